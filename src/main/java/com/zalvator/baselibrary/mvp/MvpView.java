@@ -1,0 +1,4 @@
+package com.zalvator.baselibrary.mvp;
+
+public interface MvpView {
+}

@@ -1,0 +1,6 @@
+package com.zalvator.sms.ar.contract;
+
+import com.zalvator.baselibrary.mvp.MvpModel;
+
+public interface BookResPresenter extends MvpModel {
+}

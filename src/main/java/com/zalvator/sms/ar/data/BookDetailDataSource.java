@@ -1,0 +1,47 @@
+package com.zalvator.sms.ar.data;
+
+import com.zalvator.network.TokenNetworkApi;
+import com.zalvator.network.TokenTenantNetworkApi;
+import com.zalvator.network.body.JsonRequestBodies;
+import com.zalvator.sms.api.ApiCall;
+import com.zalvator.sms.api.CourseApiService;
+import com.zalvator.sms.ar.contract.BookDetailPresenter;
+import com.zalvator.sms.bean.BookDetailSectionBean;
+import com.zalvator.sms.bean.BookInfoChapterBaseBean;
+import com.zalvator.sms.bean.ResStatusBean;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import rx.Observable;
+
+public class BookDetailDataSource implements BookDetailPresenter {
+
+    @Override
+    public Observable<ResStatusBean> getResStatus(String userId, String resourceId, String tenantId, String warehouseId) {
+        Map<String, Object> request = new HashMap<>();
+        request.put("courseId", userId);
+        request.put("appid", resourceId);
+        request.put("tenantId", tenantId);
+        request.put("resWarehouseId", warehouseId);
+        return TokenTenantNetworkApi.getOkHttpClient().request(TokenTenantNetworkApi.createService(CourseApiService.class)
+                .getResStatus(JsonRequestBodies.toRequestBody(request)));
+    }
+
+    @Override
+    public Observable<List<BookDetailSectionBean>> getBookSections(String resourceId, String warehouseId) {
+        Map<String, Object> request = new HashMap<>();
+        request.put("basicId", resourceId);
+        request.put("resWarehouseId", warehouseId);
+        return TokenNetworkApi.getOkHttpClient().request(TokenNetworkApi
+                .createService(ApiCall.class).getBookSections(JsonRequestBodies.toRequestBody(request)));
+    }
+
+    @Override
+    public Observable<BookInfoChapterBaseBean> getChapterInfo(String resourceId) {
+        Map<String, Object> request = new HashMap<>();
+        request.put("basicId", resourceId);
+        return TokenNetworkApi.getOkHttpClient().request(TokenNetworkApi.createService(ApiCall.class).getChapterInfo(JsonRequestBodies.toRequestBody(request)));
+    }
+}

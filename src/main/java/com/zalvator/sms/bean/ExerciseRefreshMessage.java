@@ -1,0 +1,4 @@
+package com.zalvator.sms.bean;
+
+public class ExerciseRefreshMessage {
+}

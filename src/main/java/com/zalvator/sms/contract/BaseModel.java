@@ -1,0 +1,7 @@
+package com.zalvator.sms.contract;
+
+import com.zalvator.baselibrary.mvp.MvpModel;
+
+public interface BaseModel extends MvpModel {
+
+}

@@ -1,0 +1,6 @@
+package com.zalvator.sms.contract;
+
+import com.zalvator.baselibrary.mvp.MvpModel;
+
+public interface CourseModel extends MvpModel {
+}

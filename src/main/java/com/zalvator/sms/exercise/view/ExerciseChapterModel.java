@@ -1,0 +1,6 @@
+package com.zalvator.sms.exercise.view;
+
+import com.zalvator.baselibrary.mvp.MvpModel;
+
+public interface ExerciseChapterModel extends MvpModel {
+}

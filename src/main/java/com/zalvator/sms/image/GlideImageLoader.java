@@ -1,0 +1,115 @@
+package com.zalvator.sms.image;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.zalvator.sms.AppConfig;
+
+public class GlideImageLoader implements ImageLoader {
+
+    @Override
+    public void pause() {
+        Glide.with(AppConfig.getAppContext()).l();
+    }
+
+    @Override
+    public void resume() {
+        Glide.with(AppConfig.getAppContext()).k();
+    }
+
+    @Nullable
+    private RequestBuilder resolveSource(ImageRequest request, RequestManager request1) {
+        if (request.url != null) {
+            return request1.load(request.url);
+        } else if (request.file != null) {
+            return request1.load(request.file);
+        } else if (request.resourceRes != 0) {
+            return request1.load(request.resourceRes);
+        } else if (request.uri != null) {
+            return request1.load(request.uri);
+        }
+        return null;
+    }
+
+    @Override
+    public void load(ImageRequest request) {
+        RequestBuilder requestBuilder = buildRequest(request, Glide.with(AppConfig.getAppContext()));
+        if (request.imageView instanceof ImageView && requestBuilder != null) {
+            requestBuilder.into((ImageView) request.imageView);
+        }
+    }
+
+    @Nullable
+    private RequestBuilder buildRequest(ImageRequest request, RequestManager requestManager) {
+        if (requestManager == null) throw new NullPointerException("requestManager must not be null");
+        RequestOptions requestOptions = new RequestOptions();
+        if (request.placeholderRes != 0) {
+            requestOptions = (RequestOptions) requestOptions.a(request.placeholderRes);
+        }
+        if (request.errorRes != 0) {
+            requestOptions = (RequestOptions) requestOptions.b(request.errorRes);
+        }
+        if (request.centerCrop) {
+            requestOptions = (RequestOptions) requestOptions.b();
+        }
+        if (request.circleCrop) {
+            requestOptions = (RequestOptions) requestOptions.c();
+        }
+        RequestOptions requestOptions1 = (RequestOptions) requestOptions.a(request.skipMemoryCache);
+        if (request.preload) {
+            RequestBuilder<Bitmap> requestBuilder = applySource(request, requestManager.asBitmap());
+            if (requestBuilder == null) {
+                return null;
+            }
+            if (request.callback != null) {
+                requestBuilder.b(new RequestListener<Bitmap>() {
+                    @Override
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                        request.callback.onError(e);
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                        request.callback.onSuccess(resource);
+                        return false;
+                    }
+                });
+            }
+            return requestBuilder.apply(requestOptions1);
+        } else {
+            RequestBuilder requestBuilder = resolveSource(request, requestManager);
+            if (requestBuilder == null) return null;
+            else return requestBuilder.apply(requestOptions1);
+        }
+
+    }
+
+    @Nullable
+    private RequestBuilder<Bitmap> applySource(ImageRequest request, RequestBuilder<Bitmap> requestBuilder) {
+        if (request.url != null) {
+            requestBuilder.load(request.url);
+        } else if (request.file != null) {
+            requestBuilder.load(request.file);
+        } else if (request.resourceRes != 0) {
+            return requestBuilder.load(request.resourceRes);
+        } else if (request.uri != null) {
+            requestBuilder.load(request.uri);
+        } else {
+            return null;
+        }
+        return requestBuilder;
+    }
+}

@@ -1,0 +1,11 @@
+package com.zalvator.sms.image;
+
+public interface ImageLoader {
+
+
+    void load(ImageRequest request);
+
+    void pause();
+
+    void resume();
+}

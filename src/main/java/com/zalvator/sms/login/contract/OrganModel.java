@@ -1,0 +1,6 @@
+package com.zalvator.sms.login.contract;
+
+import com.zalvator.baselibrary.mvp.MvpModel;
+
+public interface OrganModel extends MvpModel {
+}

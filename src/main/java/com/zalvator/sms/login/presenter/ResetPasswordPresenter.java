@@ -1,0 +1,31 @@
+package com.zalvator.sms.login.presenter;
+
+import com.zalvator.baselibrary.mvp.BasePresenter;
+import com.zalvator.network.exception.ApiException;
+import com.zalvator.sms.api.ResponseCallback;
+import com.zalvator.sms.login.contract.ResetPasswordView;
+import com.zalvator.sms.login.repository.ResetPasswordRepository;
+import com.zalvator.sms.util.LifecycleTransformer;
+
+import l.j_2;
+
+public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView, ResetPasswordRepository> {
+    public void resetPassword(String mobile, String password, String confirm) {
+        j_2 subscription = getModel().requestPasswordReset(mobile, password, confirm)
+                .a(LifecycleTransformer.bind(getProxyView()))
+                .a(new ResponseCallback<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                        super.onSuccess(result);
+                        getProxyView().onPasswordReset();
+                    }
+
+                    @Override
+                    public void onFailure(ApiException e) {
+                        super.onFailure(e);
+                        getProxyView().showResetError(e);
+                    }
+                });
+        this.subscription.a(subscription);
+    }
+}

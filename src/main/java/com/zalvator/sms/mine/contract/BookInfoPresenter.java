@@ -1,0 +1,6 @@
+package com.zalvator.sms.mine.contract;
+
+import com.zalvator.baselibrary.mvp.MvpModel;
+
+public interface BookInfoPresenter extends MvpModel {
+}

@@ -1,0 +1,6 @@
+package com.zalvator.sms.search.contract;
+
+import com.zalvator.baselibrary.mvp.MvpModel;
+
+public interface SearchContract extends MvpModel {
+}

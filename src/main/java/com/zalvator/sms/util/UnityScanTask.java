@@ -1,0 +1,222 @@
+package com.zalvator.sms.util;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.zalvator.network.exception.ApiException;
+import com.zalvator.sms.api.ResponseCallback;
+import com.zalvator.sms.bean.BookInfoHeadBean;
+import com.zalvator.sms.db.AppDataBase;
+import com.zalvator.sms.db.entity.BookScanConfigBean;
+import com.zalvator.sms.download.DownloadManager;
+import com.zalvator.sms.unity.Unity3dPlayerActivity;
+import com.liulishuo.okdownload.DownloadTask;
+import com.liulishuo.okdownload.core.cause.EndCause;
+import com.liulishuo.okdownload.core.listener.DownloadListener2;
+
+import e.f.a.i_2;
+import e.h.a.f_2;
+
+import java.io.File;
+import java.util.List;
+
+import l.c_2;
+
+public class UnityScanTask {
+    private DownloadTask downloadTask;
+    private final String userId;
+    private final String textbookId;
+    private final String resourceId;
+    private final String bookId;
+    private final Activity activity;
+    private int state = 0;//0文件检查中 1可进入扫描 2无可扫资源 3资源解析失败
+    private String filePath="";
+    public UnityScanTask(String userId, String textbookId, String resourceId, String bookId, Activity activity) {
+        this.userId = userId;
+        this.textbookId = textbookId;
+        this.resourceId = resourceId;
+        this.bookId = bookId;
+        this.activity = activity;
+    }
+
+    /**
+     * 标记当前资源解析失败
+     */
+    public void markParseFailed() {
+        state = 3;
+    }
+
+    /**
+     * 按钮点击行为：根据状态进入扫描或提示当前状态。
+     */
+    public void startScanOrShowStatus() {
+        switch (state) {
+            default:
+                i_2.a("配置文件检查中");
+                break;
+            case 1:
+                f_2.a("startUnityScan").a((Object) ("filePath = " + filePath));
+                Unity3dPlayerActivity.openScan(activity, userId, textbookId, resourceId, bookId, filePath);
+                break;
+            case 2:
+                i_2.a("无可扫资源");
+                break;
+            case 3:
+                i_2.a("资源解析失败");
+                break;
+        }
+    }
+
+    /**
+     * 检查配置文件是否存在，不存在则下载
+     */
+    public void checkScanConfig(List<BookInfoHeadBean.ResMultipleBasicFileBean> resMultipleBasicFile) {
+        String startUrl = "";
+        if (resMultipleBasicFile != null && resMultipleBasicFile.size() > 0) {
+            for (BookInfoHeadBean.ResMultipleBasicFileBean fileBean : resMultipleBasicFile) {
+                if ("20".equals(fileBean.getFileType())) {
+                    startUrl = fileBean.getUrl();
+                }
+            }
+        }
+        String finalStartUrl = startUrl;
+        c_2.a((c_2.a<BookScanConfigBean>) emitter -> {
+            BookScanConfigBean config = AppDataBase.getInstance().getBookScanConfigDao().findByBookId(bookId);
+            emitter.onNext(config);
+        }).b(l.q.a.c()).a(l.k.b.a.b()).a(new ResponseCallback<BookScanConfigBean>() {
+            @Override
+            public void onSuccess(BookScanConfigBean bean) {
+                if (bean == null) {
+                    // 未保存该文件信息
+                    if (TextUtils.isEmpty(finalStartUrl)) {
+                        state = 2; // 无法扫描
+                    } else {
+                        BookScanConfigBean config = new BookScanConfigBean();
+                        config.url = finalStartUrl;
+                        config.bookId = bookId;
+                        config.unzipPath = "";
+                        downloadScanConfig(config, true);
+                    }
+                } else {
+                    if (TextUtils.isEmpty(finalStartUrl)) {
+                        FileUtils.cleanPath(bean.unzipPath, true);
+                        AppDataBase.getInstance().getBookScanConfigDao().delete(bean);
+                        state = 2;
+                    } else if (!TextUtils.isEmpty(bean.unzipPath) && !TextUtils.isEmpty(finalStartUrl)
+                            && finalStartUrl.equals(bean.url)) {
+                        File file = new File(bean.unzipPath);
+                        if (file.exists()) {
+                            if (file.isDirectory()) {
+                                File[] files = file.listFiles();
+                                if (files != null && files.length != 0) {//文件夹有内容
+                                    filePath = bean.unzipPath;
+                                    state = 1;
+                                } else {
+                                    bean.url = finalStartUrl;
+                                    bean.unzipPath = "";
+                                    FileUtils.cleanPath("", true);
+                                    downloadScanConfig(bean, false); // 下载配置文件
+                                }
+
+                            } else {
+                                // unzipPath 非文件夹
+                                bean.url = finalStartUrl;
+                                bean.unzipPath = "";
+                                FileUtils.cleanPath("", true);
+                                downloadScanConfig(bean, false); // 下载新配置
+                            }
+                        } else {
+                            // unzipPath 不存在
+                            bean.url = finalStartUrl;
+                            bean.unzipPath = "";
+                            FileUtils.cleanPath("", true);
+                            downloadScanConfig(bean, false); // 下载新配置
+                        }
+                    } else {
+                        // unzipPath 为空或地址已变化
+                        bean.url = finalStartUrl;
+                        bean.unzipPath = "";
+                        FileUtils.cleanPath("", true);
+                        downloadScanConfig(bean, false); // 下载新配置
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(ApiException e) {
+                f_2.a("checkConfigFailure").a((Object) e.message);
+                // 查询失败时的兜底逻辑同上
+                if (TextUtils.isEmpty(finalStartUrl)) {
+                    state = 2;
+                } else {
+                    BookScanConfigBean config = new BookScanConfigBean();
+                    config.url = finalStartUrl;
+                    config.bookId = bookId;
+                    config.unzipPath = "";
+                    downloadScanConfig(config, true);
+                }
+            }
+        });
+    }
+
+    /**
+     * 下载扫描配置文件
+     */
+    private void downloadScanConfig(BookScanConfigBean config, boolean isInsert) {
+        downloadTask = DownloadManager.getInstance().startDownloadTask(UrlUtils.normalizeUrl(config.url), PathUtils.getDownloadPath(), bookId, new DownloadListener2() {
+            @Override
+            public void taskStart(@NonNull DownloadTask task) {
+            }
+
+            @Override
+            public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception ex) {
+                f_2.a("downScanConfig").a((Object) ("taskEnd cause== " + cause));
+                task.setTag(null);
+                if (cause == EndCause.COMPLETED) {
+                    f_2.a("downScanConfig").a((Object) ("下载完成 == " + task.getFilename()));
+                    try {
+                        List<File> files = ZipUtils.unzip(task.getFile().getAbsolutePath(), PathUtils.getUnzipDir(bookId));
+                        config.unzipPath = files.get(0).getParent();
+                        filePath = config.unzipPath;
+                        state = 1;
+                        FileUtils.cleanPath(task.getFile().getAbsolutePath(), true);
+                        if (isInsert) {
+                            AppDataBase.getInstance().getBookScanConfigDao().insert(config);
+                        } else {
+                            AppDataBase.getInstance().getBookScanConfigDao().update(config);
+                        }
+                    } catch (Exception e) {
+                        if (isInsert) {//未保存在数据库记录 解析失败
+                            state = 3;
+                        } else {//已保存在数据库记录 解析失败 使用记录中的路径
+                            filePath = config.unzipPath;
+                            state = 1;
+                        }
+                        e.printStackTrace();
+                        FileUtils.cleanPath(task.getFile().getAbsolutePath(), true);
+                    }
+                } else {
+                    if (isInsert) {//未保存在数据库记录 下载失败
+                        state = 3;
+                    } else {//已保存在数据库记录 下载失败 使用记录中的路径
+                        filePath = config.unzipPath;
+                        state = 1;
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 取消下载任务
+     */
+    public void cancelDownload() {
+        if (downloadTask != null) {
+            downloadTask.cancel();
+            downloadTask = null;
+        }
+    }
+}
