@@ -9,9 +9,9 @@ import okhttp3.Response;
 public class AppNetworkApi extends BaseNetworkApi{
     private static volatile AppNetworkApi instance;
     public static <T> T createService(Class<T> clazz){
-        return getOkHttpClient().getRetrofit(clazz).create(clazz);
+        return getInstance().getRetrofit(clazz).create(clazz);
     }
-    public static AppNetworkApi getOkHttpClient() {
+    public static AppNetworkApi getInstance() {
         if (instance == null) {
             synchronized (AppNetworkApi.class) {
                 if (instance == null) {

@@ -9,9 +9,9 @@ import okhttp3.Response;
 public class TokenNetworkApi extends BaseNetworkApi {
     private static volatile TokenNetworkApi instance;
     public static <T> T createService(Class<T> clazz){
-        return getOkHttpClient().getRetrofit(clazz).create(clazz);
+        return getInstance().getRetrofit(clazz).create(clazz);
     }
-    public static TokenNetworkApi getOkHttpClient() {
+    public static TokenNetworkApi getInstance() {
         if (instance == null) {
             synchronized (TokenNetworkApi.class) {
                 if (instance == null) {

@@ -9,9 +9,9 @@ import okhttp3.Response;
 public class TokenTenantNetworkApi extends BaseNetworkApi{
     private static volatile TokenTenantNetworkApi instance;
     public static <T> T createService(Class<T> clazz){
-        return getOkHttpClient().getRetrofit(clazz).create(clazz);
+        return getInstance().getRetrofit(clazz).create(clazz);
     }
-    public static TokenTenantNetworkApi getOkHttpClient() {
+    public static TokenTenantNetworkApi getInstance() {
         if (instance == null) {
             synchronized (TokenTenantNetworkApi.class) {
                 if (instance == null) {

@@ -14,9 +14,9 @@ import okhttp3.Response;
 public class WebNetworkApi extends BaseNetworkApi {
     private static volatile WebNetworkApi instance;
     public static <T> T createService(Class<T> clazz){
-        return getOkHttpClient().getRetrofit(clazz).create(clazz);
+        return getInstance().getRetrofit(clazz).create(clazz);
     }
-    public static WebNetworkApi getOkHttpClient() {
+    public static WebNetworkApi getInstance() {
         if (instance == null) {
             synchronized (WebNetworkApi.class) {
                 if (instance == null) {

@@ -61,6 +61,13 @@ public class AppConfig {
         AppConfig.imageServer = imageServer;
     }
 
+    /**
+     * 首个服务地址：系统属性 sms.server 设置时指向它，否则为代码给出的地址
+     */
+    public static String firstServer(String address) {
+        return System.getProperty("sms.server", address);
+    }
+
     public static String getSecretKey() {
         return "YOUR_SECRET_KEY";
     }

@@ -56,7 +56,7 @@ import com.zalvator.sms.util.PermissionHelper;
 import com.zalvator.sms.util.StatTracker;
 import com.gyf.immersionbar.ImmersionBar;
 
-import e.h.a.f;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,7 +88,7 @@ public class MainActivity extends BaseMvpActivity<ActivityMainBinding, AppStatPr
     private final ArrayList<RadioButton> radioButtons = new ArrayList<>();
 
     @Override
-    protected ActivityMainBinding getViewBinding() {
+    protected ActivityMainBinding createBinding() {
         return ActivityMainBinding.inflate(getLayoutInflater());
     }
 
@@ -97,8 +97,8 @@ public class MainActivity extends BaseMvpActivity<ActivityMainBinding, AppStatPr
 
     }
     @Override
-    protected void initSavedInstanceState(Bundle savedInstanceState) {
-        super.initSavedInstanceState(savedInstanceState);
+    protected void initData(Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         if (savedInstanceState != null) {
             homeFragment = (HomeFragment) getSupportFragmentManager().getFragment(savedInstanceState, "home_fragment_key");
             arFragment = (ARFragment) getSupportFragmentManager().getFragment(savedInstanceState, "ar_fragment_key");
@@ -109,15 +109,6 @@ public class MainActivity extends BaseMvpActivity<ActivityMainBinding, AppStatPr
             addFragmentToList(learnFragment);
             addFragmentToList(mineFragment);
         }
-    }
-    private void addFragmentToList(Fragment fragment) {
-        if (fragment != null) {
-            fragments.add(fragment);
-        }
-    }
-    @Override
-    protected void initData() {
-        super.initData();
         LoginBean cacheBean = CacheManager.getInstance().get(LoginBean.class);
         if (cacheBean != null && cacheBean.getData() != null) {
             userId = cacheBean.getData().getUserId();
@@ -128,10 +119,15 @@ public class MainActivity extends BaseMvpActivity<ActivityMainBinding, AppStatPr
         radioButtons.add(binding.learn);
         radioButtons.add(binding.mine);
     }
+    private void addFragmentToList(Fragment fragment) {
+        if (fragment != null) {
+            fragments.add(fragment);
+        }
+    }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void addListeners() {
+        super.addListeners();
         binding.rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -156,7 +152,7 @@ public class MainActivity extends BaseMvpActivity<ActivityMainBinding, AppStatPr
     }
 
     @Override
-    protected void initStatusBar() {
+    protected void initPreset() {
         ImmersionBar.with(this)
                 .statusBarDarkFont(false)
                 .init();
@@ -261,7 +257,7 @@ public class MainActivity extends BaseMvpActivity<ActivityMainBinding, AppStatPr
 
     @Override
     public void showStatId(Long id) {
-        AppDataBase.getInstance().learnDurationDao().deleteById(id);
+        AppDataBase.getInstance().getLearnDurationDao().deleteById(id);
     }
 
     /*****************************************应用内权限判断及下载逻辑start***********************************************************/
@@ -280,7 +276,7 @@ public class MainActivity extends BaseMvpActivity<ActivityMainBinding, AppStatPr
             @Override
             public void run() {
                 for (StatEntity entity : list) {
-                    AppDataBase.getInstance().statDao().delete(entity);
+                    AppDataBase.getInstance().getStatDao().delete(entity);
                 }
             }
         }).start();
@@ -300,7 +296,7 @@ public class MainActivity extends BaseMvpActivity<ActivityMainBinding, AppStatPr
             } else if (updatePolicy == 2 && !TextUtils.isEmpty(versionUrl)) {//强制更新，需显示[立即更新]按钮
                 showUpdateDialog(true);
             } else {//上述2种情况都不满足
-                FileUtils.deleteFiles(PathUtils.getDownloadDir(), true);
+                FileUtils.deleteFile(PathUtils.getDownloadDir(), true);
             }
         }
     }
@@ -572,7 +568,7 @@ public class MainActivity extends BaseMvpActivity<ActivityMainBinding, AppStatPr
      * 将埋点记录进行上报
      */
     private void uploadStats() {
-        List<StatEntity> data = AppDataBase.getInstance().statDao().queryByUserId(userId);
+        List<StatEntity> data = AppDataBase.getInstance().getStatDao().findByUserId(userId);
         if (data != null && data.size() > 0) {
             getPresenter().reportUserAnalysis(data);
         }
@@ -580,11 +576,11 @@ public class MainActivity extends BaseMvpActivity<ActivityMainBinding, AppStatPr
 
     private void uploadLearnDurations() {
         // 提交学习时长记录
-        List<LearnDurationBean> learnDurationBeans = AppDataBase.getInstance().learnDurationDao().queryByUserId(userId);
+        List<LearnDurationBean> learnDurationBeans = AppDataBase.getInstance().getLearnDurationDao().findByUserId(userId);
         if (learnDurationBeans != null && learnDurationBeans.size() != 0) {
             for (int i = 0; i < learnDurationBeans.size(); i++) {
                 LearnDurationBean durationBean = learnDurationBeans.get(i);
-                f.a("CountTimer").a((Object) ("学习日期：" + durationBean.date + "," + "学习时长：" + durationBean.totalTime));
+                Logger.t("CountTimer").d((Object) ("学习日期：" + durationBean.date + "," + "学习时长：" + durationBean.totalTime));
                 getPresenter().reportLearnRecord(durationBean.id, durationBean.totalTime / 1000L, tenantId, durationBean.date);
             }
         }

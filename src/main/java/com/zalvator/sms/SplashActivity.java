@@ -200,7 +200,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
                 protected void convertView(DialogViewHolder holder, final ADialogs dialog) {
                     TextView tv = (TextView) holder.getView(R.id.tv_content);
                     tv.setText(
-                            SpannableUtils.buildClickableText(getResources().getString(2131886643),
+                            SpannableUtils.createClickableSpans(getResources().getString(2131886643),
                                     new String[]{getResources().getString(2131886642),
                                             getResources().getString(2131886521)},
                                     getResources().getColor(2131099754),
@@ -380,8 +380,8 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
         Map<String, String> map = new HashMap<>();
         map.put("token", strToken);
 
-        WebNetworkApi.getOkHttpClient()
-                .request(WebNetworkApi.createService(UserApi.class).getUserInfoByToken(JsonRequestBodies.toRequestBody(map)))
+        WebNetworkApi.getInstance()
+                .request(WebNetworkApi.createService(UserApi.class).findUserToken(JsonRequestBodies.toRequestBody(map)))
                 .compose(LifecycleTransformer.bindToLifecycle(this))
                 .subscribe(new ResponseCallback<LoginBean.DataBean>() {
                     @Override
@@ -438,7 +438,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
             map.put("version", "3.2.0_220108");
             map.put("platformInfo", DeviceUtils.getDeviceInfo());
 
-            TokenTenantNetworkApi.getOkHttpClient()
+            TokenTenantNetworkApi.getInstance()
                     .request(TokenTenantNetworkApi.createService(CourseApiService.class).getServerConfig(JsonRequestBodies.toRequestBody(map)))
                     .compose(LifecycleTransformer.bindToLifecycle(this))
                     .subscribe(new ResponseCallback<ServerConfigBean>() {

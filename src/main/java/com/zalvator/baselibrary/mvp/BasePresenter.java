@@ -6,11 +6,13 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * 类描述：Mvp的P实现
  */
 public class BasePresenter<V extends MvpView,M extends MvpModel> {
-     protected l.r.b subscription;
+     protected CompositeSubscription subscription;
     private V view;
     private V proxyView;
     private M model;
@@ -37,7 +39,7 @@ public class BasePresenter<V extends MvpView,M extends MvpModel> {
     @SuppressWarnings("unchecked")
     public void attachView(V view) {
         this.view = view;
-        subscription = new l.r.b();
+        subscription = new CompositeSubscription();
         //进行代理，防止界面不存在了，还去调用的处理
         proxyView = (V) Proxy.newProxyInstance(view.getClass().getClassLoader(),
                 view.getClass().getInterfaces(), new InvocationHandler() {

@@ -15,12 +15,13 @@ import javax.net.ssl.SSLHandshakeException;
 import org.json.JSONException;
 
 import retrofit2.HttpException;
+import rx.Observer;
 
 /**
  * 描述：统一处理请求结果
  */
 
-public abstract class ApiSubscriber<T> implements l.d_2<T> {
+public abstract class ApiSubscriber<T> implements Observer<T> {
     public abstract void onSuccess(T data);
 
     public abstract void onFailure(ApiException error);

@@ -11,7 +11,10 @@ import com.zalvator.network.interceptor.RequestInterceptor;
 
 import java.util.HashMap;
 
-import l.m.m;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import okhttp3.Cache;
 import okhttp3.Interceptor;
@@ -33,6 +36,13 @@ public abstract class BaseNetworkApi implements ValueProvider {
     private OkHttpClient okHttpClient;
     public static void init(NetworkConfig config){
         BaseNetworkApi.config = config;
+    }
+
+    /**
+     * 切换服务地址等配置，重新初始化
+     */
+    public static void setUrlProvider(NetworkConfig config) {
+        init(config);
     }
 
     public BaseNetworkApi() {
@@ -100,12 +110,38 @@ public abstract class BaseNetworkApi implements ValueProvider {
      * @param <T>      type of responseDataMaybe.
      * @return Observable<T>
      */
-    public <T> l.c_2<T> unwrapData(l.c_2<BaseResponse<T>> observable) {
-        return l.c_2.a((Object) observable)
-                .a(IdentityFunc.instance)
-                .a((m<BaseResponse, l.c_2<? extends T>>) tBaseResponse -> {
-                    return l.c_2.a(tBaseResponse.getData());
+    public <T> Observable<T> unwrapData(Observable<BaseResponse<T>> observable) {
+        return Observable.just((Object) observable)
+                .flatMap(IdentityFunc.instance)
+                .flatMap((Func1<BaseResponse, Observable<? extends T>>) tBaseResponse -> {
+                    return Observable.just((T) tBaseResponse.getData());
                 });
+    }
+
+    /**
+     * 发起请求：取出data，在io线程请求，回到主线程处理结果
+     * @param observable request.
+     * @param <T>      type of data.
+     * @return Observable<T>
+     */
+    public <T> Observable<T> request(Observable<BaseResponse<T>> observable) {
+        return unwrapData(observable)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * 同 {@link #request(Observable)}
+     */
+    public <T> Observable<T> applySchedulers(Observable<BaseResponse<T>> observable) {
+        return request(observable);
+    }
+
+    /**
+     * 同 {@link #request(Observable)}
+     */
+    public <T> Observable<T> applyScheduler(Observable<BaseResponse<T>> observable) {
+        return request(observable);
     }
 
 }

@@ -1,8 +1,8 @@
 package com.zalvator.network.core;
 
-import l.m.m;
+import rx.functions.Func1;
 
-final class IdentityFunc implements m{
+final class IdentityFunc implements Func1{
         public static final com.zalvator.network.core.IdentityFunc instance = new com.zalvator.network.core.IdentityFunc();
 
         private IdentityFunc(){}

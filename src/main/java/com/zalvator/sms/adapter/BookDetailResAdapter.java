@@ -51,7 +51,7 @@ import com.zalvator.sms.webview.PPTWebActivity;
 import com.zalvator.sms.webview.PdfViewActivity;
 import com.zalvator.sms.webview.WebViewActivity;
 import com.gyf.immersionbar.ImmersionBar;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder;
 import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
@@ -59,7 +59,7 @@ import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import common.ui.toast.ToastUtils;
+import com.hjq.toast.ToastUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -257,8 +257,8 @@ public class BookDetailResAdapter extends ItemViewBinder<BookDetailSectionBean.R
 
                     player.setVideoAllCallBack(new GSYSampleCallBack() {
                         @Override
-                        public void q(String url, Object... objects) {
-                            super.q(url, objects);
+                        public void onClickStartIcon(String url, Object... objects) {
+                            super.onClickStartIcon(url, objects);
                             //设置开始时调整进度
                             player.setSeekOnStart(seekPositions.get(player.getPlayPosition()));
                             if (itemClickListener != null) {
@@ -267,10 +267,10 @@ public class BookDetailResAdapter extends ItemViewBinder<BookDetailSectionBean.R
                         }
 
                         @Override
-                        public void i(String url, Object... objects) {
-                            super.i(url, objects);
+                        public void onQuitFullscreen(String url, Object... objects) {
+                            super.onQuitFullscreen(url, objects);
                             videoPaused = false;
-                            c_2.f().a(false);
+                            GSYVideoManager.instance().setNeedMute(false);
 
                             if (isRotationAllowed()) {
                                 returnToPortrait();
@@ -278,14 +278,14 @@ public class BookDetailResAdapter extends ItemViewBinder<BookDetailSectionBean.R
                         }
 
                         @Override
-                        public void l(String url, Object... objects) {
-                            super.l(url, objects);
+                        public void onPrepared(String url, Object... objects) {
+                            super.onPrepared(url, objects);
                             boolean ifCurrentIsFullscreen = player.getCurrentPlayer().isIfCurrentIsFullscreen();
                             if (!player.getCurrentPlayer().isIfCurrentIsFullscreen()) {
-                                c_2.f().a(false);
+                                GSYVideoManager.instance().setNeedMute(false);
                             }
                             if (player.getCurrentPlayer().isIfCurrentIsFullscreen()) {
-                                c_2.f().setLastListener(player);
+                                GSYVideoManager.instance().setLastListener(player);
                             }
 
                             fullscreenPlayer = (StandardGSYVideoPlayer) objects[1];
@@ -300,8 +300,8 @@ public class BookDetailResAdapter extends ItemViewBinder<BookDetailSectionBean.R
                         }
 
                         @Override
-                        public void d(String url, Object... objects) {
-                            super.d(url, objects);
+                        public void onAutoComplete(String url, Object... objects) {
+                            super.onAutoComplete(url, objects);
                             //播放位置保存为 0
                             seekPositions.put(player.getPlayPosition(), 0);
 
@@ -315,9 +315,9 @@ public class BookDetailResAdapter extends ItemViewBinder<BookDetailSectionBean.R
                         }
 
                         @Override
-                        public void m(String url, Object... objects) {
-                            super.m(url, objects);
-                            c_2.f().a(false);
+                        public void onEnterFullscreen(String url, Object... objects) {
+                            super.onEnterFullscreen(url, objects);
+                            GSYVideoManager.instance().setNeedMute(false);
 
                             videoPaused = true;
                             player.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
@@ -493,24 +493,24 @@ public class BookDetailResAdapter extends ItemViewBinder<BookDetailSectionBean.R
                             })
                             .setVideoAllCallBack(new GSYSampleCallBack() {
 
-                                public void q(String url, Object... objects) {
-                                    super.q(url, objects);
+                                public void onClickStartIcon(String url, Object... objects) {
+                                    super.onClickStartIcon(url, objects);
                                 }
 
 
-                                public void i(String url, Object... objects) {
-                                    super.i(url, objects);
+                                public void onQuitFullscreen(String url, Object... objects) {
+                                    super.onQuitFullscreen(url, objects);
 
                                 }
 
 
-                                public void l(String url, Object... objects) {
-                                    super.l(url, objects);
+                                public void onPrepared(String url, Object... objects) {
+                                    super.onPrepared(url, objects);
                                     if (!audioView.getCurrentPlayer().isIfCurrentIsFullscreen()) {
-                                        c_2.f().a(false);
+                                        GSYVideoManager.instance().setNeedMute(false);
                                     }
                                     if (audioView.getCurrentPlayer().isIfCurrentIsFullscreen()) {
-                                        c_2.f().setLastListener(audioView);
+                                        GSYVideoManager.instance().setLastListener(audioView);
                                     }
 
                                     fullscreenPlayer = (StandardGSYVideoPlayer) objects[1];
@@ -521,8 +521,8 @@ public class BookDetailResAdapter extends ItemViewBinder<BookDetailSectionBean.R
 
                                 }
 
-                                public void d(String url, Object... objects) {
-                                    super.d(url, objects);
+                                public void onAutoComplete(String url, Object... objects) {
+                                    super.onAutoComplete(url, objects);
                                     seekPositions.put(audioView.getPlayPosition(), 0);
                                     fullscreenPlayer = null;
                                     listVideoPlayer = null;
@@ -531,8 +531,8 @@ public class BookDetailResAdapter extends ItemViewBinder<BookDetailSectionBean.R
                                 }
 
 
-                                public void m(String url, Object... objects) {
-                                    super.m(url, objects);
+                                public void onEnterFullscreen(String url, Object... objects) {
+                                    super.onEnterFullscreen(url, objects);
 
                                 }
                             })
@@ -625,7 +625,7 @@ public class BookDetailResAdapter extends ItemViewBinder<BookDetailSectionBean.R
 
     public void startDownload(FileDownloadInfoEntity downloadInfoEntity) {
         PermissionHelper.getInstance()
-                .request((AppCompatActivity) context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, context.getResources().getString(R.string.permission_storage), new PermissionHelper.PermissionCallback() {
+                .requestPermissions((AppCompatActivity) context, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, context.getResources().getString(R.string.permission_storage), new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         if (TextUtils.isEmpty(downloadInfoEntity.url)) {
@@ -634,13 +634,13 @@ public class BookDetailResAdapter extends ItemViewBinder<BookDetailSectionBean.R
                         }
                         if (NetworkUtils.getNetworkType(AppConfig.getAppContext()) == 2) {
                             if (AppConfig.getDebugMode()) {
-                                Dialogs dialogs = Dialogs.init();
+                                Dialogs dialogs = Dialogs.newInstance();
                                 dialogs.setLayoutId(R.layout.dialog_down_load);
                                 dialogs.setConvertListener(new ADialogsConvertListener() {
                                     @Override
                                     protected void convertView(DialogViewHolder holder, final ADialogs dialog) {
-                                        TextView content = (TextView) holder.getView(com.king.zxing.R.id.content);
-                                        content.setText(String.format(context.getString(R.string.download_content), PathUtils.formatLength(downloadInfoEntity.totalLength)));
+                                        TextView content = (TextView) holder.getView(com.zalvator.sms.R.id.content);
+                                        content.setText(String.format(context.getString(R.string.download_content), PathUtils.formatSize(downloadInfoEntity.totalLength)));
                                         TextView sure = (TextView) holder.getView(R.id.sure);
                                         TextView cancle = (TextView) holder.getView(R.id.cancle);
 
@@ -739,6 +739,10 @@ public class BookDetailResAdapter extends ItemViewBinder<BookDetailSectionBean.R
         orientationUtils.setOnlyRotateLand(true);
         orientationUtils.setEnable(false);
         orientationUtils.setIsLand(ifCurrentIsFullscreen ? 1 : 0);
+    }
+
+    public boolean isVideoPlaying() {
+        return videoPlaying;
     }
 
     public boolean isRotationAllowed() {

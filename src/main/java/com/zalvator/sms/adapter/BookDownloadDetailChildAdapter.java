@@ -26,9 +26,9 @@ import com.zalvator.sms.download.DownloadManager;
 import com.zalvator.sms.util.PathUtils;
 import com.zalvator.sms.util.PermissionHelper;
 import com.zalvator.sms.util.SpannableUtils;
-import com.king.zxing.R;
+import com.zalvator.sms.R;
 
-import lib.toast.util.ToastUtils;
+import com.hjq.toast.ToastUtils;
 
 import me.drakeet.multitype.ItemViewBinder;
 

@@ -31,7 +31,7 @@ public class BookResARAdapter extends BaseRvAdapter<BookResARBean, ItemBookArBin
         if (!TextUtils.isEmpty(res1)) {
             RequestBuilder<Bitmap> req = Glide.with(context).asBitmap();
             req.load(res1);
-            req.b(new RequestListener<Bitmap>() {
+            req.listener(new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                     holder.binding.photo.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -103,7 +103,7 @@ public class BookShelfAdapter extends BaseRvAdapter<BookshelfBean, ItemBookshelf
             if (TextUtils.isEmpty(bookshelfBean.getResCoverPhoto())) {
                 holder.binding.photo.setImageResource(2131231130);
             } else {
-                ImageRequest request = ImageLoaderManager.getInstance().newRequest(UrlUtils.getImageUrl(bookshelfBean.getResCoverPhoto()));
+                ImageRequest request = ImageLoaderManager.getInstance().newRequest(UrlUtils.getFullUrl(bookshelfBean.getResCoverPhoto()));
                 request.error(2131231130);
                 request.placeholder(2131231130);
                 request.into(holder.binding.photo);

@@ -33,7 +33,7 @@ public class HomeARAdapter extends BaseRvAdapter<ResourceBean, ItemHomeArBinding
 
         String coverPhoto = resourceBean.getCoverPhoto();
         if (!TextUtils.isEmpty(coverPhoto)) {
-            ImageRequest request = ImageLoaderManager.getInstance().newRequest(UrlUtils.getImageUrl(coverPhoto));
+            ImageRequest request = ImageLoaderManager.getInstance().newRequest(UrlUtils.getFullUrl(coverPhoto));
             request.error(2131231130);
             request.placeholder(2131231130);
             request.into(holder.binding.photo);

@@ -27,7 +27,7 @@ public class HomeLiveAdapter extends BaseRvAdapter<LiveBean, ItemHomeLiveBinding
         if (TextUtils.isEmpty(livePicture)) {
             holder.binding.photo.setImageResource(2131231131);
         } else {
-            ImageRequest request = ImageLoaderManager.getInstance().newRequest(UrlUtils.getImageUrl(livePicture));
+            ImageRequest request = ImageLoaderManager.getInstance().newRequest(UrlUtils.getFullUrl(livePicture));
             request.error(2131231131);
             request.placeholder(2131231131);
             request.into(holder.binding.photo);

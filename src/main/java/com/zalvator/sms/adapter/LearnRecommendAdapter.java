@@ -33,7 +33,7 @@ public class LearnRecommendAdapter extends BaseRvAdapter<LearnCourseBean, ItemLe
         if (TextUtils.isEmpty(coverPhoto)) {
             holder.binding.photo.setImageResource(2131231131);
         } else {
-            ImageRequest request = ImageLoaderManager.getInstance().newRequest(UrlUtils.getImageUrl(coverPhoto));
+            ImageRequest request = ImageLoaderManager.getInstance().newRequest(UrlUtils.getFullUrl(coverPhoto));
             request.error(2131231131);
             request.placeholder(2131231131);
             request.into(holder.binding.photo);

@@ -13,6 +13,7 @@ import okhttp3.RequestBody;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
+import rx.Observable;
 
 public interface UserApi {
 
@@ -21,84 +22,84 @@ public interface UserApi {
      * 验证码登录
      */
     @POST("/apisms/mobileloginByCaptcha")
-    l.c_2<BaseResponse<LoginBean>> loginByCaptcha(@Body RequestBody body);
+    Observable<BaseResponse<LoginBean>> loginByCaptcha(@Body RequestBody body);
 
     /**
      * 用户信息
      */
     @POST("/apiuc/uc/userloginandreg/getUserInfo")
-    l.c_2<BaseResponse<UserInfoBean>> getUserInfo(@Body RequestBody requestBody);
+    Observable<BaseResponse<UserInfoBean>> getUserInfo(@Body RequestBody requestBody);
 
     /**
      * 登录
      */
     @POST("/apisms/mobilelogin")
-    l.c_2<BaseResponse<LoginBean>> login(@Body RequestBody body);
+    Observable<BaseResponse<LoginBean>> login(@Body RequestBody body);
 
     /**
      * 发送验证码
      */
     @POST("/apiuc/uc/userloginandreg/sendMobileCode")
-    l.c_2<BaseResponse<String>> sendMobileCode(@Body RequestBody body);
+    Observable<BaseResponse<String>> sendMobileCode(@Body RequestBody body);
 
     /**
      * 校验验证码
      */
     @POST("/apiuc/uc/userloginandreg/checkMobileCode")
-    l.c_2<BaseResponse<String>> checkMobileCode(@Body RequestBody body);
+    Observable<BaseResponse<String>> checkMobileCode(@Body RequestBody body);
 
     /**
      * 下线
      */
     @GET("/apiuc/uc/userloginandreg/loginOut")
-    l.c_2<BaseResponse<String>> loginOut();
+    Observable<BaseResponse<String>> loginOut();
 
     /**
      * 查询用户令牌
      */
     @POST("/apiuc/uc/userInfo/findUserToken")
-    l.c_2<BaseResponse<LoginBean.DataBean>> findUserToken(@Body RequestBody body);
+    Observable<BaseResponse<LoginBean.DataBean>> findUserToken(@Body RequestBody body);
 
     /**
      * 绑定手机号
      */
     @POST("/apiuc/uc/userloginandreg/bindMobile")
-    l.c_2<BaseResponse<String>> bindMobile(@Body RequestBody body);
+    Observable<BaseResponse<String>> bindMobile(@Body RequestBody body);
 
     /**
      * 完成个人信息修改
      */
     @POST("/apiuc/uc/userInfo/editUserInfo")
-    l.c_2<BaseResponse<String>> editUserInfo(@Body RequestBody requestBody);
+    Observable<BaseResponse<String>> editUserInfo(@Body RequestBody requestBody);
 
     /**
      * 读取该用户下所有学校列表
      */
     @POST("/apiuc/uc/organizationUser/selectTenantListByUserId")
-    l.c_2<BaseResponse<List<OrganBean>>> selectTenantList(@Body RequestBody requestBody);
+    Observable<BaseResponse<List<OrganBean>>> selectTenantList(@Body RequestBody requestBody);
 
     /**
      * 查询专业
      */
     @POST("/apiuc/uc/user/selectMajor")
-    l.c_2<BaseResponse<SelectOrganAndMajorBean>> selectMajor();
+    Observable<BaseResponse<SelectOrganAndMajorBean>> selectMajor();
 
     /**
      * 添加专业
      */
     @POST("/apiuc/uc/user/addMajor")
-    l.c_2<BaseResponse<String>> addMajor(@Body RequestBody body);
+    Observable<BaseResponse<String>> addMajor(@Body RequestBody body);
 
     /**
      * 修改密码
      */
     @POST("/apiuc/uc/userloginandreg/changePassword")
-    l.c_2<BaseResponse<String>> changePassword(@Body RequestBody body);
+    Observable<BaseResponse<String>> changePassword(@Body RequestBody body);
 
     /**
      * 重置密码
      */
     @POST("/apiuc/uc/userloginandreg/resetPassword")
-    l.c_2<BaseResponse<String>> resetPassword(@Body RequestBody body);
+    Observable<BaseResponse<String>> resetPassword(@Body RequestBody body);
 
 }

@@ -46,8 +46,9 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.kingja.loadsir.core.Transport;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.h_2;
+import com.orhanobut.logger.Logger;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -87,26 +88,26 @@ public class ARListActivity extends BaseMvpActivity<ActivityArListBinding, Resou
     }
 
     private void initRecyclerView() {
-        mBinding.refreshLayout.e(true);
-        ((SimpleItemAnimator) Objects.requireNonNull(mBinding.rv.getItemAnimator())).setSupportsChangeAnimations(false);
+        binding.refreshLayout.setEnableAutoLoadMore(true);
+        ((SimpleItemAnimator) Objects.requireNonNull(binding.rv.getItemAnimator())).setSupportsChangeAnimations(false);
         adapter = new HomeARAdapter();
-        mBinding.rv.setLayoutManager(new LinearLayoutManager(this));
-        mBinding.rv.setAdapter(adapter);
+        binding.rv.setLayoutManager(new LinearLayoutManager(this));
+        binding.rv.setAdapter(adapter);
         adapter.setBaseOnItemClickListener(this);
     }
 
 
     //关闭遮罩
     private void clearMask() {
-        if (mBinding.flContent.getForeground() != null) {
-            mBinding.flContent.getForeground().setAlpha(0);
+        if (binding.flContent.getForeground() != null) {
+            binding.flContent.getForeground().setAlpha(0);
         }
     }
 
     //弹出遮罩
     private void dimMask() {
-        if (mBinding.flContent.getForeground() != null) {
-            mBinding.flContent.getForeground().setAlpha(0x99);
+        if (binding.flContent.getForeground() != null) {
+            binding.flContent.getForeground().setAlpha(0x99);
         }
     }
 
@@ -123,7 +124,7 @@ public class ARListActivity extends BaseMvpActivity<ActivityArListBinding, Resou
             //正在显示
             return;
         }
-        mBinding.majorName.setSelected(true);
+        binding.majorName.setSelected(true);
         if (majorPopup == null) {
             View view = View.inflate(this, R.layout.view_major, null);
             RecyclerView rvFirst = view.findViewById(R.id.rv_first);
@@ -148,11 +149,11 @@ public class ARListActivity extends BaseMvpActivity<ActivityArListBinding, Resou
             ARListMajorThirdAdapter adapter3 = new ARListMajorThirdAdapter(thirdMajorList);
             rvLast.setAdapter(adapter3);
 
-            adapter.setItemClickListener(position -> {
+            adapter.setBaseOnItemClickListener(position -> {
                 EduAndMajorBean bean = eduAndMajorList.get(position);
                 if (position == 0) {
                     //所有
-                    mBinding.majorName.setText(bean.getLabelName());
+                    binding.majorName.setText(bean.getLabelName());
                     majorId = bean.getId();
                     subMajorId = null;
                     secondMajorList.clear();
@@ -183,8 +184,8 @@ public class ARListActivity extends BaseMvpActivity<ActivityArListBinding, Resou
                 }
                 adapter.setData(eduAndMajorList);
 
-            }, false);
-            adapter2.setItemClickListener(position -> {
+            });
+            adapter2.setBaseOnItemClickListener(position -> {
                 EduAndMajorBean.MajorBean majorBean = secondMajorList.get(position);
                 for (int i = 0; i < secondMajorList.size(); i++) {
                     if (i == position) {
@@ -196,7 +197,7 @@ public class ARListActivity extends BaseMvpActivity<ActivityArListBinding, Resou
                 adapter2.setData(secondMajorList);
                 if (position == 0) {
                     //第二列的所有
-                    mBinding.majorName.setText(majorBean.getParentName());
+                    binding.majorName.setText(majorBean.getParentName());
                     majorId = majorBean.getId();
                     subMajorId = null;
                     thirdMajorList.clear();
@@ -219,8 +220,8 @@ public class ARListActivity extends BaseMvpActivity<ActivityArListBinding, Resou
                     }
                     adapter3.setData(thirdMajorList);
                 }
-            }, false);
-            adapter3.setItemClickListener(position -> {
+            });
+            adapter3.setBaseOnItemClickListener(position -> {
                 //第三项
                 for (int i = 0; i < thirdMajorList.size(); i++) {
                     if (i == position) {
@@ -233,14 +234,14 @@ public class ARListActivity extends BaseMvpActivity<ActivityArListBinding, Resou
                 EduAndMajorBean.MajorBean bean = thirdMajorList.get(position);
                 if (position == 0) {
                     //第一个是所有
-                    mBinding.majorName.setText(bean.getParentName());
+                    binding.majorName.setText(bean.getParentName());
                 } else {
-                    mBinding.majorName.setText(bean.getLabelName());
+                    binding.majorName.setText(bean.getLabelName());
                 }
                 subMajorId = bean.getId();
                 loadResources(true);
                 majorPopup.dismiss();
-            }, false);
+            });
 
             majorPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, SpannableUtils.dpToPx(360f));
             majorPopup.setBackgroundDrawable(new BitmapDrawable());
@@ -252,16 +253,16 @@ public class ARListActivity extends BaseMvpActivity<ActivityArListBinding, Resou
         }
         majorPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         majorPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
-        majorPopup.showAsDropDown(mBinding.layoutMajor);
-        mBinding.majorArrow.setImageResource(R.drawable.arrow_up);
+        majorPopup.showAsDropDown(binding.layoutMajor);
+        binding.majorArrow.setImageResource(R.drawable.arrow_up);
         dimMask();
         majorPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 //遮罩关闭
                 clearMask();
-                mBinding.majorName.setSelected(false);
-                mBinding.majorArrow.setImageResource(R.drawable.arrow_down);
+                binding.majorName.setSelected(false);
+                binding.majorArrow.setImageResource(R.drawable.arrow_down);
             }
         });
 
@@ -272,22 +273,22 @@ public class ARListActivity extends BaseMvpActivity<ActivityArListBinding, Resou
     protected void addListeners() {
         super.addListeners();
         //刷新列表
-        mBinding.refreshLayout.a(new h_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull final f_2 refreshlayout) {
+            public void onRefresh(@NonNull final RefreshLayout refreshlayout) {
                 loadResources(true);
             }
 
             @Override
-            public void b(@NonNull f_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 loadResources(false);
             }
         });
-        mBinding.searchView.setBackClickListener(view -> finish());
-        mBinding.searchView.setRightClickListener(view -> finishWithShelfJump());
-        mBinding.searchView.setSearchClickListener(view -> openSearch());
-        mBinding.majorName.setOnClickListener(view -> showMajorPopup());
-        mBinding.rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.searchView.setBackClickListener(view -> finish());
+        binding.searchView.setRightClickListener(view -> finishWithShelfJump());
+        binding.searchView.setSearchClickListener(view -> openSearch());
+        binding.majorName.setOnClickListener(view -> showMajorPopup());
+        binding.rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -311,7 +312,7 @@ public class ARListActivity extends BaseMvpActivity<ActivityArListBinding, Resou
     @Override
     protected void initView() {
         super.initView();
-        ImmersionBar.with(this).statusBarView(mBinding.statusView)
+        ImmersionBar.with(this).statusBarView(binding.statusView)
                 .statusBarColor(android.R.color.white)
                 .navigationBarColor(R.color.black)
                 .statusBarDarkFont(true)
@@ -320,10 +321,10 @@ public class ARListActivity extends BaseMvpActivity<ActivityArListBinding, Resou
         loadService = new LoadSir.Builder()
                 .addCallback(new ErrorCallback())
                 .addCallback(new EmptyCallback())
-                .build().register(mBinding.refreshLayout, new Callback.OnReloadListener() {
+                .build().register(binding.refreshLayout, new Callback.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mBinding.refreshLayout.a();
+                binding.refreshLayout.autoRefreshAnimationOnly();
                 loadResources(true);
                 if (eduAndMajorList == null) {
                     initPresenter();
@@ -337,7 +338,7 @@ public class ARListActivity extends BaseMvpActivity<ActivityArListBinding, Resou
 
     @Override
     public void onDestroy() {
-        KeyboardUtils.hideSoftInput(mBinding.searchView);
+        KeyboardUtils.hideSoftInput(binding.searchView);
         super.onDestroy();
     }
 
@@ -360,21 +361,21 @@ public class ARListActivity extends BaseMvpActivity<ActivityArListBinding, Resou
     @Override
     public void onEduResourceFailed(ApiException exception) {
         hasLoaded = true;
-        e.h.a.f_2.a((Object) exception.message);
+        Logger.d((Object) exception.message);
     }
 
     @Override
     public void onEduAndMajorFailed(final ApiException e) {
         if (pageNum != 1) {
-            mBinding.refreshLayout.b(false);
+            binding.refreshLayout.finishLoadMore(false);
             pageNum--;
         } else {
-            mBinding.refreshLayout.c(false);
+            binding.refreshLayout.finishRefresh(false);
             adapter.setData(new ArrayList<>());
             loadService.setCallBack(ErrorCallback.class, new Transport() {
                 @Override
                 public void order(Context context, View view) {
-                    TextView tvError = view.findViewById(R.id.tv_error_msg);
+                    TextView tvError = view.findViewById(R.id.tv_msg);
                     //显示错误信息
                     tvError.setText(e.message);
                 }
@@ -399,9 +400,9 @@ public class ARListActivity extends BaseMvpActivity<ActivityArListBinding, Resou
             if (pageNum != 1) {
                 adapter.addData(resourceList);
                 if (resourceList.size() < 10) {
-                    mBinding.refreshLayout.c();
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    mBinding.refreshLayout.b();
+                    binding.refreshLayout.finishLoadMore();
                 }
             } else {
                 if (loadService != null) {
@@ -414,17 +415,17 @@ public class ARListActivity extends BaseMvpActivity<ActivityArListBinding, Resou
                 }
                 adapter.setData(resourceList);
                 if (resourceList.size() < 10) {
-                    mBinding.refreshLayout.e();
+                    binding.refreshLayout.finishRefreshWithNoMoreData();
                 } else {
-                    mBinding.refreshLayout.d();
+                    binding.refreshLayout.finishRefresh();
                 }
             }
         } else {
             if (pageNum != 1) {
-                mBinding.refreshLayout.c();
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 adapter.setData(resourceList);
-                mBinding.refreshLayout.e();
+                binding.refreshLayout.finishRefreshWithNoMoreData();
                 loadService.showCallback(EmptyCallback.class);
             }
         }
@@ -444,10 +445,10 @@ public class ARListActivity extends BaseMvpActivity<ActivityArListBinding, Resou
     public void loadResources(boolean refresh) {
         if (refresh) {
             pageNum = 1;
-            if (!mBinding.refreshLayout.f()) {
-                mBinding.refreshLayout.a();
+            if (!binding.refreshLayout.isRefreshing()) {
+                binding.refreshLayout.autoRefreshAnimationOnly();
             }
-            mBinding.refreshLayout.h();
+            binding.refreshLayout.resetNoMoreData();
         } else {
             pageNum += 1;
         }
@@ -489,7 +490,7 @@ public class ARListActivity extends BaseMvpActivity<ActivityArListBinding, Resou
             eduAndMajorList = list;
             hasLoaded = true;
         } else {
-            e.h.a.f_2.a((Object) "sms edu == null");
+            Logger.d((Object) "sms edu == null");
             //sms上无专业时，按仓库加载专业
             getPresenter().loadEduAndMajor(warehouseId);
         }

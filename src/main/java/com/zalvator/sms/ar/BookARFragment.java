@@ -44,8 +44,8 @@ public class BookARFragment extends
 
     private void initPresenter() {
         adapter = new BookResARAdapter();
-        mBinding.rv.setLayoutManager(new GridLayoutManager(hostActivity, 3));
-        mBinding.rv.setAdapter(adapter);
+        binding.rv.setLayoutManager(new GridLayoutManager(hostActivity, 3));
+        binding.rv.setAdapter(adapter);
     }
 
     @Override

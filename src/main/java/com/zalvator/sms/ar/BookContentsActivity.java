@@ -20,7 +20,7 @@ import com.zalvator.sms.bean.BookShelfMessage;
 import com.zalvator.sms.databinding.ActivityBookContentsBinding;
 import com.zalvator.sms.widget.TitleBar;
 import com.gyf.immersionbar.ImmersionBar;
-import com.king.zxing.R;
+import com.zalvator.sms.R;
 
 import java.util.ArrayList;
 
@@ -118,7 +118,7 @@ public class BookContentsActivity extends BaseMvpActivity<ActivityBookContentsBi
         // change view
         binding.startRead.setVisibility(View.VISIBLE);
         binding.addShelf.setVisibility(View.INVISIBLE);
-        EventBus.c().b(new BookShelfMessage());
+        EventBus.getDefault().post(new BookShelfMessage());
     }
 
     @Override
@@ -154,7 +154,7 @@ public class BookContentsActivity extends BaseMvpActivity<ActivityBookContentsBi
         super.initView();
         TitleBar.TitleBarBuilder titleBuilder = new TitleBar.TitleBarBuilder(this);
         titleBuilder.setTitle(textbookName);
-        titleBuilder.setBackListener(v -> onBackPressed());
+        titleBuilder.setLeftClickListener(v -> onBackPressed());
         titleBuilder.build();
 
         ImmersionBar.with(this).titleBar(findViewById(R.id.include_title)).statusBarColor(2131099759).navigationBarColor(2131099721)
@@ -184,12 +184,12 @@ public class BookContentsActivity extends BaseMvpActivity<ActivityBookContentsBi
 
 
     private void showConfirmDialog() {
-        Dialogs dialogs = Dialogs.create();
+        Dialogs dialogs = Dialogs.newInstance();
         dialogs.setLayoutId(2131558498);
         dialogs.setConvertListener(new ADialogsConvertListener() {
 
             @Override
-            protected void convert(DialogViewHolder holder, ADialogs dialog) {
+            protected void convertView(DialogViewHolder holder, ADialogs dialog) {
                 TextView left = holder.getView(R.id.left);
                 TextView right = holder.getView(R.id.right);
 
@@ -228,12 +228,12 @@ public class BookContentsActivity extends BaseMvpActivity<ActivityBookContentsBi
 
     // shown when the user may not open the book
     public void initPresenter() {
-        Dialogs dialogs = Dialogs.create();
+        Dialogs dialogs = Dialogs.newInstance();
         dialogs.setLayoutId(2131558507);
         dialogs.setConvertListener(new ADialogsConvertListener() {
 
             @Override
-            protected void convert(DialogViewHolder holder, ADialogs dialog) {
+            protected void convertView(DialogViewHolder holder, ADialogs dialog) {
                 TextView ok = holder.getView(R.id.ok);
 
                 ok.setOnClickListener(v -> {

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import e.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class BookContentsFragmentAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
 
-        f_2.a("BookContentsFragmentAdapter").a((Object) ("createFragment pos = " + position));
+        Logger.t("BookContentsFragmentAdapter").d((Object) ("createFragment pos = " + position));
         String key = tabs.get(position).bookId + ":" + position;
 
         Fragment fragment = fragmentCache.get(key);

@@ -55,9 +55,9 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-import lib.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,7 +177,7 @@ public class BookDetailActivity extends BaseMvpActivity<ActivityBookDetailBindin
     protected void initView() {
         super.initView();
         ImmersionBar.with(this)
-                .titleBar(com.luck.picture.lib.R.id.toolbar)
+                .titleBar(com.zalvator.sms.R.id.toolbar)
                 .statusBarDarkFont(true)
                 .init();
         binding.title.setText(textbookName);
@@ -191,19 +191,19 @@ public class BookDetailActivity extends BaseMvpActivity<ActivityBookDetailBindin
             }
         });
         requestStoragePermission();
-        EventBus.c().c(this);
+        EventBus.getDefault().register(this);
     }
 
     private void stopResVideo() {
         if (resAdapter != null && resAdapter.isVideoPlaying()) {
-            resAdapter.stopVideo();
+            resAdapter.exitFullscreenVideo();
         }
     }
 
     private void saveTextbookDownload() {
         AppDataBase instance = AppDataBase.getInstance();
-        TextBookDownloadDao textBookDownloadDao = instance.textBookDownloadDao();
-        int bookDownload = textBookDownloadDao.countDownloads(userId, textbookId);
+        TextBookDownloadDao textBookDownloadDao = instance.getTextBookDownloadDao();
+        int bookDownload = textBookDownloadDao.existsByUserIdAndBookId(userId, textbookId);
         if (bookDownload == 0) {
             TextBookDownloadEntity textBookDownloadEntity = new TextBookDownloadEntity();
             textBookDownloadEntity.userId = userId;
@@ -242,7 +242,7 @@ public class BookDetailActivity extends BaseMvpActivity<ActivityBookDetailBindin
             if (object instanceof BookDetailSectionBean.ResourceBean) {
                 BookDetailSectionBean.ResourceBean resource = (BookDetailSectionBean.ResourceBean) object;
                 String resourceSubType = resource.getResourceSubType();
-                if (!ResourceTypeUtils.isDownloadType(resourceSubType))
+                if (!ResourceTypeUtils.isDownloadable(resourceSubType))
                     continue;
                 FileDownloadInfoEntity entityInfo = resource.getDownloadInfo();
                 if (entityInfo == null)
@@ -336,7 +336,7 @@ public class BookDetailActivity extends BaseMvpActivity<ActivityBookDetailBindin
             refreshChapterList(null);
         } else {
             if (downloadHelper != null) {
-                downloadHelper.clearScanConfig();
+                downloadHelper.checkScanConfig(null);
             }
         }
     }
@@ -349,7 +349,7 @@ public class BookDetailActivity extends BaseMvpActivity<ActivityBookDetailBindin
     @Override
     public void onBackPressed() {
         stopResVideo();
-        if (c_2.b(this))
+        if (GSYVideoManager.backFromWindowFull(this))
             return;
         super.onBackPressed();
     }
@@ -370,27 +370,27 @@ public class BookDetailActivity extends BaseMvpActivity<ActivityBookDetailBindin
             saveTextbookDownload();
         super.onDestroy();
         if (downloadHelper != null) {
-            downloadHelper.release();
+            downloadHelper.cancelDownload();
             downloadHelper = null;
         }
-        c_2.i();
+        GSYVideoManager.releaseAllVideos();
         if (resAdapter != null) {
-            resAdapter.release();
+            resAdapter.releaseVideo();
         }
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        c_2.g();
+        GSYVideoManager.onPause();
         paused = true;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        c_2.h();
+        GSYVideoManager.onResume();
         paused = false;
     }
 
@@ -567,18 +567,18 @@ public class BookDetailActivity extends BaseMvpActivity<ActivityBookDetailBindin
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
-                Logger.tag("BookDetailActivity").log((Object) ("firstVisibleItem = " + firstVisibleItem));
+                Logger.t("BookDetailActivity").d((Object) ("firstVisibleItem = " + firstVisibleItem));
                 updateStickyHeader(firstVisibleItem);
                 int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
                 // Release the playing video once its item has scrolled out of view
-                if (c_2.f().getPlayPosition() >= 0) {
-                    int playPosition = c_2.f().getPlayPosition();
-                    if (!c_2.a(BookDetailActivity.this) &&
-                            c_2.f().getPlayTag()
+                if (GSYVideoManager.instance().getPlayPosition() >= 0) {
+                    int playPosition = GSYVideoManager.instance().getPlayPosition();
+                    if (!GSYVideoManager.isFullState(BookDetailActivity.this) &&
+                            GSYVideoManager.instance().getPlayTag()
                                     .equals("BookContentsVideoAdapter:" + playPosition) &&
                             (playPosition < firstVisibleItem ||
                                     playPosition > lastVisibleItemPosition)) {
-                        c_2.i();
+                        GSYVideoManager.releaseAllVideos();
                     }
                 }
             }
@@ -586,7 +586,7 @@ public class BookDetailActivity extends BaseMvpActivity<ActivityBookDetailBindin
         resAdapter.setOnResItemClickListener(new BookDetailResAdapter.OnResItemClickListener() {
             @Override
             public void onResourceClick(BookDetailSectionBean.ResourceBean resourceBean) {
-                c_2.i();
+                GSYVideoManager.releaseAllVideos();
             }
 
             @Override
@@ -722,15 +722,15 @@ public class BookDetailActivity extends BaseMvpActivity<ActivityBookDetailBindin
                 leftAdapter.notifyDataSetChanged();
             }
         });
-        sectionAdapter.setOnItemClickListener(new BookDetailSectionAdapter.OnItemClickListener() {
+        sectionAdapter.setOnItemClickListener(new BookDetailSectionAdapter.SectionClickListener() {
             @Override
-            public void onItemClick(BookDetailSectionBean bean) {
+            public void onSectionClick(BookDetailSectionBean bean) {
                 selectChapter(bean.getId());
             }
         });
         binding.scan.setOnClickListener(v -> {
             if (downloadHelper != null)
-                downloadHelper.startScan();
+                downloadHelper.startScanOrShowStatus();
         });
     }
 
@@ -740,7 +740,7 @@ public class BookDetailActivity extends BaseMvpActivity<ActivityBookDetailBindin
         dialog.setConvertListener(new ADialogsConvertListener() {
             @Override
             protected void convertView(DialogViewHolder holder, final ADialogs dialog) {
-                TextView content = holder.getView(com.king.zxing.R.id.content);
+                TextView content = holder.getView(com.zalvator.sms.R.id.content);
                 content.setText(getString(R.string.resource_update_tip));
                 TextView ok = holder.getView(R.id.ok);
                 ok.setText(getString(R.string.confirm));
@@ -748,7 +748,7 @@ public class BookDetailActivity extends BaseMvpActivity<ActivityBookDetailBindin
                 cancel.setText(getString(R.string.no));
                 ok.setOnClickListener(v -> {
                     if (resAdapter != null) {
-                        resAdapter.download(downloadInfoEntity);
+                        resAdapter.startDownload(downloadInfoEntity);
                     }
                     dialog.dismiss();
                     dialog.onDestroy();

@@ -37,14 +37,14 @@ import com.zalvator.sms.unity.Unity3dPlayerActivity;
 import com.zalvator.sms.util.FileUtils;
 import com.zalvator.sms.util.ResourceTypeUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.king.zxing.R;
+import com.zalvator.sms.R;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 
 import com.zalvator.network.exception.ApiException;
 
-import common.util.toast.ToastUtil;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class BookDownloadDetailActivity extends BaseMvpActivity<ActivityBookDown
         super.initView();
 
         ImmersionBar.with(this)
-                .titleBar(findViewById(com.luck.picture.lib.R.id.toolbar))
+                .titleBar(findViewById(com.zalvator.sms.R.id.toolbar))
                 .statusBarColor(android.R.color.white)
                 .navigationBarColor(2131099721)
                 .statusBarDarkFont(true)
@@ -198,7 +198,7 @@ public class BookDownloadDetailActivity extends BaseMvpActivity<ActivityBookDown
                                     openResource(info);
                                 }
                             } else {
-                                ToastUtil.showText("该资源未缓存，无法预览");
+                                ToastUtils.show("该资源未缓存，无法预览");
                             }
                         }
                     } else {
@@ -264,7 +264,7 @@ public class BookDownloadDetailActivity extends BaseMvpActivity<ActivityBookDown
      * 展示课本目录数据
      */
     @Override
-    public void onSectionsReady(List<BookDetailSectionBean> data) {
+    public void showBookStatusSectionList(List<BookDetailSectionBean> data) {
         sections = new ArrayList<>();
         sections.addAll(data);
 
@@ -285,7 +285,7 @@ public class BookDownloadDetailActivity extends BaseMvpActivity<ActivityBookDown
      * 展示课本的上下架状态
      */
     @Override
-    public void onResStatusLoaded( ResStatusBean resStatusBean) {
+    public void showBookStatus( ResStatusBean resStatusBean) {
        if (resStatusBean != null) {
            if (1 == resStatusBean.getCompetence()) {
                hasPermission =true;
@@ -441,7 +441,7 @@ public class BookDownloadDetailActivity extends BaseMvpActivity<ActivityBookDown
      */
     private void confirmRemove() {
         if (selectedCount == 0) {
-            ToastUtil.showTextRes(2131886534);
+            ToastUtils.show(2131886534);
             return;
         }
 
@@ -511,10 +511,10 @@ public class BookDownloadDetailActivity extends BaseMvpActivity<ActivityBookDown
                             downInfo.state = 0;
                             downInfo.readLength = 0;
                             //删除下载的文件
-                            FileUtils.delete(downInfo.unzipFilePath, true);
+                            FileUtils.deleteFile(downInfo.unzipFilePath, true);
                             downInfo.unzipFilePath = "";
                             //更新数据库，downInfo
-                            AppDataBase.getInstance().fileDownloadInfoDao().update(downInfo);
+                            AppDataBase.getInstance().getFileDownloadInfoDao().update(downInfo);
                         }
                     }
                 }
@@ -552,7 +552,7 @@ public class BookDownloadDetailActivity extends BaseMvpActivity<ActivityBookDown
                             downloadInfo.state = 3;
                             DownloadManager.getInstance().downloadEntity(downloadInfo);
                         }
-                        AppDataBase.getInstance().fileDownloadInfoDao().update(downloadInfo);
+                        AppDataBase.getInstance().getFileDownloadInfoDao().update(downloadInfo);
                     }
                 }
             }
@@ -576,7 +576,7 @@ public class BookDownloadDetailActivity extends BaseMvpActivity<ActivityBookDown
                     ) {
                         // 更新数据库，然后跟下载队列断掉
                         downloadInfo.state = 2;
-                        AppDataBase.getInstance().fileDownloadInfoDao().update(downloadInfo);
+                        AppDataBase.getInstance().getFileDownloadInfoDao().update(downloadInfo);
                     }
                     DownloadManager.getInstance().cancelDownload(downloadInfo);
                 }
@@ -655,7 +655,7 @@ public class BookDownloadDetailActivity extends BaseMvpActivity<ActivityBookDown
      * 统计已下载的资源数量并保存
      */
     private void saveDownloadCount() {
-        TextBookDownloadEntity textBookDownloadEntity = AppDataBase.getInstance().textBookDownloadDao().query(userId, textbookId);
+        TextBookDownloadEntity textBookDownloadEntity = AppDataBase.getInstance().getTextBookDownloadDao().findByUserIdAndBookId(userId, textbookId);
         if (items == null || items.size() == 0) return;
         int downloadCount = 0;
         for (int i = 0; i < items.size(); i++) {
@@ -673,16 +673,16 @@ public class BookDownloadDetailActivity extends BaseMvpActivity<ActivityBookDown
         }
 
         textBookDownloadEntity.downloadNum = downloadCount;
-        AppDataBase.getInstance().textBookDownloadDao().update(textBookDownloadEntity);
+        AppDataBase.getInstance().getTextBookDownloadDao().update(textBookDownloadEntity);
     }
 
     private void decreaseDownloadCount(int selectedCount) {
-        TextBookDownloadEntity textBookDownloadEntity = AppDataBase.getInstance().textBookDownloadDao().query(userId, textbookId);
+        TextBookDownloadEntity textBookDownloadEntity = AppDataBase.getInstance().getTextBookDownloadDao().findByUserIdAndBookId(userId, textbookId);
 
         if (textBookDownloadEntity != null) {
             int downloadCount = textBookDownloadEntity.downloadNum - selectedCount;
             textBookDownloadEntity.downloadNum = downloadCount < 0 ? 0 : downloadCount;
-            AppDataBase.getInstance().textBookDownloadDao().update(textBookDownloadEntity);
+            AppDataBase.getInstance().getTextBookDownloadDao().update(textBookDownloadEntity);
         }
     }
 
@@ -775,7 +775,7 @@ public class BookDownloadDetailActivity extends BaseMvpActivity<ActivityBookDown
     }
 
     @Override
-    public void onSectionsLoaded(List<BookDetailSectionBean> bookDetailSectionBeans) {
+    public void showBookStatusSections(List<BookDetailSectionBean> bookDetailSectionBeans) {
         if (bookDetailSectionBeans == null || bookDetailSectionBeans.size() == 0) {
             if (loadService != null) {
                 loadService.showCallback(EmptyCallback.class);
@@ -787,19 +787,19 @@ public class BookDownloadDetailActivity extends BaseMvpActivity<ActivityBookDown
     }
 
     @Override
-    public void onResStatusError(ApiException exception) {
+    public void onBookStatusSectionFailed(ApiException exception) {
         // 不处理
     }
 
     @Override
-    public void onDownloadQueryError(ApiException exception) {
+    public void onBookStatusSectionsFailed(ApiException exception) {
         if (loadService != null) {
             loadService.showCallback(ErrorCallback.class);
         }
     }
 
     @Override
-    public void onSectionsError(ApiException exception) {
+    public void onBookStatusFailed(ApiException exception) {
         if (loadService != null) {
             loadService.showCallback(ErrorCallback.class);
         }

@@ -31,7 +31,7 @@ import com.zalvator.sms.login.bean.LoginBean;
 import com.zalvator.sms.util.FileUtils;
 import com.zalvator.sms.util.PathUtils;
 import com.gyf.immersionbar.ImmersionBar;
-import com.king.zxing.R;
+import com.zalvator.sms.R;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 
@@ -39,8 +39,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.widget.toast.ToastUtils;
-import l.c_2;
+import com.hjq.toast.ToastUtils;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class BookDownloadListActivity extends BaseActivity<ActivityBookDownloadListBinding> implements ItemClickListener {
 
@@ -95,7 +97,7 @@ public class BookDownloadListActivity extends BaseActivity<ActivityBookDownloadL
     protected void initView() {
         super.initView();
         ImmersionBar.with(this)
-                .titleBar(findViewById(com.luck.picture.lib.R.id.toolbar))
+                .titleBar(findViewById(com.zalvator.sms.R.id.toolbar))
                 .statusBarColor(android.R.color.white)
                 .navigationBarColor(com.zalvator.sms.R.color.half_transparent)
                 .statusBarDarkFont(true)
@@ -114,28 +116,28 @@ public class BookDownloadListActivity extends BaseActivity<ActivityBookDownloadL
 
     private void initScreenObserver() {
         loadService.showCallback(LoadingCallback.class);
-        c_2.a((c_2.a<List<TextBookDownloadEntity>>) emitter ->  emitter.onNext(AppDataBase.getInstance().textBookDownloadDao().queryByUserId(userId)))
-                .b(bookDownloadEntities -> {
+        Observable.create((Observable.OnSubscribe<List<TextBookDownloadEntity>>) emitter ->  emitter.onNext(AppDataBase.getInstance().getTextBookDownloadDao().findByUserId(userId)))
+                .flatMap(bookDownloadEntities -> {
                     books.clear();
                     for (int i = 0; i < bookDownloadEntities.size(); i++) {
                         TextBookDownloadEntity entity = bookDownloadEntities.get(i);
                         if (entity!=null){
-                            FileDownloadInfoDao fileDownloadInfoDao = AppDataBase.getInstance().fileDownloadInfoDao();
-                            List<FileDownloadInfoEntity> infos = fileDownloadInfoDao.queryByTextbookId(entity.textbookId,userId);
+                            FileDownloadInfoDao fileDownloadInfoDao = AppDataBase.getInstance().getFileDownloadInfoDao();
+                            List<FileDownloadInfoEntity> infos = fileDownloadInfoDao.findByBookAndUser(entity.textbookId,userId);
                             int done = countDownloaded(infos);
                             if (done != entity.downloadNum) {
                                 entity.downloadNum = done;
-                                AppDataBase.getInstance().textBookDownloadDao().update(entity);
+                                AppDataBase.getInstance().getTextBookDownloadDao().update(entity);
                             }
                             books.add(entity);
                         }
 
                     }
-                    return c_2.a(books);
+                    return Observable.just(books);
                 })
-                .b(l.q.a.c())
-                .a(l.k.b.a.b())
-                .a(new ResponseCallback<List<TextBookDownloadEntity>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResponseCallback<List<TextBookDownloadEntity>>() {
                     @Override
                     public void onSuccess(List<TextBookDownloadEntity> data) {
                         showBooks(data);
@@ -262,12 +264,12 @@ public class BookDownloadListActivity extends BaseActivity<ActivityBookDownloadL
     }
 
     private void removeBook(String textbookId) {
-        TextBookDownloadDao textBookDao = AppDataBase.getInstance().textBookDownloadDao();
-        FileDownloadInfoDao fileDownloadInfoDao = AppDataBase.getInstance().fileDownloadInfoDao();
-        textBookDao.delete(userId, textbookId);
-        fileDownloadInfoDao.deleteByTextbookId(textbookId, userId);
+        TextBookDownloadDao textBookDao = AppDataBase.getInstance().getTextBookDownloadDao();
+        FileDownloadInfoDao fileDownloadInfoDao = AppDataBase.getInstance().getFileDownloadInfoDao();
+        textBookDao.deleteByUserIdAndBookId(userId, textbookId);
+        fileDownloadInfoDao.deleteByUserAndBook(userId, textbookId);
         File launchpath = PathUtils.getTextbookPath(textbookId);
-        FileUtils.delete(launchpath, true);
+        FileUtils.deleteFile(launchpath, true);
     }
 
     private void showRemoveDialog() {
@@ -285,7 +287,7 @@ public class BookDownloadListActivity extends BaseActivity<ActivityBookDownloadL
             }
         }
         if (num==0){
-            ToastUtils.showRes(com.zalvator.sms.R.string.need_select_curriculum_to_remove);
+            ToastUtils.show(com.zalvator.sms.R.string.need_select_curriculum_to_remove);
         }else {
             Dialogs dialogs = Dialogs.newInstance();
             dialogs.setLayoutId(com.zalvator.sms.R.layout.dialog_class_type);
@@ -337,7 +339,7 @@ public class BookDownloadListActivity extends BaseActivity<ActivityBookDownloadL
                             }
                         }
                     }else {
-                        List<TextBookDownloadEntity> infos = AppDataBase.getInstance().textBookDownloadDao().queryByUserId(userId);
+                        List<TextBookDownloadEntity> infos = AppDataBase.getInstance().getTextBookDownloadDao().findByUserId(userId);
                         if (infos != null && infos.size()>0){
                             if (adapter!=null){
                                 adapter.setData(infos);

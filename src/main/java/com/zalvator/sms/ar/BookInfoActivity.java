@@ -45,7 +45,7 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.kingja.loadsir.core.Transport;
-import common.toast.util.ToastUtils;
+import com.hjq.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -86,7 +86,7 @@ public class BookInfoActivity extends BaseMvpActivity<ActivityBookInfoBinding, B
     }
 
     @Override
-    protected BookInfoPresenter initPresenter() {
+    protected BookInfoPresenter initScreenObserver() {
         return new BookInfoPresenter();
     }
 
@@ -108,7 +108,7 @@ public class BookInfoActivity extends BaseMvpActivity<ActivityBookInfoBinding, B
         if (getIntent().hasExtra("textbook_id")) {
             bookId = getIntent().getStringExtra("textbook_id");
         }
-        LoginBean loginAccount = CacheManager.getInstance().getObject(LoginBean.class);
+        LoginBean loginAccount = CacheManager.getInstance().get(LoginBean.class);
         if (null != loginAccount) {
             tenantId = loginAccount.getData().getTenantId();
             token = loginAccount.getToken();
@@ -163,7 +163,7 @@ public class BookInfoActivity extends BaseMvpActivity<ActivityBookInfoBinding, B
         evaluationAdapter.setBaseOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick2(int position) {
-                LoginBean loginBean = CacheManager.getInstance().getObject(LoginBean.class);
+                LoginBean loginBean = CacheManager.getInstance().get(LoginBean.class);
                 if (loginBean == null || loginBean.getData() == null) {
                     return;
                 }
@@ -385,7 +385,7 @@ public class BookInfoActivity extends BaseMvpActivity<ActivityBookInfoBinding, B
                 if (newStatus) {
                     binding.expand.setVisibility(View.VISIBLE);
                     binding.expand.setOnClickListener(v -> {
-                        boolean expand = binding.dsc.isExpanded();
+                        boolean expand = binding.dsc.isExpand();
                         if (expand) {
                             binding.tvExpand.setText(getString(2131886270));
                             binding.ivExpand.setImageResource(2131230824);

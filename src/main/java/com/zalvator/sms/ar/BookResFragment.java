@@ -61,7 +61,7 @@ public class BookResFragment extends BaseMvpFragment<FragmentBookContentBinding,
         if (null != getArguments()) {
             bookId = getArguments().getString(KEY_PARAM_ID);
         }
-        LoginBean loginAccount = CacheManager.getInstance().getObject(LoginBean.class);
+        LoginBean loginAccount = CacheManager.getInstance().get(LoginBean.class);
         if (null != loginAccount && null != loginAccount.getData()) {
             tenantId = loginAccount.getData().getTenantId();
             warehouseId = loginAccount.getData().getWarehouseId();
@@ -84,14 +84,14 @@ public class BookResFragment extends BaseMvpFragment<FragmentBookContentBinding,
             public void onItemClick2(int position) {
                 BookContentsActivity parentActivity = (BookContentsActivity) hostActivity;
                 if (!parentActivity.hasPermission) {
-                    parentActivity.showNoAuthDialog();
+                    parentActivity.initPresenter();
                 } else {
                     BookResBean dataBean =bookResAdapter.getData().get(position);
                     Intent i = new Intent(hostActivity, BookDetailActivity.class);
-                    i.putExtra("textbook_id", parentActivity.bookId);
-                    i.putExtra("textbook_name", parentActivity.bookName);
-                    i.putExtra("textbook_author", parentActivity.author);
-                    i.putExtra("textbook_photo", parentActivity.coverPhoto);
+                    i.putExtra("textbook_id", parentActivity.textbookId);
+                    i.putExtra("textbook_name", parentActivity.textbookName);
+                    i.putExtra("textbook_author", parentActivity.textbookAuthor);
+                    i.putExtra("textbook_photo", parentActivity.textbookPhoto);
                     i.putExtra("textbook_scroll_res", dataBean.getId());
                     startActivity(i);
                 }

@@ -23,9 +23,9 @@ import com.zalvator.sms.util.KeyboardUtils;
 import com.zalvator.sms.util.SpannableUtils;
 import com.zalvator.sms.widget.TitleBar;
 import com.gyf.immersionbar.ImmersionBar;
-import com.king.zxing.R;
+import com.zalvator.sms.R;
 
-import common.util.toast.ToastUtils;
+import com.hjq.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -201,7 +201,7 @@ public class EvaluateActivity extends BaseMvpActivity<ActivityEvaluateBinding, B
     }
 
     @Override
-    protected BookResourcePresenter createPresenter() {
+    protected BookResourcePresenter initScreenObserver() {
         return new BookResourcePresenter();
     }
 
@@ -214,7 +214,7 @@ public class EvaluateActivity extends BaseMvpActivity<ActivityEvaluateBinding, B
     public void onEvaluateSuccess() {
         showSubmitDialog();
         setResult(Activity.RESULT_OK);
-        EventBus.c().b(new EvaluateMessage());
+        EventBus.getDefault().post(new EvaluateMessage());
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -32,7 +32,7 @@ public interface UserInfoView extends MvpView {
 
     void showUserInfo(UserInfoBean userInfoBean);
     void showUserMessage(String message);
-    void showLabelError(ApiException apiException);
+    void showUpdateError(ApiException apiException);
     void showUserError(ApiException apiException);
     void showSaveError(ApiException apiException);
     void showOrganLoadError(ApiException apiException);

@@ -153,7 +153,7 @@ public final class ActivityCourseBinding implements ViewBinding {
       }
 
       missingId = "toolbar";
-      Toolbar toolbar = rootView.findViewById(com.luck.picture.lib.R.id.toolbar);
+      Toolbar toolbar = rootView.findViewById(com.zalvator.sms.R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.zalvator.baselibrary.MediumBoldTextView;
-import com.king.zxing.R;
+import com.zalvator.sms.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public final class ActivityLearnCourseListBinding implements ViewBinding {
@@ -220,13 +220,13 @@ public final class ActivityLearnCourseListBinding implements ViewBinding {
             }
 
             missingId = "title";
-            MediumBoldTextView title = rootView.findViewById(androidx.media.R.id.title);
+            MediumBoldTextView title = rootView.findViewById(com.zalvator.sms.R.id.title);
             if (title == null) {
                 break missingId;
             }
 
             missingId = "toolbar";
-            RelativeLayout toolbar = rootView.findViewById(com.luck.picture.lib.R.id.toolbar);
+            RelativeLayout toolbar = rootView.findViewById(com.zalvator.sms.R.id.toolbar);
             if (toolbar == null) {
                 break missingId;
             }

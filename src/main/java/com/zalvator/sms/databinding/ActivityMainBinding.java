@@ -10,7 +10,7 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.navigation.ui.R;
+import com.zalvator.sms.R;
 import androidx.viewbinding.ViewBinding;
 
 public final class ActivityMainBinding implements ViewBinding {
@@ -86,7 +86,7 @@ public final class ActivityMainBinding implements ViewBinding {
       }
 
       missingName = "home";
-      RadioButton home = rootView.findViewById(com.king.zxing.R.id.home);
+      RadioButton home = rootView.findViewById(com.zalvator.sms.R.id.home);
       if (home == null) {
         break missingId;
       }

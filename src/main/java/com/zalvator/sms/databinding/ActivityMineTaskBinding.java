@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.king.zxing.R;
+import com.zalvator.sms.R;
 
 public final class ActivityMineTaskBinding implements ViewBinding {
   @NonNull

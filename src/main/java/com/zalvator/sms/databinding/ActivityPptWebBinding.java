@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.zalvator.baselibrary.MediumBoldTextView;
 import com.zalvator.sms.webview.MyWebView;
-import com.king.zxing.R;
+import com.zalvator.sms.R;
 
 public final class ActivityPptWebBinding implements ViewBinding {
   @NonNull

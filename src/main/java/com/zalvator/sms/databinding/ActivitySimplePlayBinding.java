@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.zalvator.sms.video.SampleCoverVideo;
-import com.king.zxing.R;
+import com.zalvator.sms.R;
 
 public final class ActivitySimplePlayBinding implements ViewBinding {
   @NonNull

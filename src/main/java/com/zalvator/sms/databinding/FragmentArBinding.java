@@ -131,7 +131,7 @@ public final class FragmentArBinding implements ViewBinding {
     int id;
     String missingId;
     missingId: {
-      id = com.king.zxing.R.id.bottom;
+      id = com.zalvator.sms.R.id.bottom;
       View bottom = rootView.findViewById(id);
       if (bottom == null) {
         missingId = "bottom";
@@ -236,7 +236,7 @@ public final class FragmentArBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.luck.picture.lib.R.id.toolbar;
+      id = com.zalvator.sms.R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         missingId = "toolbar";

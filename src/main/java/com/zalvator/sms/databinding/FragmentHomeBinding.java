@@ -284,7 +284,7 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.luck.picture.lib.R.id.toolbar;
+      id = com.zalvator.sms.R.id.toolbar;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         missingId = "toolbar";

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.king.zxing.R;
+import com.zalvator.sms.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public final class FragmentLearnBinding implements ViewBinding {
@@ -215,7 +215,7 @@ public final class FragmentLearnBinding implements ViewBinding {
       }
 
       missingId = "toolbar";
-      Toolbar toolbar = rootView.findViewById(com.luck.picture.lib.R.id.toolbar);
+      Toolbar toolbar = rootView.findViewById(com.zalvator.sms.R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.zalvator.sms.widget.CustomItemMine;
-import com.luck.picture.lib.R;
+import com.zalvator.sms.R;
 
 public final class FragmentMineBinding implements ViewBinding {
   @NonNull

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.media.R;
+import com.zalvator.sms.R;
 import androidx.viewbinding.ViewBinding;
 
 public final class ItemArListMajorBinding implements ViewBinding {

@@ -314,7 +314,7 @@ public final class AppDataBase_Impl extends AppDataBase {
   }
 
   @Override
-  public FileDownloadInfoDao fileDownloadInfoDao() {
+  public FileDownloadInfoDao getFileDownloadInfoDao() {
     if (fileDownloadInfoDao != null) {
       return fileDownloadInfoDao;
     } else {
@@ -328,7 +328,7 @@ public final class AppDataBase_Impl extends AppDataBase {
   }
 
   @Override
-  public LearnDurationDao learnDurationDao() {
+  public LearnDurationDao getLearnDurationDao() {
     if (learnDurationDao != null) {
       return learnDurationDao;
     } else {
@@ -342,7 +342,7 @@ public final class AppDataBase_Impl extends AppDataBase {
   }
 
   @Override
-  public SearchHistoryDao searchHistoryDao() {
+  public SearchHistoryDao getSearchHistoryDao() {
     if (searchHistoryDao != null) {
       return searchHistoryDao;
     } else {
@@ -356,7 +356,7 @@ public final class AppDataBase_Impl extends AppDataBase {
   }
 
   @Override
-  public StatDao statDao() {
+  public StatDao getStatDao() {
     if (statDao != null) {
       return statDao;
     } else {
@@ -370,7 +370,7 @@ public final class AppDataBase_Impl extends AppDataBase {
   }
 
   @Override
-  public TextBookDownloadDao textBookDownloadDao() {
+  public TextBookDownloadDao getTextBookDownloadDao() {
     if (textBookDownloadDao != null) {
       return textBookDownloadDao;
     } else {
@@ -384,7 +384,7 @@ public final class AppDataBase_Impl extends AppDataBase {
   }
 
   @Override
-  public BookScanConfigDao bookScanConfigDao() {
+  public BookScanConfigDao getBookScanConfigDao() {
     if (bookScanConfigDao != null) {
       return bookScanConfigDao;
     } else {
@@ -398,7 +398,7 @@ public final class AppDataBase_Impl extends AppDataBase {
   }
 
   @Override
-  public ExerciseSettingDao exerciseSettingDao() {
+  public ExerciseSettingDao getExerciseSettingDao() {
     if (exerciseSettingDao != null) {
       return exerciseSettingDao;
     } else {

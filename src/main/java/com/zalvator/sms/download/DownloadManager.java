@@ -18,7 +18,7 @@ import com.liulishuo.okdownload.OkDownload;
 import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 import com.liulishuo.okdownload.core.listener.DownloadListener3;
 
-import e.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.Map;
@@ -169,7 +169,7 @@ public class DownloadManager {
                 tasks.remove(info.resourceId);
                 if (160 == info.fileType) {
                     try {
-                        for (File file : ZipUtils.unzipFile(task.getFile().getAbsolutePath(), PathUtils.getUnzipDir(info.textbookId, info.resourceId))) {
+                        for (File file : ZipUtils.unzip(task.getFile().getAbsolutePath(), PathUtils.getUnzipDir(info.textbookId, info.resourceId))) {
                             String name = file.getName();
                             if (!TextUtils.isEmpty(name) && name.endsWith(".ab") && !name.startsWith("ui_")) {
                                 info.unzipFilePath = file.getAbsolutePath();
@@ -180,7 +180,7 @@ public class DownloadManager {
                         info.version = "";
                         FileUtils.deleteFile(task.getFile().getAbsolutePath(), true);
                         int updateCount = AppDataBase.getInstance().getFileDownloadInfoDao().update(info);
-                        f_2.a("OkDownloadManager").a((Object) ("Download success   update count = " + updateCount));
+                        Logger.t("OkDownloadManager").d((Object) ("Download success   update count = " + updateCount));
                         EventBus.getDefault().post(new FileDownloadMessage(info));
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -18,11 +18,11 @@ import com.zalvator.sms.exercise.bean.ExerciseSettingSelectBean;
 import com.zalvator.sms.exercise.presenter.ChooseChapterPresenter;
 import com.zalvator.sms.exercise.view.ChooseChapterView;
 import com.zalvator.sms.login.bean.LoginBean;
-import com.zalvator.sms.util.DensityUtil;
+import com.zalvator.sms.util.SpannableUtils;
 import com.zalvator.sms.widget.TitleBar;
 import com.gyf.immersionbar.ImmersionBar;
 
-import core.ui.toast.ToastUtil;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class ChooseChapterActivity extends BaseMvpActivity<ActivityChooseChapter
             }
         }
 
-        LoginBean loginBean = CacheManager.getInstance().getObject(LoginBean.class);
+        LoginBean loginBean = CacheManager.getInstance().get(LoginBean.class);
         warehouseId = "";
         tenantId = "";
         confirmedChapters = new ArrayList<>();
@@ -88,8 +88,8 @@ public class ChooseChapterActivity extends BaseMvpActivity<ActivityChooseChapter
         titleBar.setLeftClickListener(v -> onBackPressed());
         titleBar.setRightText(getString(R.string.str_select_all));
         titleBar.setRightTextColor(getResources().getColor(R.color.text_main));
-        titleBar.setRightPadding(DensityUtil.dp2px(8.0f));
-        titleBar.setRightVisible();
+        titleBar.setRightPadding(SpannableUtils.dpToPx(8.0f));
+        titleBar.showRightText();
         titleBar.setRightClickListener(v -> toggleSelectAll());
         titleBar.build();
 
@@ -104,13 +104,13 @@ public class ChooseChapterActivity extends BaseMvpActivity<ActivityChooseChapter
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void addListeners() {
+        super.addListeners();
         chapterAdapter.setBaseOnItemClickListener(position -> {
             if (chapterAdapter != null) {
                 ExerciseSettingSelectBean selectBean = chapterAdapter.getData().get(position);
                 if (selectBean.getSectionTestNum() == 0) {
-                    ToastUtil.show("该章节没有题目");
+                    ToastUtils.show("该章节没有题目");
                     return;
                 }
                 if (selectBean.isSelected()) {
@@ -191,7 +191,7 @@ public class ChooseChapterActivity extends BaseMvpActivity<ActivityChooseChapter
     @Override
     public void onSubjectNumLoaded(int num) {
         if (num <= 0) {
-            ToastUtil.show("该章节没有题目");
+            ToastUtils.show("该章节没有题目");
             return;
         }
         Intent intent = new Intent();
@@ -208,7 +208,7 @@ public class ChooseChapterActivity extends BaseMvpActivity<ActivityChooseChapter
     @Override
     public void onSubjectNumError(ApiException apiException) {
         if (apiException != null && !TextUtils.isEmpty(apiException.message)) {
-            ToastUtil.show(apiException.message);
+            ToastUtils.show(apiException.message);
         }
     }
 }

@@ -30,7 +30,7 @@ import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.kingja.loadsir.core.Transport;
 
-import core.ui.toast.ToastUtil;
+import com.hjq.toast.ToastUtils;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class ChooseCourseActivity extends BaseMvpActivity<ActivityChooseCourseBi
         }
         String tenantId = "";
         String warehouseId = "";
-        LoginBean loginBean = CacheManager.getInstance().getObject(LoginBean.class);
+        LoginBean loginBean = CacheManager.getInstance().get(LoginBean.class);
         if (loginBean != null) {
             tenantId = loginBean.getData().getTenantId();
             warehouseId = loginBean.getData().getWarehouseId();
@@ -63,7 +63,7 @@ public class ChooseCourseActivity extends BaseMvpActivity<ActivityChooseCourseBi
         SearchRequestBean.OrderByBean orderBy = new SearchRequestBean.OrderByBean("viewCount", true);
         searchRequest.setOrderBy(orderBy);
         searchRequest.setReleaseStatus("20");
-        searchRequest.setAppId(AppConfig.getAppId());
+        searchRequest.setAppId(AppConfig.getSecretKey());
         searchRequest.setQueryParams(new SearchRequestBean.QueryParamsBean("120", "", "20"));
     }
 
@@ -117,12 +117,12 @@ public class ChooseCourseActivity extends BaseMvpActivity<ActivityChooseCourseBi
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
+    protected void addListeners() {
+        super.addListeners();
         courseAdapter.setBaseOnItemClickListener(position -> {
             ExerciseSettingSelectBean selectBean = courseAdapter.getData().get(position);
             if (selectBean.getCourseTestNum() == 0) {
-                ToastUtil.show(getString(R.string.str_course_no_text_tip));
+                ToastUtils.show(getString(R.string.str_course_no_text_tip));
                 return;
             }
             Intent intent = new Intent();
@@ -140,7 +140,7 @@ public class ChooseCourseActivity extends BaseMvpActivity<ActivityChooseCourseBi
     }
 
     @Override
-    public void showCourses(List<ExerciseSettingSelectBean> beans) {
+    public void showSearchResults(List<ExerciseSettingSelectBean> beans) {
         if (beans.isEmpty()) {
             courseAdapter.setData(beans);
             loadService.showCallback(EmptyCallback.class);
@@ -163,7 +163,7 @@ public class ChooseCourseActivity extends BaseMvpActivity<ActivityChooseCourseBi
         loadService.setCallBack(ErrorCallback.class, new Transport() {
             @Override
             public void order(Context context, View view) {
-                TextView tv = view.findViewById(R.id.tipTextView);
+                TextView tv = view.findViewById(R.id.tv_msg);
                 tv.setText(apiException.message);
             }
         });

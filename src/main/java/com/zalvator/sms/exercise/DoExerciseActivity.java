@@ -69,8 +69,8 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.style.PictureParameterStyle;
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-import common.log.util.Logger;
-import common.toast.util.ToastUtils;
+import com.orhanobut.logger.Logger;
+import com.hjq.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -192,7 +192,7 @@ public class DoExerciseActivity extends BaseMvpActivity<ActivityDoExerciseBindin
     }
 
     @Override
-    protected PaperPresenter initPresenter() {
+    protected PaperPresenter initScreenObserver() {
         return new PaperPresenter();
     }
 
@@ -205,9 +205,9 @@ public class DoExerciseActivity extends BaseMvpActivity<ActivityDoExerciseBindin
     protected void initIntent() {
         super.initIntent();
 
-        ImmersionBar.with(this).titleBar(com.luck.picture.lib.R.id.toolbar).statusBarDarkFont(true).navigationBarColor(R.color.black).keyboardEnable(true).init();
+        ImmersionBar.with(this).titleBar(com.zalvator.sms.R.id.toolbar).statusBarDarkFont(true).navigationBarColor(R.color.black).keyboardEnable(true).init();
 
-        LoginBean loginBean = CacheManager.getInstance().getObject(LoginBean.class);
+        LoginBean loginBean = CacheManager.getInstance().get(LoginBean.class);
         if (loginBean != null && loginBean.getData() != null) {
             tenantId = loginBean.getData().getTenantId();
             warehouseId = loginBean.getData().getWarehouseId();
@@ -470,7 +470,7 @@ public class DoExerciseActivity extends BaseMvpActivity<ActivityDoExerciseBindin
             List<ExerciseCommitBean.UserQuestionItem> userQuestionItemList = new ArrayList<>();
             String isAnswer = "10";
             for (int i = start; i < end; i++) {
-                Logger.tag("DoExerciseActivity").debug("first = " + start + ",end = " + end);
+                Logger.t("DoExerciseActivity").d("first = " + start + ",end = " + end);
                 FillOptionBean fillOptionItem = (FillOptionBean) items.get(i);
                 String answer = fillOptionItem.getContent();
                 if (TextUtils.isEmpty(answer)) {
@@ -925,7 +925,7 @@ public class DoExerciseActivity extends BaseMvpActivity<ActivityDoExerciseBindin
     }
 
     @Override
-    public void onShowPaperDetail(PaperDetailBean paperDetailBean) {
+    public void showPaperDetail(PaperDetailBean paperDetailBean) {
         if (paperDetailBean != null) {
             bindPaperDetail(paperDetailBean);
             if (loadService != null) {
@@ -946,11 +946,11 @@ public class DoExerciseActivity extends BaseMvpActivity<ActivityDoExerciseBindin
     }
 
     @Override
-    public void onShowTaskEndTime(TaskEndTimeBean taskEndTimeBean, boolean toAnalysis) {
+    public void showTaskEndTime(TaskEndTimeBean taskEndTimeBean, boolean toAnalysis) {
         if (taskEndTimeBean.getTaskEndType() == 0) {
             confirmSubmit(1);
         } else if (taskEndTimeBean.getTaskEndType() == 1) {
-            ToastUtils.showRes(R.string.tip_task_end);
+            ToastUtils.show(R.string.tip_task_end);
         }
     }
 
@@ -963,7 +963,7 @@ public class DoExerciseActivity extends BaseMvpActivity<ActivityDoExerciseBindin
             instance.setConvertListener(new ADialogsConvertListener() {
                 @Override
                 protected void convertView(DialogViewHolder h, final ADialogs d) {
-                    ((TextView) h.getView(com.king.zxing.R.id.content)).setText(getString(R.string.exercise_incomplete));
+                    ((TextView) h.getView(com.zalvator.sms.R.id.content)).setText(getString(R.string.exercise_incomplete));
                     TextView confirm = (TextView) h.getView(R.id.confirm);
                     TextView cancel = (TextView) h.getView(R.id.cancel);
                     confirm.setOnClickListener((v) -> {
@@ -996,7 +996,7 @@ public class DoExerciseActivity extends BaseMvpActivity<ActivityDoExerciseBindin
             instance.setConvertListener(new ADialogsConvertListener() {
                 @Override
                 protected void convertView(DialogViewHolder h, final ADialogs d) {
-                    ((TextView) h.getView(com.king.zxing.R.id.content)).setText(getString(R.string.exit_write_exercise_1));
+                    ((TextView) h.getView(com.zalvator.sms.R.id.content)).setText(getString(R.string.exit_write_exercise_1));
                     TextView confirm = (TextView) h.getView(R.id.confirm);
                     confirm.setText(getString(R.string.keep_on_exercise));
                     TextView cancel = (TextView) h.getView(R.id.cancel);
@@ -1172,8 +1172,8 @@ public class DoExerciseActivity extends BaseMvpActivity<ActivityDoExerciseBindin
 
     private void stopMedia() {
         if (mediaBinder != null) {
-            if (mediaBinder.isPlaying()) {
-                mediaBinder.stopPlay();
+            if (mediaBinder.isRotateEnabled()) {
+                mediaBinder.returnToPortrait();
             }
         }
     }
@@ -1181,7 +1181,7 @@ public class DoExerciseActivity extends BaseMvpActivity<ActivityDoExerciseBindin
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if ((mediaBinder != null && mediaBinder.isPlaying()) && !paused) {
+        if ((mediaBinder != null && mediaBinder.isRotateEnabled()) && !paused) {
             mediaBinder.onConfigurationChanged(this, newConfig);
         }
     }
@@ -1193,7 +1193,7 @@ public class DoExerciseActivity extends BaseMvpActivity<ActivityDoExerciseBindin
         super.onDestroy();
         GSYVideoManager.releaseAllVideos();
         if (mediaBinder != null) {
-            mediaBinder.release();
+            mediaBinder.releasePlayer();
         }
         EventBus.getDefault().unregister(this);
     }

@@ -55,10 +55,10 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
-import com.luck.picture.lib.R;
-import com.shuyu.gsyvideoplayer.c_2;
+import com.zalvator.sms.R;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 
-import e.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class ExerciseAnalysisActivity extends BaseMvpActivity<ActivityExerciseAn
     }
 
     @Override
-    protected PaperAnalysisPresenter createPresenter() {
+    protected PaperAnalysisPresenter initScreenObserver() {
         return new PaperAnalysisPresenter();
     }
 
@@ -253,14 +253,14 @@ public class ExerciseAnalysisActivity extends BaseMvpActivity<ActivityExerciseAn
                 super.onScrolled(recyclerView, dx, dy);
                 int firstVisiblePos = layoutManager.findFirstVisibleItemPosition();
                 int lastVisiblePos = layoutManager.findLastVisibleItemPosition();
-                if (c_2.f().getPlayPosition() >= 0) {
-                    int position = c_2.f().getPlayPosition();
-                    if (!c_2.a(ExerciseAnalysisActivity.this)) {
+                if (GSYVideoManager.instance().getPlayPosition() >= 0) {
+                    int position = GSYVideoManager.instance().getPlayPosition();
+                    if (!GSYVideoManager.isFullState(ExerciseAnalysisActivity.this)) {
                         //当前有正在播放的视频
-                        if (c_2.f().getPlayTag().equals("EXERCISE" + ":" + position)) {
+                        if (GSYVideoManager.instance().getPlayTag().equals("EXERCISE" + ":" + position)) {
                             if (position < firstVisiblePos || position > lastVisiblePos) {
                                 //播放的滑动的不可见区域
-                                c_2.i();
+                                GSYVideoManager.releaseAllVideos();
                             }
                         }
                     }
@@ -303,7 +303,7 @@ public class ExerciseAnalysisActivity extends BaseMvpActivity<ActivityExerciseAn
     @Override
     public void onBackPressed() {
         stopMediaIfPlaying();
-        if (c_2.b(this)) {
+        if (GSYVideoManager.backFromWindowFull(this)) {
             return;
         }
         super.onBackPressed();
@@ -326,24 +326,24 @@ public class ExerciseAnalysisActivity extends BaseMvpActivity<ActivityExerciseAn
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.i();
+        GSYVideoManager.releaseAllVideos();
         if (null != exerciseMediaBinder) {
             exerciseMediaBinder.releasePlayer();
         }
-        EventBus.c().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        c_2.g();
+        GSYVideoManager.onPause();
         paused = true;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        c_2.h();
+        GSYVideoManager.onResume();
         paused = false;
     }
 
@@ -463,12 +463,12 @@ public class ExerciseAnalysisActivity extends BaseMvpActivity<ActivityExerciseAn
                                     if (!TextUtils.isEmpty(userAnswer.getId())
                                             && userAnswer.getId().equals(itemListBean.getId())) {
                                         optionBean.setSelect(true);
-                                        optionBean.setRight(AnswerChecker.isTrue(itemListBean.getIsAnswer()));
+                                        optionBean.setRight(AnswerChecker.isCorrect(itemListBean.getIsAnswer()));
                                         break;
                                     }
                                 }
                             }
-                            if (AnswerChecker.isTrue(itemListBean.getIsAnswer())) {
+                            if (AnswerChecker.isCorrect(itemListBean.getIsAnswer())) {
                                 sb.append((char) (j + 65));
                             }
                             displayItems.add(optionBean);
@@ -506,12 +506,12 @@ public class ExerciseAnalysisActivity extends BaseMvpActivity<ActivityExerciseAn
                                     if (!TextUtils.isEmpty(userAnswer.getId())
                                             && userAnswer.getId().equals(itemListBean2.getId())) {
                                         optionBean2.setSelect(true);
-                                        optionBean2.setRight(AnswerChecker.isTrue(itemListBean2.getIsAnswer()));
+                                        optionBean2.setRight(AnswerChecker.isCorrect(itemListBean2.getIsAnswer()));
                                         break;
                                     }
                                 }
                             }
-                            if (AnswerChecker.isTrue(itemListBean2.getIsAnswer())) {
+                            if (AnswerChecker.isCorrect(itemListBean2.getIsAnswer())) {
                                 if (sb.length() > 0) {
                                     sb.append("、");
                                 }
@@ -551,12 +551,12 @@ public class ExerciseAnalysisActivity extends BaseMvpActivity<ActivityExerciseAn
                                     if (!TextUtils.isEmpty(userAnswer.getId())
                                             && userAnswer.getId().equals(itemListBean3.getId())) {
                                         optionBean3.setSelect(true);
-                                        optionBean3.setRight(AnswerChecker.isTrue(itemListBean3.getIsAnswer()));
+                                        optionBean3.setRight(AnswerChecker.isCorrect(itemListBean3.getIsAnswer()));
                                         break;
                                     }
                                 }
                             }
-                            if (AnswerChecker.isTrue(itemListBean3.getIsAnswer())) {
+                            if (AnswerChecker.isCorrect(itemListBean3.getIsAnswer())) {
                                 sb.append(itemListBean3.getQuestionItemContent());
                             }
                             displayItems.add(optionBean3);
@@ -578,7 +578,7 @@ public class ExerciseAnalysisActivity extends BaseMvpActivity<ActivityExerciseAn
                 case "4":
                     //填空
                     List<PaperAnalysisBean.PaperQuestionListBean.QuestionItemListBean> options4 = questionListBean.getQuestionItemList();
-                    boolean sequence = AnswerChecker.isTrue(questionListBean.getNotSequence());
+                    boolean sequence = AnswerChecker.isCorrect(questionListBean.getNotSequence());
                     if (options4 != null && options4.size() > 0) {
                         for (int j = 0; j < options4.size(); j++) {
                             PaperAnalysisBean.PaperQuestionListBean.QuestionItemListBean itemListBean4 = options4.get(j);
@@ -601,7 +601,7 @@ public class ExerciseAnalysisActivity extends BaseMvpActivity<ActivityExerciseAn
                                         optionBean4.setContent(answer);
                                         optionBean4.setSelect(true);
                                         if (sequence) {
-                                            optionBean4.setRight(AnswerChecker.isTrue(userAnswer.getIsAnswer()));
+                                            optionBean4.setRight(AnswerChecker.isCorrect(userAnswer.getIsAnswer()));
                                         } else {
                                             optionBean4.setRight(answer.equals(itemListBean4.getQuestionItemContent()));
                                         }
@@ -695,14 +695,14 @@ public class ExerciseAnalysisActivity extends BaseMvpActivity<ActivityExerciseAn
         View one = popView.findViewById(R.id.one);
         View two = popView.findViewById(R.id.two);
         one.setOnClickListener(view -> {
-            f_2.a("changePopup").a((Object) ("click all," + "currentType = " + currentType));
+            Logger.t("changePopup").d((Object) ("click all," + "currentType = " + currentType));
             if (!"全部题目".equals(currentType)) {
                 filterItems("全部题目");
             }
             popWnd.dismiss();
         });
         two.setOnClickListener(view -> {
-            f_2.a("changePopup").a((Object) ("click error," + "currentType = " + currentType));
+            Logger.t("changePopup").d((Object) ("click error," + "currentType = " + currentType));
             if (!"只看错题".equals(currentType)) {
                 filterItems("只看错题");
             }

@@ -79,7 +79,7 @@ public class ExerciseRecordActivity extends BaseMvpActivity<ActivityExerciseReco
 
         recordAdapter.setBaseOnItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onItemClick2(int position) {
                 ExerciseRecordBean.Record record = recordAdapter.getData().get(position);
                 ExerciseAnalysisActivity.startAnalysisFromRecord(ExerciseRecordActivity.this, record.getId(), teacherId, 1, true);
             }
@@ -147,7 +147,7 @@ public class ExerciseRecordActivity extends BaseMvpActivity<ActivityExerciseReco
     @Override
     protected void initIntent() {
         super.initIntent();
-        LoginBean loginBean = CacheManager.getInstance().getObject(LoginBean.class);
+        LoginBean loginBean = CacheManager.getInstance().get(LoginBean.class);
         if (loginBean != null && loginBean.getData() != null) {
             tenantId = loginBean.getData().getTenantId();
             warehouseId = loginBean.getData().getWarehouseId();

@@ -111,7 +111,7 @@ public class MineTaskActivity extends BaseActivity<ActivityMineTaskBinding> {
         super.initView();
         TitleBar.TitleBarBuilder builder = new TitleBar.TitleBarBuilder(this);
         builder.setTitle(getString(R.string.title_mine_task));
-        builder.setOnBackClickListener(v -> onBackPressed());
+        builder.setLeftClickListener(v -> onBackPressed());
         builder.build();
 
         ImmersionBar.with(this).titleBar(findViewById(R.id.title_bar)).statusBarColor(R.color.white).

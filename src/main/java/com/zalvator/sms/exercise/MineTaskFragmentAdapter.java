@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.zalvator.sms.exercise.fragment.MineTaskFragment;
 
-import e.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,7 +32,7 @@ public class MineTaskFragmentAdapter extends FragmentStateAdapter {
     @NonNull
     @Override
     public Fragment createFragment(int position) {
-        f_2.a("MineTaskFragmentAdapter").a((Object) ("createFragment pos = " + position));
+        Logger.t("MineTaskFragmentAdapter").d((Object) ("createFragment pos = " + position));
         String key = tasks.get(position).title + ":" + position;
         Fragment fragment = fragmentCache.get(key);
         if (fragment != null) {

@@ -37,7 +37,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import e.f.a.i_2;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,7 +189,7 @@ public class ARFragment extends BaseMvpFragment<FragmentArBinding, BookshelfPres
         } else {
             msg = "移出失败";
         }
-        i_2.a(msg);
+        ToastUtils.show(msg);
     }
 
     @Override
@@ -311,7 +311,7 @@ public class ARFragment extends BaseMvpFragment<FragmentArBinding, BookshelfPres
             }
         }
         if (books.isEmpty()) {
-            i_2.b(R.string.least_one_tip);
+            ToastUtils.show(R.string.least_one_tip);
             return;
         }
         Dialogs dialogs = Dialogs.newInstance();

@@ -56,7 +56,7 @@ import com.kingja.loadsir.core.Transport;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
-import common.util.toast.ToastUtils;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class LearnFragment extends BaseMvpFragment<FragmentLearnBinding, LearnPr
 
     @Override
     protected void initData() {
-        ImmersionBar.with(this).titleBar(mBinding.toolbar).statusBarDarkFont(false).init();
+        ImmersionBar.with(this).titleBar(binding.toolbar).statusBarDarkFont(false).init();
         loadService2 =
                 new LoadSir.Builder()
                         .addCallback(new ErrorCallback())
@@ -95,7 +95,7 @@ public class LearnFragment extends BaseMvpFragment<FragmentLearnBinding, LearnPr
                         .addCallback(new NoNetworkCallback())
                         .build()
                         .register(
-                                mBinding.rvLearn,
+                                binding.rvLearn,
                                 new Callback.OnReloadListener() {
                                     @Override
                                     public void onReload(View view) {
@@ -105,7 +105,7 @@ public class LearnFragment extends BaseMvpFragment<FragmentLearnBinding, LearnPr
                                 });
         initRecyclerViews();
         initPresenter();
-        onInitComplete();
+        showLoadSuccess();
 
         EventBus.getDefault().register(this);
     }
@@ -125,16 +125,16 @@ public class LearnFragment extends BaseMvpFragment<FragmentLearnBinding, LearnPr
     }
 
     private void initRecyclerViews() {
-        mBinding.refreshLayout.e(true);
+        binding.refreshLayout.setEnableAutoLoadMore(true);
         courseAdapter = new LearnCourseAdapter();
-        mBinding.rvLearn.setLayoutManager(new LinearLayoutManager(AppConfig.getAppContext()));
-        mBinding.rvLearn.setAdapter(courseAdapter);
+        binding.rvLearn.setLayoutManager(new LinearLayoutManager(AppConfig.getAppContext()));
+        binding.rvLearn.setAdapter(courseAdapter);
     }
 
     @Override
     protected void initListeners() {
         super.initListeners();
-        mBinding.refreshLayout.a(
+        binding.refreshLayout.setOnRefreshLoadMoreListener(
                 new OnRefreshLoadMoreListener() {
                     @Override
                     public void onRefresh(@NonNull RefreshLayout refreshlayout) {
@@ -146,11 +146,11 @@ public class LearnFragment extends BaseMvpFragment<FragmentLearnBinding, LearnPr
                         loadPage(false, false);
                     }
                 });
-        mBinding.freeExercise.setOnClickListener(v -> openExerciseSetting());
-        mBinding.report.setOnClickListener(v -> openLearnReport());
-        mBinding.add.setOnClickListener(
+        binding.freeExercise.setOnClickListener(v -> openExerciseSetting());
+        binding.report.setOnClickListener(v -> openLearnReport());
+        binding.add.setOnClickListener(
                 v -> openCourseList());
-        mBinding.rvLearn.addOnScrollListener(
+        binding.rvLearn.addOnScrollListener(
                 new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(
@@ -165,7 +165,7 @@ public class LearnFragment extends BaseMvpFragment<FragmentLearnBinding, LearnPr
                     }
                 });
 
-        mBinding.rvRecommend.addOnScrollListener(
+        binding.rvRecommend.addOnScrollListener(
                 new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrollStateChanged(
@@ -179,14 +179,14 @@ public class LearnFragment extends BaseMvpFragment<FragmentLearnBinding, LearnPr
                         }
                     }
                 });
-        mBinding.filter.setOnClickListener(v -> showFilterPopup(mBinding.ivFilter));
-        mBinding.ivFilter.setOnClickListener(v -> showFilterPopup(mBinding.ivFilter));
+        binding.filter.setOnClickListener(v -> showFilterPopup(binding.ivFilter));
+        binding.ivFilter.setOnClickListener(v -> showFilterPopup(binding.ivFilter));
 
         courseAdapter.setBaseOnItemClickListener(
                 position -> {
                     LearnSelfBean selfBean = courseAdapter.getData().get(position);
                     //自建课程
-                    CourseActivity.startSelfCourse(hostActivity, selfBean.getSelfCourseId(), selfBean.getResWarehouseId());
+                    CourseActivity.startCourseLearn(hostActivity, selfBean.getSelfCourseId(), selfBean.getResWarehouseId());
                 });
 
         courseAdapter.setLongClickListener(
@@ -216,9 +216,9 @@ public class LearnFragment extends BaseMvpFragment<FragmentLearnBinding, LearnPr
     public void showSelfCourses(List<LearnSelfBean> list) {
         if (list == null || list.isEmpty()) {
             if (pageNum != 1) {
-                mBinding.refreshLayout.c();
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                mBinding.refreshLayout.f(false);
+                binding.refreshLayout.setEnableLoadMore(false);
                 // 请求推荐课程
                 if (3 == filterType) {
                     requestRecommendCourses();
@@ -238,15 +238,15 @@ public class LearnFragment extends BaseMvpFragment<FragmentLearnBinding, LearnPr
                     loadService2.showCallback(NoNetworkCallback.class);
                 }
                 courseAdapter.setData(new ArrayList<>());
-                mBinding.refreshLayout.e();
+                binding.refreshLayout.finishRefreshWithNoMoreData();
             }
         } else {
             if (pageNum != 1) {
                 courseAdapter.addData(list);
                 if (list.size() < 5) {
-                    mBinding.refreshLayout.c();
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    mBinding.refreshLayout.b();
+                    binding.refreshLayout.finishLoadMore();
                 }
             } else {
                 if (null != loadService2) {
@@ -263,10 +263,10 @@ public class LearnFragment extends BaseMvpFragment<FragmentLearnBinding, LearnPr
                     if (3 == filterType) {
                         requestRecommendCourses();
                     }
-                    mBinding.refreshLayout.f(false);
-                    mBinding.refreshLayout.e();
+                    binding.refreshLayout.setEnableLoadMore(false);
+                    binding.refreshLayout.finishRefreshWithNoMoreData();
                 } else {
-                    mBinding.refreshLayout.d();
+                    binding.refreshLayout.finishRefresh();
                 }
             }
         }
@@ -275,14 +275,14 @@ public class LearnFragment extends BaseMvpFragment<FragmentLearnBinding, LearnPr
     @Override
     public void showSelfError(ApiException apiException) {
         if (pageNum != 1) {
-            mBinding.refreshLayout.b(false);
+            binding.refreshLayout.finishLoadMore(false);
             pageNum--;
         } else {
             if (null != loadService2) {
                 loadService2.showCallback(ErrorCallback.class);
             }
-            mBinding.refreshLayout.c(false);
-            mBinding.refreshLayout.f(false);
+            binding.refreshLayout.finishRefresh(false);
+            binding.refreshLayout.setEnableLoadMore(false);
             courseAdapter.setData(new ArrayList<>());
         }
     }
@@ -290,15 +290,15 @@ public class LearnFragment extends BaseMvpFragment<FragmentLearnBinding, LearnPr
     @Override
     public void showLearnHead(LearnHeadBean headBean) {
         if (null != headBean) {
-            mBinding.courseNum.setText(
+            binding.courseNum.setText(
                     getString(
                             R.string.learn_time_course,
                             headBean.getCourseSum()));
-            mBinding.todayTime.setText(
+            binding.todayTime.setText(
                             getString(
                                     R.string.learn_time_duration,
                                     headBean.getTodayLearnTimeSum()));
-            mBinding.totalTime.setText(
+            binding.totalTime.setText(
                             getString(
                                     R.string.learn_time_duration,
                                     headBean.getLearnTimeSum()));
@@ -317,8 +317,8 @@ public class LearnFragment extends BaseMvpFragment<FragmentLearnBinding, LearnPr
 
     @Override
     public void showOrganError(ApiException ex) {
-        mBinding.recommendTitle.setVisibility(View.GONE);
-        mBinding.rvRecommend.setVisibility(View.GONE);
+        binding.recommendTitle.setVisibility(View.GONE);
+        binding.rvRecommend.setVisibility(View.GONE);
     }
 
     @Override
@@ -329,8 +329,8 @@ public class LearnFragment extends BaseMvpFragment<FragmentLearnBinding, LearnPr
     @Override
     public void showLearnCourses(List<LearnCourseBean> list) {
         if (null == list || list.isEmpty()) {
-            mBinding.recommendTitle.setVisibility(View.GONE);
-            mBinding.rvRecommend.setVisibility(View.GONE);
+            binding.recommendTitle.setVisibility(View.GONE);
+            binding.rvRecommend.setVisibility(View.GONE);
         } else {
             if (null == recommendAdapter) {
                 recommendAdapter = new LearnRecommendAdapter();
@@ -340,17 +340,17 @@ public class LearnFragment extends BaseMvpFragment<FragmentLearnBinding, LearnPr
                             CourseActivity.startCourse(hostActivity, courseBean.getId(), courseBean.getResWarehouseId());
                         });
             }
-            mBinding.recommendTitle.setOnClickListener(
+            binding.recommendTitle.setOnClickListener(
                     new ClickListener() {
                         @Override
                         public void onSingleClick(View view) {
                             openCourseList();
                         }
                     });
-            mBinding.rvRecommend.setLayoutManager(new LinearLayoutManager(AppConfig.getAppContext()));
-            mBinding.rvRecommend.setAdapter(recommendAdapter);
-            mBinding.recommendTitle.setVisibility(View.VISIBLE);
-            mBinding.rvRecommend.setVisibility(View.VISIBLE);
+            binding.rvRecommend.setLayoutManager(new LinearLayoutManager(AppConfig.getAppContext()));
+            binding.rvRecommend.setAdapter(recommendAdapter);
+            binding.recommendTitle.setVisibility(View.VISIBLE);
+            binding.rvRecommend.setVisibility(View.VISIBLE);
             recommendAdapter.setData(list);
         }
     }
@@ -383,12 +383,12 @@ public class LearnFragment extends BaseMvpFragment<FragmentLearnBinding, LearnPr
                 loadService2.showCallback(LoadingCallback.class);
             }
             if (3 == filterType) {
-                mBinding.refreshLayout.f(true);
-                mBinding.recommendTitle.setVisibility(View.GONE);
-                mBinding.rvRecommend.setVisibility(View.GONE);
+                binding.refreshLayout.setEnableLoadMore(true);
+                binding.recommendTitle.setVisibility(View.GONE);
+                binding.rvRecommend.setVisibility(View.GONE);
             }
             pageNum = 1;
-            mBinding.refreshLayout.h();
+            binding.refreshLayout.resetNoMoreData();
         } else {
             pageNum += 1;
         }
@@ -441,7 +441,7 @@ public class LearnFragment extends BaseMvpFragment<FragmentLearnBinding, LearnPr
                     int type = filterAdapter.getData().get(position).getType();
                     if (filterType != type) {
                         filterType = type;
-                        mBinding.filter.setText(filterAdapter.getData().get(position).getName());
+                        binding.filter.setText(filterAdapter.getData().get(position).getName());
                         loadPage(false, true);
                     }
                     pop.dismiss();

@@ -56,8 +56,8 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.listener.OnResultCallbackListener;
 import com.luck.picture.lib.style.PictureParameterStyle;
 
-import e.f.a.i_2;
-import e.h.a.f_2;
+import com.hjq.toast.ToastUtils;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class MineFragment extends BaseMvpFragment<FragmentMineBinding, MinePrese
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .isWeChatStyle(true)
-                .imageEngine(ImageEngineProvider.createEngine())
+                .imageEngine(ImageEngineProvider.getInstance())
                 .setPictureStyle(pictureStyle)// 主题样式
                 .imageSpanCount(4)// 每行显示个数
                 .isCompress(true)// 是否压缩
@@ -157,7 +157,7 @@ public class MineFragment extends BaseMvpFragment<FragmentMineBinding, MinePrese
     private void openCamera2() {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
-                .imageEngine(ImageEngineProvider.createEngine())
+                .imageEngine(ImageEngineProvider.getInstance())
                 .isCompress(true)// 是否压缩
                 .forResult(new OnResultCallbackListener<LocalMedia>() {
                     @Override
@@ -222,7 +222,7 @@ public class MineFragment extends BaseMvpFragment<FragmentMineBinding, MinePrese
                         // 选择学段
                         eduStageItem.setInputClickListener(v -> {
                             if (organ == null) {
-                                i_2.b(R.string.please_select_school);
+                                ToastUtils.show(R.string.please_select_school);
                                 return;
                             }
                             showEduStagePopup(eduStageItem.getInputView(), eduStageItem.getArrow());
@@ -232,12 +232,12 @@ public class MineFragment extends BaseMvpFragment<FragmentMineBinding, MinePrese
                         // 选择专业
                         majorItem.setInputClickListener(v -> {
                             if (organ == null) {
-                                i_2.b(R.string.please_select_school);
+                                ToastUtils.show(R.string.please_select_school);
                                 return;
                             }
 
                             if (eduStage == null) {
-                                i_2.b(R.string.please_select_edu_stage);
+                                ToastUtils.show(R.string.please_select_edu_stage);
                                 return;
                             }
                             showMajorPopup(majorItem.getInputView(), majorItem.getArrow());
@@ -257,7 +257,7 @@ public class MineFragment extends BaseMvpFragment<FragmentMineBinding, MinePrese
 
                         holder.getView(R.id.tv_finished).setOnClickListener(v -> {
                             if (organ == null) {
-                                i_2.b(R.string.please_select_school);
+                                ToastUtils.show(R.string.please_select_school);
                                 return;
                             }
 
@@ -276,7 +276,7 @@ public class MineFragment extends BaseMvpFragment<FragmentMineBinding, MinePrese
                         });
 
                         ((Dialogs) dialog).setOnDismissListener(() -> {
-                            f_2.a("Dialog").a((Object) "dismiss");
+                            Logger.t("Dialog").d((Object) "dismiss");
                             initPresenter();
                         });
                     }
@@ -316,7 +316,7 @@ public class MineFragment extends BaseMvpFragment<FragmentMineBinding, MinePrese
 
     @Override
     public void showUserError(ApiException exception) {
-        i_2.a(exception.message);
+        ToastUtils.show(exception.message);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class MineFragment extends BaseMvpFragment<FragmentMineBinding, MinePrese
         if (exception != null && !TextUtils.isEmpty(exception.message)) {
             error = exception.message;
         }
-        i_2.a(error);
+        ToastUtils.show(error);
     }
 
     @Override
@@ -456,7 +456,7 @@ public class MineFragment extends BaseMvpFragment<FragmentMineBinding, MinePrese
         if (exception != null && !TextUtils.isEmpty(exception.message)) {
             error = exception.message;
         }
-        i_2.a(error);
+        ToastUtils.show(error);
 
     }
 
@@ -730,13 +730,13 @@ public class MineFragment extends BaseMvpFragment<FragmentMineBinding, MinePrese
         loginBean.getData().setTenantName(tenantName);
         loginBean.getData().setWarehouseId(warehouseId);
         this.warehouseId = warehouseId;
-        CacheManager.getInstance().put(loginBean);
+        CacheManager.getInstance().save(loginBean);
         EventBus.getDefault().post(new RefreshDataMessage());
     }
 
     @Override
     public void showUserMessage(String message) {
-        photoPath = AppConfig.initIntent() + message;
+        photoPath = AppConfig.getImageServer() + message;
         ImageLoaderManager.getInstance().newRequest(photoPath).into(binding.photo);
     }
 

@@ -21,12 +21,12 @@ public class GlideImageLoader implements ImageLoader {
 
     @Override
     public void pause() {
-        Glide.with(AppConfig.getAppContext()).l();
+        Glide.with(AppConfig.getAppContext()).pauseRequests();
     }
 
     @Override
     public void resume() {
-        Glide.with(AppConfig.getAppContext()).k();
+        Glide.with(AppConfig.getAppContext()).resumeRequests();
     }
 
     @Nullable
@@ -56,25 +56,25 @@ public class GlideImageLoader implements ImageLoader {
         if (requestManager == null) throw new NullPointerException("requestManager must not be null");
         RequestOptions requestOptions = new RequestOptions();
         if (request.placeholderRes != 0) {
-            requestOptions = (RequestOptions) requestOptions.a(request.placeholderRes);
+            requestOptions = (RequestOptions) requestOptions.placeholder(request.placeholderRes);
         }
         if (request.errorRes != 0) {
-            requestOptions = (RequestOptions) requestOptions.b(request.errorRes);
+            requestOptions = (RequestOptions) requestOptions.error(request.errorRes);
         }
         if (request.centerCrop) {
-            requestOptions = (RequestOptions) requestOptions.b();
+            requestOptions = (RequestOptions) requestOptions.centerCrop();
         }
         if (request.circleCrop) {
-            requestOptions = (RequestOptions) requestOptions.c();
+            requestOptions = (RequestOptions) requestOptions.circleCrop();
         }
-        RequestOptions requestOptions1 = (RequestOptions) requestOptions.a(request.skipMemoryCache);
+        RequestOptions requestOptions1 = (RequestOptions) requestOptions.skipMemoryCache(request.skipMemoryCache);
         if (request.preload) {
             RequestBuilder<Bitmap> requestBuilder = applySource(request, requestManager.asBitmap());
             if (requestBuilder == null) {
                 return null;
             }
             if (request.callback != null) {
-                requestBuilder.b(new RequestListener<Bitmap>() {
+                requestBuilder.listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         request.callback.onError(e);

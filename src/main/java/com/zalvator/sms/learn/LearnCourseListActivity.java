@@ -47,8 +47,8 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.kingja.loadsir.core.Transport;
-import com.scwang.smart.refresh.layout.c.h_2;
-import e.h.a.f_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class LearnCourseListActivity extends BaseMvpActivity<ActivityLearnCourse
     }
 
     private void initRecycler() {
-        binding.refreshLayout.e(true);
+        binding.refreshLayout.setEnableAutoLoadMore(true);
         ((SimpleItemAnimator) Objects.requireNonNull(binding.rv.getItemAnimator())).setSupportsChangeAnimations(false);
         recommendAdapter = new LearnRecommendAdapter();
         binding.rv.setLayoutManager(new LinearLayoutManager(this));
@@ -147,7 +147,7 @@ public class LearnCourseListActivity extends BaseMvpActivity<ActivityLearnCourse
             ARListMajorThirdAdapter mjtAdapter = new ARListMajorThirdAdapter(majorThirdList);
             rvThird.setAdapter(mjtAdapter);
 
-            mjfAdapter.setItemClickListener(position -> {
+            mjfAdapter.setBaseOnItemClickListener(position -> {
                 EduAndMajorBean majorData = eduMajorList.get(position);
                 if (position != 0) {
                     majorSecondList.clear();
@@ -184,9 +184,9 @@ public class LearnCourseListActivity extends BaseMvpActivity<ActivityLearnCourse
                     eduMajorList.get(i).setSelect(i == position);
                 }
                 mjfAdapter.setData(eduMajorList);
-            }, false);
+            });
 
-            mjsAdapter.setItemClickListener(position -> {
+            mjsAdapter.setBaseOnItemClickListener(position -> {
                 EduAndMajorBean.MajorBean majorData = majorSecondList.get(position);
                 for (int i = 0; i < majorSecondList.size(); i++) {
                     if (i == position) {
@@ -224,9 +224,9 @@ public class LearnCourseListActivity extends BaseMvpActivity<ActivityLearnCourse
                     majorPopup.dismiss();
                 }
 
-            }, false);
+            });
 
-            mjtAdapter.setItemClickListener(position -> {
+            mjtAdapter.setBaseOnItemClickListener(position -> {
                 for (int i = 0; i < majorThirdList.size(); i++) {
                     if (i == position) {
                         majorThirdList.get(i).setSelect(true);
@@ -246,7 +246,7 @@ public class LearnCourseListActivity extends BaseMvpActivity<ActivityLearnCourse
                 loadCourses(true);
                 majorPopup.dismiss();
 
-            }, false);
+            });
 
             majorPopup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, SpannableUtils.dpToPx(360.0F));
             majorPopup.setBackgroundDrawable(new BitmapDrawable());
@@ -294,7 +294,7 @@ public class LearnCourseListActivity extends BaseMvpActivity<ActivityLearnCourse
                 .register(binding.refreshLayout, new Callback.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
-                        binding.refreshLayout.a();
+                        binding.refreshLayout.autoRefreshAnimationOnly();
                         loadCourses(true);
                         if (eduMajorList == null) requestEduAndMajor();
                     }
@@ -306,7 +306,7 @@ public class LearnCourseListActivity extends BaseMvpActivity<ActivityLearnCourse
     }
 
     @Override
-    protected LearnCoursePresenter createPresenter() {
+    protected LearnCoursePresenter initScreenObserver() {
         return new LearnCoursePresenter();
     }
 
@@ -324,7 +324,7 @@ public class LearnCourseListActivity extends BaseMvpActivity<ActivityLearnCourse
     @Override
     public void onEduError(ApiException e) {
         eduLoaded = true;
-        f_2.a((Object) e.message);
+        Logger.d((Object) e.message);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class LearnCourseListActivity extends BaseMvpActivity<ActivityLearnCourse
     @Override
     protected void initIntent() {
         super.initIntent();
-        LoginBean loginBean = CacheManager.getInstance().getObject(LoginBean.class);
+        LoginBean loginBean = CacheManager.getInstance().get(LoginBean.class);
         if (loginBean != null) {
             tenantId = loginBean.getData().getTenantId();
             warehouseId = loginBean.getData().getWarehouseId();
@@ -365,14 +365,14 @@ public class LearnCourseListActivity extends BaseMvpActivity<ActivityLearnCourse
 
         binding.searchBack.setOnClickListener(view -> finish());
 
-        binding.refreshLayout.a(new h_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshlayout) {
+            public void onRefresh(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
                 loadCourses(true);
             }
 
             @Override
-            public void b(@NonNull com.scwang.smart.refresh.layout.a.f_2 refreshlayout) {
+            public void onLoadMore(@NonNull com.scwang.smart.refresh.layout.api.RefreshLayout refreshlayout) {
                 loadCourses(false);
             }
         });
@@ -413,10 +413,10 @@ public class LearnCourseListActivity extends BaseMvpActivity<ActivityLearnCourse
     public void loadCourses(boolean isRefresh) {
         if (isRefresh) {
             pageNum = 1;
-            if (!binding.refreshLayout.f()) {
-                binding.refreshLayout.a();
+            if (!binding.refreshLayout.isRefreshing()) {
+                binding.refreshLayout.autoRefreshAnimationOnly();
             }
-            binding.refreshLayout.h();
+            binding.refreshLayout.resetNoMoreData();
         } else {
             pageNum++;
         }
@@ -481,9 +481,9 @@ public class LearnCourseListActivity extends BaseMvpActivity<ActivityLearnCourse
             if (pageNum != 1) {
                 recommendAdapter.addData(courses);
                 if (courses.size() < 10) {
-                    binding.refreshLayout.c();
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
-                    binding.refreshLayout.b();
+                    binding.refreshLayout.finishLoadMore();
                 }
             } else {
                 if (loadService != null) {
@@ -496,17 +496,17 @@ public class LearnCourseListActivity extends BaseMvpActivity<ActivityLearnCourse
                 }
                 recommendAdapter.setData(courses);
                 if (courses.size() < 10) {
-                    binding.refreshLayout.e();
+                    binding.refreshLayout.finishRefreshWithNoMoreData();
                 } else {
-                    binding.refreshLayout.d();
+                    binding.refreshLayout.finishRefresh();
                 }
             }
         } else {
             if (pageNum != 1) {
-                binding.refreshLayout.c();
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 recommendAdapter.setData(courses);
-                binding.refreshLayout.e();
+                binding.refreshLayout.finishRefreshWithNoMoreData();
                 if (TextUtils.isEmpty(keyword)) {
                     loadService.showCallback(EmptyCallback.class);
                 } else {
@@ -519,15 +519,15 @@ public class LearnCourseListActivity extends BaseMvpActivity<ActivityLearnCourse
     @Override
     public void onCoursesError(ApiException e) {
         if (pageNum != 1) {
-            binding.refreshLayout.b(false);
+            binding.refreshLayout.finishLoadMore(false);
             pageNum--;
         } else {
-            binding.refreshLayout.c(false);
+            binding.refreshLayout.finishRefresh(false);
             recommendAdapter.setData(new ArrayList<>());
             loadService.setCallBack(ErrorCallback.class, new Transport() {
                 @Override
                 public void order(Context context, View view) {
-                    TextView message = view.findViewById(R.id.message);
+                    TextView message = view.findViewById(R.id.tv_msg);
                     message.setText(e.message);
                 }
             });
@@ -552,7 +552,7 @@ public class LearnCourseListActivity extends BaseMvpActivity<ActivityLearnCourse
             eduMajorList = majors;
             eduLoaded = true;
         } else {
-            f_2.a((Object) "sms edu == null");
+            Logger.d((Object) "sms edu == null");
             getPresenter().getEduAndMajor(warehouseId);
         }
     }

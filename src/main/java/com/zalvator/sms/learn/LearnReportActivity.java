@@ -41,9 +41,15 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 
-import e.d.a.a.c.e_2;
-import e.d.a.a.e.a.g_2;
-import e.h.a.f_2;
+import com.github.mikephil.charting.animation.Easing;
+import com.github.mikephil.charting.formatter.IFillFormatter;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.dataprovider.LineDataProvider;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
+import com.hjq.toast.ToastUtils;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,7 +137,7 @@ public class LearnReportActivity extends BaseMvpActivity<ActivityLearnRecordBind
 
     @Override
     public void showError(ApiException exception) {
-        e.f.a.i_2.a(exception.message);
+        ToastUtils.show(exception.message);
         loadService.showCallback(ErrorCallback.class);
     }
 
@@ -160,9 +166,9 @@ public class LearnReportActivity extends BaseMvpActivity<ActivityLearnRecordBind
     private void fillCourseChart(List<LearnReportBean.LearnCourseStat> userCourseStutas) {
         //饼状图
         binding.chartCourse.setUsePercentValues(false);
-        binding.chartCourse.getDescription().a(false);
+        binding.chartCourse.getDescription().setEnabled(false);
 
-        binding.chartCourse.a(5, 10, 5, 5);
+        binding.chartCourse.setExtraOffsets(5, 10, 5, 5);
         binding.chartCourse.setDragDecelerationFrictionCoef(0.95f);
 
         int totalCourse = 0;
@@ -205,10 +211,10 @@ public class LearnReportActivity extends BaseMvpActivity<ActivityLearnRecordBind
 
         updateCoursePie(entries, colors);
 
-        binding.chartCourse.a(1400, e.d.a.a.a.b.b_3);
+        binding.chartCourse.animateY(1400, Easing.EaseInOutQuad);
 
         Legend l = binding.chartCourse.getLegend();
-        l.a(false);
+        l.setEnabled(false);
 
         // entry label styling
         binding.chartCourse.setEntryLabelColor(Color.WHITE);
@@ -217,7 +223,7 @@ public class LearnReportActivity extends BaseMvpActivity<ActivityLearnRecordBind
 
     private void fillWeekStatChart(List<LearnReportBean.WeekLearnStat> weekStats) {
         binding.chartStat.setBackgroundColor(Color.WHITE);
-        binding.chartStat.getDescription().a(false);
+        binding.chartStat.getDescription().setEnabled(false);
 
         binding.chartStat.setTouchEnabled(true);
 
@@ -250,76 +256,76 @@ public class LearnReportActivity extends BaseMvpActivity<ActivityLearnRecordBind
             }
             entries.add(new Entry(i, learnHour, weekLearnStat.getLearnTime()));
         }
-        f_2.a("LearnReportActivity").a((Object) ("LineChart Entry " + entries));
-        f_2.a("LearnReportActivity").a((Object) ("LineChart values " + values));
+        Logger.t("LearnReportActivity").d((Object) ("LineChart Entry " + entries));
+        Logger.t("LearnReportActivity").d((Object) ("LineChart values " + values));
 
         XAxis xAxis = binding.chartStat.getXAxis();
-        xAxis.a(10F, 10F, 5f);
-        xAxis.a(new e_2(values));
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
+        xAxis.enableGridDashedLine(10F, 10F, 5f);
+        xAxis.setValueFormatter(new IndexAxisValueFormatter(values));
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
 
         YAxis leftAxis = binding.chartStat.getAxisLeft();
         YAxis rightAxis = binding.chartStat.getAxisRight();
-        rightAxis.a(false);
-        leftAxis.a(10F, 10F, 0f);
-        leftAxis.b(false);
-        leftAxis.a(maxValue == 0 ? 10F : maxValue);
-        leftAxis.b(0f);
+        rightAxis.setEnabled(false);
+        leftAxis.enableGridDashedLine(10F, 10F, 0f);
+        leftAxis.setDrawZeroLine(false);
+        leftAxis.setAxisMaximum(maxValue == 0 ? 10F : maxValue);
+        leftAxis.setAxisMinimum(0f);
         updateStatChart(entries);
-        binding.chartStat.a(1000);
+        binding.chartStat.animateX(1000);
 
         Legend l = binding.chartStat.getLegend();
-        l.a(false);
+        l.setEnabled(false);
     }
 
     private void updateStatChart(ArrayList<Entry> entries) {
         if (binding.chartStat.getData() != null &&
-                binding.chartStat.getData().b() > 0) {
-            LineDataSet set1 = (LineDataSet) binding.chartStat.getData().a(0);
-            set1.b(entries);
-            set1.I0();
-            binding.chartStat.getData().j();
-            binding.chartStat.l();
+                binding.chartStat.getData().getDataSetCount() > 0) {
+            LineDataSet set1 = (LineDataSet) binding.chartStat.getData().getDataSetByIndex(0);
+            set1.setValues(entries);
+            set1.notifyDataSetChanged();
+            binding.chartStat.getData().notifyDataChanged();
+            binding.chartStat.notifyDataSetChanged();
         } else {
             // create a dataset and give it a type
             LineDataSet set1;
             set1 = new LineDataSet(entries, "Stat");
-            set1.d(2f);
-            set1.f(3f);
-            set1.e(2f);
-            set1.f(getResources().getColor(R.color.color_btn_done));
-            set1.i(getResources().getColor(R.color.color_btn_done));
-            set1.g(getResources().getColor(R.color.color_btn_done));
+            set1.setLineWidth(2f);
+            set1.setCircleRadius(3f);
+            set1.setCircleHoleRadius(2f);
+            set1.setColor(getResources().getColor(R.color.color_btn_done));
+            set1.setCircleColor(getResources().getColor(R.color.color_btn_done));
+            set1.setCircleHoleColor(getResources().getColor(R.color.color_btn_done));
 
-            set1.b(false);
+            set1.setDrawValues(false);
 
-            set1.b(1f);
-            set1.a(new DashPathEffect(new float[]{10, 5}, 0));
+            set1.setFormLineWidth(1f);
+            set1.setFormLineDashEffect(new DashPathEffect(new float[]{10, 5}, 0));
             //数字大小
-            set1.c(15f);
+            set1.setValueTextSize(15f);
 
-            set1.c(false);
-            set1.d(true);
+            set1.setDrawCircleHole(false);
+            set1.setDrawFilled(true);
 
-            set1.a(new e.d.a.a.c.d_2() {
+            set1.setFillFormatter(new IFillFormatter() {
                 @Override
-                public float a(e.d.a.a.e.b.f_2 dataSet, g_2 dataProvider) {
-                    return binding.chartStat.getAxisLeft().j();
+                public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
+                    return binding.chartStat.getAxisLeft().getAxisMinimum();
                 }
             });
 
 
 
             // set color of filled area
-            if (e.d.a.a.i.i_2.e() >= 18) {
+            if (Utils.getSDKInt() >= 18) {
                 // drawables only supported on api level 18 and above
                 Drawable drawable = ContextCompat.getDrawable(this, R.drawable.fade_blue);
-                set1.a(drawable);
+                set1.setFillDrawable(drawable);
             } else {
-                set1.h(getResources().getColor(R.color.color_overtime));
+                set1.setFillColor(getResources().getColor(R.color.color_overtime));
             }
 
-            ArrayList<e.d.a.a.e.b.f_2> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(set1); // add the data sets
 
             // create a data object with the data sets
@@ -330,18 +336,18 @@ public class LearnReportActivity extends BaseMvpActivity<ActivityLearnRecordBind
 
     private void updateCoursePie(ArrayList<PieEntry> entries, ArrayList<Integer> colors) {
         PieDataSet dataSet = new PieDataSet(entries, "Election Results");
-        dataSet.a(false);
-        dataSet.e(3f);
-        dataSet.a(new e.d.a.a.i.e_2(0f, 40f));
-        dataSet.d(5f);
-        dataSet.a(colors);
-        dataSet.b(false);
+        dataSet.setDrawIcons(false);
+        dataSet.setSliceSpace(3f);
+        dataSet.setIconsOffset(new MPPointF(0f, 40f));
+        dataSet.setSelectionShift(5f);
+        dataSet.setColors(colors);
+        dataSet.setDrawValues(false);
 
         PieData data = new PieData(dataSet);
         binding.chartCourse.setData(data);
 
         // undo all highlights
-        binding.chartCourse.a(null);
+        binding.chartCourse.highlightValues(null);
         binding.chartCourse.invalidate();
     }
 

@@ -17,7 +17,7 @@ import com.zalvator.sms.widget.CustomPhoneView;
 import com.zalvator.sms.widget.TitleBar;
 import com.gyf.immersionbar.ImmersionBar;
 
-import e.f.a.i_2;
+import com.hjq.toast.ToastUtils;
 
 public class ForgetPasswordActivity
     extends BaseMvpActivity<ActivityForgetPasswordBinding, VerifyCodePresenter>
@@ -127,7 +127,7 @@ public class ForgetPasswordActivity
                 binding.phoneError.setText(exception.message);
                 break;
             default:
-                i_2.a(exception.message);
+                ToastUtils.show(exception.message);
                 break;
         }
     }
@@ -144,7 +144,7 @@ public class ForgetPasswordActivity
                 binding.codeError.setText(exception.message);
                 break;
             default:
-                i_2.a(exception.message);
+                ToastUtils.show(exception.message);
                 break;
         }
     }
@@ -171,7 +171,7 @@ public class ForgetPasswordActivity
     }
 
     @Override
-    protected VerifyCodePresenter initPresenter() {
+    protected VerifyCodePresenter initScreenObserver() {
         return new VerifyCodePresenter();
     }
 
@@ -195,6 +195,6 @@ public class ForgetPasswordActivity
     @Override
     public void onDestroy() {
         super.onDestroy();
-        KeyboardUtils.hide(this);
+        KeyboardUtils.hideSoftInput(this);
     }
 }

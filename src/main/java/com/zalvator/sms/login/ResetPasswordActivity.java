@@ -19,7 +19,7 @@ import com.zalvator.sms.widget.CustomInputView;
 import com.zalvator.sms.widget.TitleBar;
 import com.gyf.immersionbar.ImmersionBar;
 
-import e.f.a.i_2;
+import com.hjq.toast.ToastUtils;
 
 public class ResetPasswordActivity
     extends BaseMvpActivity<ActivityResetPasswordBinding, ResetPasswordPresenter>
@@ -99,7 +99,7 @@ public class ResetPasswordActivity
                 binding.againError.setText(exception.message);
                 break;
             default:
-                i_2.a(exception.message);
+                ToastUtils.show(exception.message);
                 break;
         }
     }
@@ -148,7 +148,7 @@ public class ResetPasswordActivity
 
     @Override
     public void onPasswordReset() {
-        KeyboardUtils.hide(this);
+        KeyboardUtils.hideSoftInput(this);
         int[] location = new int[2];
         binding.newPswEt.getLocationOnScreen(location);
         int statusBarHeight = DeviceUtils.getStatusBarHeight();
@@ -161,7 +161,6 @@ public class ResetPasswordActivity
                 new Runnable() {
                     @Override
                     public void run() {
-                        i_2.a(new e.f.a.l.a());
                         onBackPressed();
                     }
                 },
@@ -171,7 +170,7 @@ public class ResetPasswordActivity
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        KeyboardUtils.hide(binding.newPswEt);
+        KeyboardUtils.hideSoftInput(binding.newPswEt);
         finish();
     }
 
@@ -184,7 +183,7 @@ public class ResetPasswordActivity
     }
 
     @Override
-    protected ResetPasswordPresenter initPresenter() {
+    protected ResetPasswordPresenter initScreenObserver() {
         return new ResetPasswordPresenter();
     }
 

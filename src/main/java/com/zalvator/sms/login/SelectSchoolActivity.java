@@ -34,7 +34,7 @@ import com.zalvator.sms.login.presenter.OrganPresenter;
 import com.zalvator.sms.util.SpannableUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
-import base.ui.toast.ToastUtils;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,7 +92,7 @@ public class SelectSchoolActivity extends BaseMvpActivity<ActivitySelectSchoolBi
     }
 
     @Override
-    protected OrganPresenter initPresenter() {
+    protected OrganPresenter initScreenObserver() {
         return new OrganPresenter();
     }
 
@@ -140,7 +140,7 @@ public class SelectSchoolActivity extends BaseMvpActivity<ActivitySelectSchoolBi
         binding.itemEdu.setInputClickListener(v -> {
             //判断是否选择机构
             if (selectedOrgan == null) {
-                ToastUtils.showResource(R.string.pls_input_organ);
+                ToastUtils.show(R.string.pls_input_organ);
                 return;
             }
             showEduPopup();
@@ -150,12 +150,12 @@ public class SelectSchoolActivity extends BaseMvpActivity<ActivitySelectSchoolBi
         binding.itemMajor.setInputClickListener(v -> {
             //判断是否选择机构
             if (selectedOrgan == null) {
-                ToastUtils.showResource(R.string.pls_input_organ);
+                ToastUtils.show(R.string.pls_input_organ);
                 return;
             }
             //判断是否选择了教育阶段
             if (selectedEdu == null) {
-                ToastUtils.showResource(R.string.pls_input_edu);
+                ToastUtils.show(R.string.pls_input_edu);
                 return;
             }
             showMajorPopup();
@@ -171,7 +171,7 @@ public class SelectSchoolActivity extends BaseMvpActivity<ActivitySelectSchoolBi
      */
     private void submitSelection() {
         if (null == selectedOrgan) {
-            ToastUtils.showResource(R.string.pls_input_organ);
+            ToastUtils.show(R.string.pls_input_organ);
             return;
         }
         String id = selectedOrgan.getId();
@@ -474,7 +474,7 @@ public class SelectSchoolActivity extends BaseMvpActivity<ActivitySelectSchoolBi
 
     @Override
     public void showSaveError(ApiException e) {
-        ToastUtils.showText(e.message);
+        ToastUtils.show(e.message);
     }
 
     @Override

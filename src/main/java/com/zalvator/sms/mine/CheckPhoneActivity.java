@@ -16,7 +16,7 @@ import com.zalvator.sms.widget.CustomInputView;
 import com.zalvator.sms.widget.TitleBar;
 import com.gyf.immersionbar.ImmersionBar;
 
-import lib.util.toast.ToastUtils;
+import com.hjq.toast.ToastUtils;
 
 public class CheckPhoneActivity extends BaseMvpActivity<ActivityCheckPhoneBinding, AccountPresenter> implements CourseContentView {
 
@@ -112,7 +112,7 @@ public class CheckPhoneActivity extends BaseMvpActivity<ActivityCheckPhoneBindin
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        KeyboardUtils.hideKeyboard(this);
+        KeyboardUtils.hideSoftInput(this);
         finish();
     }
 

@@ -44,7 +44,7 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 
-import lib.toast.util.ToastUtils;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -200,8 +200,8 @@ public class CourseActivity extends BaseMvpActivity<ActivityCourseBinding, Learn
     }
 
     @Override
-    protected void initListeners() {
-        super.initListeners();
+    protected void addListeners() {
+        super.addListeners();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class CourseActivity extends BaseMvpActivity<ActivityCourseBinding, Learn
     }
 
     @Override
-    protected LearnCoursePresenter createPresenter() {
+    protected LearnCoursePresenter initScreenObserver() {
         return new LearnCoursePresenter();
     }
 

@@ -57,7 +57,7 @@ import com.zalvator.sms.util.PermissionHelper;
 import com.zalvator.sms.util.ResourceLinkUtils;
 import com.zalvator.sms.util.ResourceTypeUtils;
 import com.zalvator.sms.util.ResourceUrlUtil;
-import com.zalvator.sms.util.FileSizeUtils;
+import com.zalvator.sms.util.PathUtils;
 import com.zalvator.sms.video.AudioPlayActivity;
 import com.zalvator.sms.video.SimplePlayerActivity;
 import com.zalvator.sms.webview.PPTWebActivity;
@@ -65,7 +65,7 @@ import com.zalvator.sms.webview.PdfViewActivity;
 import com.zalvator.sms.webview.TxtViewActivity;
 import com.zalvator.sms.webview.WebViewActivity;
 
-import common.widget.toast.ToastUtils;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -228,7 +228,7 @@ public class CourseContentFragment extends BaseMvpFragment<FragementCourseConten
             Object obj = resAdapter.getData().get(i);
             if (obj instanceof BookDetailSectionBean.ResourceBean) {
                 BookDetailSectionBean.ResourceBean resourceBean = (BookDetailSectionBean.ResourceBean) obj;
-                if (ResourceTypeUtils.isDownloadType(resourceBean.getResourceSubType())) {
+                if (ResourceTypeUtils.isDownloadable(resourceBean.getResourceSubType())) {
                     FileDownloadInfoEntity info = resourceBean.getDownloadInfo();
                     if (info != null) {
                         String infoId = String.valueOf(info.resourceId);
@@ -545,10 +545,10 @@ public class CourseContentFragment extends BaseMvpFragment<FragementCourseConten
                     audioIntent.putExtra("audio_name", resourceBean.getResourceName());
                     audioIntent.putExtra("audio_size", TextUtils.isEmpty(resourceBean.getSkillSize()) ? "0KB" :
                             resourceBean.getSkillSize().contains(".") ?
-                                    FileSizeUtils.formatSize(resourceBean.getSkillSize()
+                                    PathUtils.formatSize(resourceBean.getSkillSize()
                                             .substring(0, resourceBean.getSkillSize()
                                                     .indexOf(".")))
-                                    : FileSizeUtils.formatSize(resourceBean.getSkillSize()));
+                                    : PathUtils.formatSize(resourceBean.getSkillSize()));
                     audioIntent.putExtra("audio_url",
                             ResourceUrlUtil.getFileUrl(resourceBean.getResMultipleBasicFile()));
                     audioIntent.putExtra("textbook_id", textbookId);
@@ -587,14 +587,14 @@ public class CourseContentFragment extends BaseMvpFragment<FragementCourseConten
                 case 4:
                     markResourceViewed(resourceBean);
                     String officeUrl = ResourceUrlUtil.getFileId(resourceBean);
-                    officeUrl = ResourceLinkUtils.getWordPreviewUrl(officeUrl);
+                    officeUrl = ResourceLinkUtils.getWordUrl(officeUrl);
                     WebViewActivity.openWebViewActivity(hostActivity, officeUrl, false, false,
                             resourceBean.getResourceName());
                     break;
                 case 5:
                     markResourceViewed(resourceBean);
                     officeUrl = ResourceUrlUtil.getFileId(resourceBean);
-                    officeUrl = ResourceLinkUtils.getExcelPreviewUrl(officeUrl);
+                    officeUrl = ResourceLinkUtils.getExcelUrl(officeUrl);
                     WebViewActivity.openWebViewActivity(hostActivity, officeUrl, false, false,
                             resourceBean.getResourceName());
                     break;
@@ -602,13 +602,13 @@ public class CourseContentFragment extends BaseMvpFragment<FragementCourseConten
                 case 7:
                     markResourceViewed(resourceBean);
                     String pptUrl = ResourceUrlUtil.getFileId(resourceBean);
-                    pptUrl = ResourceLinkUtils.getPptPreviewUrl(pptUrl);
+                    pptUrl = ResourceLinkUtils.getPptUrl(pptUrl);
                     PPTWebActivity.openWebViewActivity(hostActivity, pptUrl,
                             resourceBean.getResourceName());
                     break;
                 case 8:
                     markResourceViewed(resourceBean);
-                    String linkUrl = ResourceUrlUtil.getLinkUrl(resourceBean.getResMultipleBasicFile(), "40");
+                    String linkUrl = ResourceUrlUtil.getRawUrlByType(resourceBean.getResMultipleBasicFile(), "40");
                     WebViewActivity.openWebViewActivity(hostActivity, linkUrl, false, false,
                             resourceBean.getResourceName());
                     break;

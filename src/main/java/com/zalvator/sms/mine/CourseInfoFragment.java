@@ -42,12 +42,12 @@ public class CourseInfoFragment extends BaseMvpFragment<FragementCourseInfoBindi
     public void getCourse(CourseBean courseBean) {
         binding.courseName.setText(courseBean.getResourceName());
         if (courseBean.getResourceDescription() != null && !"".equals(courseBean.getResourceDescription())) {
-            RichTextConfig.RichTextConfigBuild builder = RichText.c(courseBean.getResourceDescription());
-            builder.a(true);
-            builder.b(true);
-            builder.a(ImageHolder.ScaleType.fit_center);
-            builder.a(Integer.MAX_VALUE, Integer.MIN_VALUE);
-            builder.a(binding.wv);
+            RichTextConfig.RichTextConfigBuild builder = RichText.from(courseBean.getResourceDescription());
+            builder.autoFix(true);
+            builder.autoPlay(true);
+            builder.scaleType(ImageHolder.ScaleType.fit_center);
+            builder.size(ImageHolder.MATCH_PARENT, ImageHolder.WRAP_CONTENT);
+            builder.into(binding.wv);
         }
     }
 
@@ -75,13 +75,13 @@ public class CourseInfoFragment extends BaseMvpFragment<FragementCourseInfoBindi
     @Override
     protected void initData() {
         showLoadSuccess();
-        RichText.a(hostActivity);
+        RichText.initCacheDir(hostActivity);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RichText.d();
+        RichText.recycle();
         EventBus.getDefault().unregister(this);
         PermissionHelper.getInstance().release();
     }

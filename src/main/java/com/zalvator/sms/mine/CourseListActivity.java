@@ -74,7 +74,7 @@ public class CourseListActivity extends BaseMvpActivity<ActivityCourseListBindin
                 .statusBarDarkFont(true)
                 .init();
 
-        binding.refreshLayout.e(false);
+        binding.refreshLayout.setEnableAutoLoadMore(false);
         ((SimpleItemAnimator) Objects.requireNonNull(binding.rv.getItemAnimator())).setSupportsChangeAnimations(false);
 
         binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -101,7 +101,7 @@ public class CourseListActivity extends BaseMvpActivity<ActivityCourseListBindin
                 .build().register(binding.refreshLayout, new Callback.OnReloadListener() {
                     @Override
                     public void onReload(View v) {
-                        binding.refreshLayout.a();
+                        binding.refreshLayout.autoRefreshAnimationOnly();
                         loadCourses(true);
                     }
                 });
@@ -125,7 +125,7 @@ public class CourseListActivity extends BaseMvpActivity<ActivityCourseListBindin
         tenantId = CacheManager.getInstance().get(LoginBean.class).getData().getTenantId();
         if (refresh) {
             page = 1;
-            binding.refreshLayout.h();
+            binding.refreshLayout.resetNoMoreData();
             getPresenter().loadCourses(userId, warehouseId, tenantId, page, 10);
         } else {
             page += 1;
@@ -134,7 +134,7 @@ public class CourseListActivity extends BaseMvpActivity<ActivityCourseListBindin
     }
 
     @Override
-    protected CoursePresenter initPresenter() {
+    protected CoursePresenter initScreenObserver() {
         return new CoursePresenter();
     }
 
@@ -147,25 +147,25 @@ public class CourseListActivity extends BaseMvpActivity<ActivityCourseListBindin
     public void showCourses(List<CourseBean> data) {
         if (data == null || data.isEmpty()) {
             if (page != 1) {
-                binding.refreshLayout.c();
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
                 adapter.setData(data);
-                binding.refreshLayout.e();
+                binding.refreshLayout.finishRefreshWithNoMoreData();
                 loadService.showCallback(EmptyCallback.class);
             }
         } else {
 
             if (page == 1) {
                 adapter.setData(data);
-                binding.refreshLayout.d();
+                binding.refreshLayout.finishRefresh();
             } else {
                 adapter.addData(data);
             }
 
             if (data.size() < 10) {
-                binding.refreshLayout.c();
+                binding.refreshLayout.finishLoadMoreWithNoMoreData();
             } else {
-                binding.refreshLayout.b();
+                binding.refreshLayout.finishLoadMore();
             }
 
             if (loadService != null) {
@@ -190,10 +190,10 @@ public class CourseListActivity extends BaseMvpActivity<ActivityCourseListBindin
     @Override
     public void showCoursesError(ApiException exception) {
         if (page != 1) {
-            binding.refreshLayout.b(false);
+            binding.refreshLayout.finishLoadMore(false);
             page -= 1;
         } else {
-            binding.refreshLayout.c(false);
+            binding.refreshLayout.finishRefresh(false);
             adapter.setData(new ArrayList<>());
             loadService.setCallBack(ErrorCallback.class, new Transport() {
                 @Override

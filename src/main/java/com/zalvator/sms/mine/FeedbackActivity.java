@@ -28,7 +28,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import common.toast.util.ToastUtils;
+import com.hjq.toast.ToastUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class FeedbackActivity extends BaseMvpActivity<ActivityFeedbackBinding, U
      */
     private void loadDeviceInfo() {
         String deviceName = DeviceUtils.getModel();
-        String androidVersion = DeviceUtils.getSystemVersion();
+        String androidVersion = DeviceUtils.getOsVersion();
         deviceInfo = "手机厂商:" + DeviceUtils.getManufacturer() + ",手机型号:" + deviceName + ",手机系统版本:" + androidVersion;
         //获取版本名
         try {
@@ -285,7 +285,7 @@ public class FeedbackActivity extends BaseMvpActivity<ActivityFeedbackBinding, U
     }
 
     @Override
-    protected UploadPresenter initPresenter() {
+    protected UploadPresenter initScreenObserver() {
         return new UploadPresenter();
     }
 

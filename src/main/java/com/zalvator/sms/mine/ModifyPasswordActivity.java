@@ -14,7 +14,7 @@ import com.zalvator.sms.widget.CustomInputView;
 import com.zalvator.sms.widget.TitleBar;
 import com.gyf.immersionbar.ImmersionBar;
 
-import common.ui.toast.ToastUtils;
+import com.hjq.toast.ToastUtils;
 
 public class ModifyPasswordActivity extends BaseMvpActivity<ActivityModifyPasswordBinding, FeedbackPresenter> implements TestResultView {
     @Override
@@ -155,7 +155,7 @@ public class ModifyPasswordActivity extends BaseMvpActivity<ActivityModifyPasswo
     }
 
     private void submitPasswordChange(String oldPassword, String newPassword, String configPassword) {
-        KeyboardUtils.hideKeyboard(binding.pwdAgainEt);
+        KeyboardUtils.hideSoftInput(binding.pwdAgainEt);
         getPresenter().submitFeedback(oldPassword, newPassword, configPassword);
     }
 

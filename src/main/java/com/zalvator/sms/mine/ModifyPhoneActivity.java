@@ -18,7 +18,7 @@ import com.zalvator.sms.widget.CustomPhoneView;
 import com.zalvator.sms.widget.TitleBar;
 import com.gyf.immersionbar.ImmersionBar;
 
-import common.ui.toast.ToastUtils;
+import com.hjq.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -135,7 +135,7 @@ public class ModifyPhoneActivity extends BaseMvpActivity<ActivityModifyPhoneBind
     }
 
     private void submitPhoneChange(String phone, String code) {
-        KeyboardUtils.hideKeyboard(binding.etCode);
+        KeyboardUtils.hideSoftInput(binding.etCode);
         getPresenter().changePassword(phone, code);
     }
 

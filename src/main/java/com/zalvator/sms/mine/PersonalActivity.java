@@ -23,7 +23,7 @@ import com.zalvator.sms.widget.CustomInputView;
 import com.zalvator.sms.widget.TitleBar;
 import com.gyf.immersionbar.ImmersionBar;
 
-import common.ui.toast.ToastUtils;
+import com.hjq.toast.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -160,7 +160,7 @@ public class PersonalActivity extends BaseMvpActivity<ActivityPersonalBinding, U
                         }
 
                         holder.getView(R.id.tv_cancel).setOnClickListener(view -> {
-                            KeyboardUtils.hideKeyboard(input.getEdit());
+                            KeyboardUtils.hideSoftInput(input.getEdit());
                             dialog.dismiss();
                             dialog.onDestroy();
                         });
@@ -168,7 +168,7 @@ public class PersonalActivity extends BaseMvpActivity<ActivityPersonalBinding, U
                             final String newName = input.getText();
                             if (isNameValid(newName)) {
                                 updateNickName(newName);
-                                KeyboardUtils.hideKeyboard(input.getEdit());
+                                KeyboardUtils.hideSoftInput(input.getEdit());
                                 dialog.dismiss();
                                 dialog.onDestroy();
                             }

@@ -45,7 +45,7 @@ import com.zalvator.sms.util.PermissionHelper;
 import com.zalvator.sms.widget.TitleBar;
 import com.gyf.immersionbar.ImmersionBar;
 
-import e.f.a.i_2;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -90,7 +90,7 @@ public class SettingsActivity extends BaseMvpActivity<ActivitySettingsBinding, A
                 tv_ok.setOnClickListener(v -> {
                     FileUtils.clearCache(SettingsActivity.this);
                     refreshCacheSize();
-                    i_2.a("已清除完");
+                    ToastUtils.show("已清除完");
                     dialog.dismiss();
                     dialog.onDestroy();
                 });
@@ -120,9 +120,9 @@ public class SettingsActivity extends BaseMvpActivity<ActivitySettingsBinding, A
                 tv_ok.setOnClickListener(v -> {
                     com.zalvator.sms.util.FileUtils.deleteDownloadFiles();
                     refreshDownloadSize();
-                    AppDataBase.getInstance().downloadFileDao().deleteAll();
-                    AppDataBase.getInstance().downloadRecordDao().deleteAll();
-                    i_2.a("已删除完");
+                    AppDataBase.getInstance().getFileDownloadInfoDao().deleteAll();
+                    AppDataBase.getInstance().getTextBookDownloadDao().deleteAll();
+                    ToastUtils.show("已删除完");
                     dialog.dismiss();
                     dialog.onDestroy();
                 });
@@ -216,7 +216,7 @@ public class SettingsActivity extends BaseMvpActivity<ActivitySettingsBinding, A
         binding.versionUpdate.setOnClickListener(v -> {
             if (!TextUtils.isEmpty(versionName) && !TextUtils.isEmpty(versionUrl)) {
                 if (versionName.equals(currentVersion)) {
-                    i_2.a("当前版本已是最新");
+                    ToastUtils.show("当前版本已是最新");
                     return;
                 }
                 if (updatePolicy == 1 && !TextUtils.isEmpty(versionUrl)) {
@@ -393,7 +393,7 @@ public class SettingsActivity extends BaseMvpActivity<ActivitySettingsBinding, A
             }
             if (versionName.equals(currentVersion)) {
                 if (manualCheck) {
-                    i_2.a("当前版本已是最新");
+                    ToastUtils.show("当前版本已是最新");
                 }
                 binding.versionUpdate.showUpdateTip(false);
             } else {
@@ -410,7 +410,7 @@ public class SettingsActivity extends BaseMvpActivity<ActivitySettingsBinding, A
                     binding.versionUpdate.showUpdateTip(true);
                 } else {
                     binding.versionUpdate.showUpdateTip(false);
-                    FileUtils.deleteFile(PathUtils.getApkPath(), true);
+                    FileUtils.deleteFile(PathUtils.getDownloadDir(), true);
                 }
 
             }
@@ -420,7 +420,7 @@ public class SettingsActivity extends BaseMvpActivity<ActivitySettingsBinding, A
 
     @Override
     public void showAppUpdateError(ApiException exception) {
-        i_2.a(exception.message);
+        ToastUtils.show(exception.message);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -436,7 +436,7 @@ public class SettingsActivity extends BaseMvpActivity<ActivitySettingsBinding, A
         LoginBean loginBean = CacheManager.getInstance().get(LoginBean.class);
         if (loginBean != null && loginBean.getData() != null) {
             loginBean.getData().setMobile(phone);
-            CacheManager.getInstance().put(loginBean);
+            CacheManager.getInstance().save(loginBean);
         }
         String realPhone;
         if (TextUtils.isEmpty(phone)) {
@@ -462,27 +462,27 @@ public class SettingsActivity extends BaseMvpActivity<ActivitySettingsBinding, A
     }
 
     @Override
-    public AppUpdatePresenter initPresenter() {
+    public AppUpdatePresenter initScreenObserver() {
         return new AppUpdatePresenter();
     }
 
     @Override
     public void showCheckError(ApiException exception) {
-        i_2.a(exception.message);
+        ToastUtils.show(exception.message);
     }
 
     @Override
     public void hideUpdateDialog() {
-        i_2.a("退出成功!");
+        ToastUtils.show("退出成功!");
         CacheManager.getInstance().clear();
         ActivityStack.getInstance().finishActivity(SettingsActivity.class);
         ActivityStack.getInstance().backToActivity(LoginActivity.class);
         AppConfig.setLoggedIn(false);
         //恢复通讯地址
-        AppConfig.setBaseUrl("https://sms.vendor.example");
-        AppConfig.setImageUrl("https://imageobs.vendor.example");
-        AppConfig.setOsolUrl("https://osol.vendor.example");
-        BaseNetworkApi.setUrlProvider(new ServerUrlProvider(AppConfig.getServerUrl()));
+        AppConfig.setApiServer("https://sms.vendor.example");
+        AppConfig.setImageServer("https://imageobs.vendor.example");
+        AppConfig.setOwaServer("https://osol.vendor.example");
+        BaseNetworkApi.setUrlProvider(new ServerUrlProvider(AppConfig.getAppContext()));
         JPushInterface.deleteAlias(getApplicationContext(), 1);
         JPushInterface.cleanTags(getApplicationContext(), 1);
         finish();

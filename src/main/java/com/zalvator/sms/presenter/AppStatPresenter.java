@@ -11,7 +11,7 @@ import com.zalvator.sms.util.LifecycleTransformer;
 
 import java.util.List;
 
-import l.j_2;
+import rx.Subscription;
 
 /**
  * @packageName: com.zalvator.sms.presenter
@@ -19,11 +19,11 @@ import l.j_2;
  */
 public class AppStatPresenter extends BasePresenter<MainView, AppStatRemoteSource> {
     public void loadAppUpdate(String type, String version, String userId, String tenantId) {
-        subscription.a();
-        j_2 subscription = getModel()
+        subscription.clear();
+        Subscription subscription = getModel()
                 .getAppUpdateInfo(type, version, userId, tenantId)
-                .a(LifecycleTransformer.bindToLifecycle(getProxyView()))
-                .a(new ResponseCallback<AppUpdateInfoBean>() {
+                .compose(LifecycleTransformer.bindToLifecycle(getProxyView()))
+                .subscribe(new ResponseCallback<AppUpdateInfoBean>() {
 
                     @Override
                     public void onSuccess(AppUpdateInfoBean result) {
@@ -37,14 +37,14 @@ public class AppStatPresenter extends BasePresenter<MainView, AppStatRemoteSourc
                         getProxyView().showMainError(e);
                     }
                 });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 
     public void reportLearnRecord(long recordId, long learnTimeNum, String tenantId, String time) {
-        j_2 subscription = getModel()
+        Subscription subscription = getModel()
                 .uploadLearnRecord(learnTimeNum, recordId, tenantId, time)
-                .a(LifecycleTransformer.bindToLifecycle(getProxyView()))
-                .a(new ResponseCallback<String>() {
+                .compose(LifecycleTransformer.bindToLifecycle(getProxyView()))
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         super.onSuccess(result);
@@ -56,14 +56,14 @@ public class AppStatPresenter extends BasePresenter<MainView, AppStatRemoteSourc
                         super.onFailure(e);
                     }
                 });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 
     public void reportUserAnalysis(List<StatEntity> list) {
-        j_2 subscription = getModel()
+        Subscription subscription = getModel()
                 .uploadUserAnalysis(list)
-                .a(LifecycleTransformer.bindToLifecycle(getProxyView()))
-                .a(new ResponseCallback<String>() {
+                .compose(LifecycleTransformer.bindToLifecycle(getProxyView()))
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         super.onSuccess(result);
@@ -75,6 +75,6 @@ public class AppStatPresenter extends BasePresenter<MainView, AppStatRemoteSourc
                         super.onFailure(e);
                     }
                 });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 }

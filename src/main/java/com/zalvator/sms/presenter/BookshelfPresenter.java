@@ -11,7 +11,7 @@ import com.zalvator.sms.util.LifecycleTransformer;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.j_2;
+import rx.Subscription;
 
 /**
  * @packageName: com.zalvator.sms.presenter
@@ -21,10 +21,10 @@ import l.j_2;
 public class BookshelfPresenter extends BasePresenter<BookshelfView, BookshelfRemoteSource> {
 
     public void loadBookshelf(int page, int size, String appId, String tenantId, String resWarehouseId) {
-        j_2 subscription = getModel()
+        Subscription subscription = getModel()
                 .fetchBookshelf(page, size, appId, tenantId, resWarehouseId)
-                .a(LifecycleTransformer.bindToLifecycle(getProxyView()))
-                .a(new ResponseCallback<List<BookshelfBean>>() {
+                .compose(LifecycleTransformer.bindToLifecycle(getProxyView()))
+                .subscribe(new ResponseCallback<List<BookshelfBean>>() {
                     @Override
                     public void onSuccess(List<BookshelfBean> result) {
                         super.onSuccess(result);
@@ -41,14 +41,14 @@ public class BookshelfPresenter extends BasePresenter<BookshelfView, BookshelfRe
                         getProxyView().showBookshelfError(e);
                     }
                 });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 
     public void loadCourseInfo(ArrayList<String> list, String appId, String tenantId) {
-        j_2 subscription = getModel()
+        Subscription subscription = getModel()
                 .queryCourseInfo(list, appId, tenantId)
-                .a(LifecycleTransformer.bindToLifecycle(getProxyView()))
-                .a(new ResponseCallback<String>() {
+                .compose(LifecycleTransformer.bindToLifecycle(getProxyView()))
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         super.onSuccess(result);
@@ -61,6 +61,6 @@ public class BookshelfPresenter extends BasePresenter<BookshelfView, BookshelfRe
                         getProxyView().showBookshelfLoadError(e);
                     }
                 });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 }

@@ -13,7 +13,7 @@ import com.zalvator.sms.util.LifecycleTransformer;
 
 import java.util.List;
 
-import l.j_2;
+import rx.Subscription;
 
 /**
  * @packageName: com.zalvator.sms.presenter
@@ -23,10 +23,10 @@ import l.j_2;
 public class LearnPresenter extends BasePresenter<LearnView, LearnRemoteSource> {
 
     public void loadLearnHead(String tenantId, String appId) {
-        j_2 subscription = getModel()
+        Subscription subscription = getModel()
                 .getLearnHead(tenantId, appId)
-                .a(LifecycleTransformer.bindToLifecycle(getProxyView()))
-                .a(new ResponseCallback<LearnHeadBean>() {
+                .compose(LifecycleTransformer.bindToLifecycle(getProxyView()))
+                .subscribe(new ResponseCallback<LearnHeadBean>() {
 
                     @Override
                     public void onSuccess(LearnHeadBean result) {
@@ -41,14 +41,14 @@ public class LearnPresenter extends BasePresenter<LearnView, LearnRemoteSource> 
                         getProxyView().showLearnError(e);
                     }
                 });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 
     public void loadLearnSelfList(String appid, String tenantId, String resWarehouseId, int pageNum, int pageSize, int learnStatus) {
-        j_2 subscription = getModel()
+        Subscription subscription = getModel()
                 .getLearnSelfList(appid, tenantId, resWarehouseId, pageNum, pageSize, learnStatus)
-                .a(LifecycleTransformer.bindToLifecycle(getProxyView()))
-                .a(new ResponseCallback<List<LearnSelfBean>>() {
+                .compose(LifecycleTransformer.bindToLifecycle(getProxyView()))
+                .subscribe(new ResponseCallback<List<LearnSelfBean>>() {
 
                     @Override
                     public void onSuccess(List<LearnSelfBean> result) {
@@ -63,14 +63,14 @@ public class LearnPresenter extends BasePresenter<LearnView, LearnRemoteSource> 
                         getProxyView().showSelfError(e);
                     }
                 });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 
     public void loadLearnCourses(SearchRequestBean bean) {
-        j_2 subscription = getModel()
+        Subscription subscription = getModel()
                 .getLearnCourses(bean)
-                .a(LifecycleTransformer.bindToLifecycle(getProxyView()))
-                .a(new ResponseCallback<List<LearnCourseBean>>() {
+                .compose(LifecycleTransformer.bindToLifecycle(getProxyView()))
+                .subscribe(new ResponseCallback<List<LearnCourseBean>>() {
                     @Override
                     public void onSuccess(List<LearnCourseBean> result) {
                         super.onSuccess(result);
@@ -83,14 +83,14 @@ public class LearnPresenter extends BasePresenter<LearnView, LearnRemoteSource> 
                         getProxyView().showOrganError(e);
                     }
                 });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 
     public void deleteSelfCourse(int position, String appId, String tenantId, String selfCourseId) {
-        j_2 subscription = getModel()
+        Subscription subscription = getModel()
                 .querySelfCourse(tenantId, appId, selfCourseId)
-                .a(LifecycleTransformer.bindToLifecycle(getProxyView(), true))
-                .a(new ResponseCallback<String>() {
+                .compose(LifecycleTransformer.bindToLifecycle(getProxyView(), true))
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         super.onSuccess(result);
@@ -103,14 +103,14 @@ public class LearnPresenter extends BasePresenter<LearnView, LearnRemoteSource> 
                         getProxyView().showHeadError(e);
                     }
                 });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 
     public void modifySelfCourse(int position, String appId, String tenantId, String selfCourseId, String id) {
-        j_2 subscription = getModel()
+        Subscription subscription = getModel()
                 .updateSelfCourse(tenantId, appId, selfCourseId, id)
-                .a(LifecycleTransformer.bindToLifecycle(getProxyView(), true))
-                .a(new ResponseCallback<String>() {
+                .compose(LifecycleTransformer.bindToLifecycle(getProxyView(), true))
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         super.onSuccess(result);
@@ -123,6 +123,6 @@ public class LearnPresenter extends BasePresenter<LearnView, LearnRemoteSource> 
                         getProxyView().showMajorError(e);
                     }
                 });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 }

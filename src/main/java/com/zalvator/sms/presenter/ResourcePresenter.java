@@ -15,7 +15,7 @@ import com.zalvator.sms.util.LifecycleTransformer;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.j_2;
+import rx.Subscription;
 
 /**
  * @packageName: com.zalvator.sms.presenter
@@ -24,10 +24,14 @@ import l.j_2;
 public class ResourcePresenter extends BasePresenter<CourseView, ResourceRemoteSource> {
 
     public void loadLiveList(String tenantId, String appId) {
-        j_2 subscription = getModel()
-                .getLiveList(tenantId, appId)
-                .a(LifecycleTransformer.bindToLifecycle(getProxyView()))
-                .a(new ResponseCallback<List<LiveBean>>() {
+        loadLiveList(tenantId, appId, 1, 3);
+    }
+
+    public void loadLiveList(String tenantId, String appId, int pageNum, int pageSize) {
+        Subscription subscription = getModel()
+                .getLiveList(tenantId, appId, pageNum, pageSize)
+                .compose(LifecycleTransformer.bindToLifecycle(getProxyView()))
+                .subscribe(new ResponseCallback<List<LiveBean>>() {
 
                     @Override
                     public void onSuccess(List<LiveBean> result) {
@@ -41,14 +45,14 @@ public class ResourcePresenter extends BasePresenter<CourseView, ResourceRemoteS
                         getProxyView().showResourceError(e);
                     }
                 });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 
     public void searchResources(SearchRequestBean bean) {
-        j_2 subscription = getModel()
+        Subscription subscription = getModel()
                 .searchResources(bean)
-                .a(LifecycleTransformer.bindToLifecycle(getProxyView()))
-                .a(new ResponseCallback<PageBaseBean<ResourceBean>>() {
+                .compose(LifecycleTransformer.bindToLifecycle(getProxyView()))
+                .subscribe(new ResponseCallback<PageBaseBean<ResourceBean>>() {
 
                     @Override
                     public void onSuccess(PageBaseBean<ResourceBean> result) {
@@ -66,14 +70,14 @@ public class ResourcePresenter extends BasePresenter<CourseView, ResourceRemoteS
                         getProxyView().showCourseError(e);
                     }
                 });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 
     public void loadCourseList(String id, String resWarehouseId, String tenantId) {
-        j_2 subscription = getModel()
+        Subscription subscription = getModel()
                 .getCourseList(id, resWarehouseId, tenantId)
-                .a(LifecycleTransformer.bindToLifecycle(getProxyView()))
-                .a(new ResponseCallback<List<CourseBean>>() {
+                .compose(LifecycleTransformer.bindToLifecycle(getProxyView()))
+                .subscribe(new ResponseCallback<List<CourseBean>>() {
 
                     @Override
                     public void onSuccess(List<CourseBean> result) {
@@ -91,6 +95,6 @@ public class ResourcePresenter extends BasePresenter<CourseView, ResourceRemoteS
                         getProxyView().showLiveError(e);
                     }
                 });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 }

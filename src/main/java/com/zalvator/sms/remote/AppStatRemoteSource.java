@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.c_2;
+import rx.Observable;
 
 /**
  * @packageName: com.zalvator.sms.remote
@@ -20,34 +20,34 @@ import l.c_2;
 public class AppStatRemoteSource implements LearnModel {
 
     @Override
-    public c_2<AppUpdateInfoBean> getAppUpdateInfo(String type, String version, String userId, String tenantId) {
+    public Observable<AppUpdateInfoBean> getAppUpdateInfo(String type, String version, String userId, String tenantId) {
         Map<String, Object> data = new HashMap<>();
         data.put("configName", type);
         data.put("versionDisplay", version);
         data.put("userId", userId);
         data.put("tenantId", tenantId);
-        return TokenTenantNetworkApi.getOkHttpClient()
+        return TokenTenantNetworkApi.getInstance()
                 .unwrapData(TokenTenantNetworkApi.createService(CourseApiService.class)
                         .getAppUpdateInfo(JsonRequestBodies.toRequestBody(data)));
     }
 
     @Override
-    public c_2<String> uploadLearnRecord(long learnTimeNum, long recordId, String tenantId, String time) {
+    public Observable<String> uploadLearnRecord(long learnTimeNum, long recordId, String tenantId, String time) {
         Map<String, Object> data = new HashMap<>();
         data.put("appid", "YOUR_APP_ID");
         data.put("learnTimeNum", learnTimeNum);
         data.put("recodId", recordId);
         data.put("tenantId", tenantId);
         data.put("time", time);
-        return TokenTenantNetworkApi.getOkHttpClient()
+        return TokenTenantNetworkApi.getInstance()
                 .unwrapData(TokenTenantNetworkApi.createService(CourseApiService.class)
                         .uploadLearnRecord(JsonRequestBodies.toRequestBody(data)));
     }
 
-    public c_2<String> uploadUserAnalysis(List<StatEntity> list) {
+    public Observable<String> uploadUserAnalysis(List<StatEntity> list) {
         Map<String, Object> data = new HashMap<>();
         data.put("userAnalysisList", list);
-        return TokenTenantNetworkApi.getOkHttpClient()
+        return TokenTenantNetworkApi.getInstance()
                 .unwrapData(TokenTenantNetworkApi.createService(CourseApiService.class)
                         .uploadUserAnalysis(JsonRequestBodies.toRequestBody(data)));
     }

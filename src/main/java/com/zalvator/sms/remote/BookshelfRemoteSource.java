@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.c_2;
+import rx.Observable;
 
 /**
  * @packageName: com.zalvator.sms.remote
@@ -21,25 +21,25 @@ import l.c_2;
 public class BookshelfRemoteSource implements BookshelfModel {
 
     @Override
-    public c_2<List<BookshelfBean>> fetchBookshelf(int page, int size, String appId, String tenantId, String resWarehouseId) {
+    public Observable<List<BookshelfBean>> fetchBookshelf(int page, int size, String appId, String tenantId, String resWarehouseId) {
         Map<String, Object> data = new HashMap<>();
         data.put("pageNum", page);
         data.put("pageSize", size);
         data.put("appid", appId);
         data.put("tenantId", tenantId);
         data.put("resWarehouseId", resWarehouseId);
-        return TokenTenantNetworkApi.getOkHttpClient()
+        return TokenTenantNetworkApi.getInstance()
                 .unwrapData(TokenTenantNetworkApi.createService(CourseApiService.class)
                         .getBookshelf(JsonRequestBodies.toRequestBody(data)));
     }
 
     @Override
-    public c_2<String> queryCourseInfo(ArrayList<String> list, String appId, String tenantId) {
+    public Observable<String> queryCourseInfo(ArrayList<String> list, String appId, String tenantId) {
         Map<String, Object> data = new HashMap<>();
         data.put("courseId", list);
         data.put("appId", appId);
         data.put("tenantId", tenantId);
-        return TokenTenantNetworkApi.getOkHttpClient()
+        return TokenTenantNetworkApi.getInstance()
                 .unwrapData(TokenTenantNetworkApi.createService(CourseApiService.class)
                         .queryCourseInfo(JsonRequestBodies.toRequestBody(data)));
     }

@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.c_2;
+import rx.Observable;
 
 /**
  * @packageName: com.zalvator.sms.remote
@@ -25,32 +25,36 @@ import l.c_2;
  */
 public class ResourceRemoteSource implements BaseModel {
 
-    public c_2<List<LiveBean>> getLiveList(String tenantId, String appId) {
+    public Observable<List<LiveBean>> getLiveList(String tenantId, String appId) {
+        return getLiveList(tenantId, appId, 1, 3);
+    }
+
+    public Observable<List<LiveBean>> getLiveList(String tenantId, String appId, int pageNum, int pageSize) {
         Map<String, Object> data = new HashMap<>();
         data.put("tenantId", tenantId);
         data.put("appId", appId);
         data.put("clientType", 2);
-        data.put("pageNum", 1);
-        data.put("pageSize", 3);
-        return TokenTenantNetworkApi.getOkHttpClient()
+        data.put("pageNum", pageNum);
+        data.put("pageSize", pageSize);
+        return TokenTenantNetworkApi.getInstance()
                 .unwrapData(TokenTenantNetworkApi.createService(CourseApiService.class)
                         .getLiveList(JsonRequestBodies.toRequestBody(data)));
     }
 
-    public c_2<PageBaseBean<ResourceBean>> searchResources(SearchRequestBean bean) {
-        return TokenNetworkApi.getOkHttpClient()
+    public Observable<PageBaseBean<ResourceBean>> searchResources(SearchRequestBean bean) {
+        return TokenNetworkApi.getInstance()
                 .unwrapData(TokenNetworkApi.createService(ResourceApi.class)
                         .searchResources(bean));
     }
 
-    public c_2<List<CourseBean>> getCourseList(String id, String resWarehouseId, String tenantId) {
+    public Observable<List<CourseBean>> getCourseList(String id, String resWarehouseId, String tenantId) {
         Map<String, Object> data = new HashMap<>();
         data.put("id", id);
         data.put("resWarehouseId", resWarehouseId);
         data.put("tenantId", tenantId);
         data.put("pageNum", 1);
         data.put("pageSize", 3);
-        return WebNetworkApi.getOkHttpClient()
+        return WebNetworkApi.getInstance()
                 .unwrapData(TokenTenantNetworkApi.createService(CourseApiService.class)
                         .getCourseList(JsonRequestBodies.toRequestBody(data)));
     }

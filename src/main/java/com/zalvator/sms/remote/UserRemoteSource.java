@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.c_2;
+import rx.Observable;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -31,40 +31,40 @@ import okhttp3.RequestBody;
  */
 public class UserRemoteSource implements MainModel {
 
-    public c_2<List<LabelDetailBean>> getLabelDetails(String warehouseId, String labelConfigId) {
+    public Observable<List<LabelDetailBean>> getLabelDetails(String warehouseId, String labelConfigId) {
         Map<String, Object> data = new HashMap<>();
         List<String> labelConfigIdList = new ArrayList<>();
         labelConfigIdList.add(labelConfigId);
         data.put("resWarehouseLabelConfigId", labelConfigIdList);
         data.put("warehouseId", warehouseId);
-        return TokenNetworkApi.getOkHttpClient()
+        return TokenNetworkApi.getInstance()
                 .unwrapData(TokenNetworkApi.createService(ResourceApi.class)
                         .getLabelDetails(JsonRequestBodies.toRequestBody(data)));
     }
 
-    public c_2<SelectOrganAndMajorBean> getSelectOrganAndMajor() {
-        return WebNetworkApi.getOkHttpClient()
+    public Observable<SelectOrganAndMajorBean> getSelectOrganAndMajor() {
+        return WebNetworkApi.getInstance()
                 .unwrapData(WebNetworkApi.createService(UserApi.class)
-                        .getSelectOrganAndMajor());
+                        .selectMajor());
     }
 
-    public c_2<List<OrganBean>> getOrganList(String id) {
+    public Observable<List<OrganBean>> getOrganList(String id) {
         Map<String, Object> data = new HashMap<>();
         data.put("id", id);
-        return WebNetworkApi.getOkHttpClient()
+        return WebNetworkApi.getInstance()
                 .unwrapData(WebNetworkApi.createService(UserApi.class)
-                        .getOrganList(JsonRequestBodies.toRequestBody(data)));
+                        .selectTenantList(JsonRequestBodies.toRequestBody(data)));
     }
 
-    public c_2<UserInfoBean> getUserInfo(String tenantId) {
+    public Observable<UserInfoBean> getUserInfo(String tenantId) {
         Map<String, Object> data = new HashMap<>();
         data.put("tenantId", tenantId);
-        return WebNetworkApi.getOkHttpClient()
+        return WebNetworkApi.getInstance()
                 .unwrapData(WebNetworkApi.createService(UserApi.class)
                         .getUserInfo(JsonRequestBodies.toRequestBody(data)));
     }
 
-    public c_2<String> saveEducationInfo(String ucUserId, String ucTenantId,
+    public Observable<String> saveEducationInfo(String ucUserId, String ucTenantId,
                                          String educationStage, String majorClassId,
                                          String ucTenantName, String educationStageName, String majorClassName) {
         Map<String, Object> data = new HashMap<>();
@@ -75,40 +75,40 @@ public class UserRemoteSource implements MainModel {
         data.put("ucTenantName", ucTenantName);
         data.put("educationStageName", educationStageName);
         data.put("majorName", majorClassName);
-        return WebNetworkApi.getOkHttpClient()
+        return WebNetworkApi.getInstance()
                 .unwrapData(WebNetworkApi.createService(UserApi.class)
-                        .saveEducationInfo(JsonRequestBodies.toRequestBody(data)));
+                        .addMajor(JsonRequestBodies.toRequestBody(data)));
     }
 
-    public c_2<UploadResBean> uploadFile(File avatarFile) {
+    public Observable<UploadResBean> uploadFile(File avatarFile) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), avatarFile);
         builder.addFormDataPart("bucketName", "sms");
         builder.addFormDataPart("file", avatarFile.getName(), fileBody);
         List<MultipartBody.Part> parts = builder.build().parts();
-        return TokenNetworkApi.getOkHttpClient()
+        return TokenNetworkApi.getInstance()
                 .unwrapData(TokenNetworkApi.createService(ResourceApi.class)
                         .uploadFile(parts));
     }
 
-    public c_2<String> updateUserPhoto(String userId, String tenantId, String url) {
+    public Observable<String> updateUserPhoto(String userId, String tenantId, String url) {
         Map<String, Object> data = new HashMap<>();
         data.put("userId", userId);
         data.put("tenantId", tenantId);
         data.put("photo", url);
-        return WebNetworkApi.getOkHttpClient()
+        return WebNetworkApi.getInstance()
                 .unwrapData(WebNetworkApi.createService(UserApi.class)
-                        .updateUserPhoto(JsonRequestBodies.toRequestBody(data)));
+                        .editUserInfo(JsonRequestBodies.toRequestBody(data)));
     }
 
-    public c_2<List<EduAndMajorBean>> getEduAndMajorList(String resWarehouseId) {
+    public Observable<List<EduAndMajorBean>> getEduAndMajorList(String resWarehouseId) {
         Map<String, Object> data = new HashMap<>();
         List<String> resWarehouseLabelTypeList = new ArrayList<>();
         resWarehouseLabelTypeList.add("160");
         data.put("resWarehouseLabelType", resWarehouseLabelTypeList);
         data.put("resWarehouseId", resWarehouseId);
         data.put("active", "10");
-        return TokenNetworkApi.getOkHttpClient()
+        return TokenNetworkApi.getInstance()
                 .unwrapData(TokenNetworkApi.createService(ResourceApi.class)
                         .getEduAndMajorList(JsonRequestBodies.toRequestBody(data)));
     }

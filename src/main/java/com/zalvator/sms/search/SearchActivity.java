@@ -41,12 +41,12 @@ import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.core.LoadService;
 import com.kingja.loadsir.core.LoadSir;
 import com.kingja.loadsir.core.Transport;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.c.h_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 
-import e.f.a.i_2;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,14 +176,14 @@ public class SearchActivity extends BaseMvpActivity<ActivitySearchBinding, Searc
             cancelRequests();
         });
 
-        binding.refreshLayout.a(new h_2() {
+        binding.refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void a(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 requestData(true);
             }
 
             @Override
-            public void b(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestData(false);
             }
         });
@@ -240,10 +240,10 @@ public class SearchActivity extends BaseMvpActivity<ActivitySearchBinding, Searc
 
     private void search(String key) {
         if (TextUtils.isEmpty(key)) {
-            i_2.a("输入搜索内容再试试吧");
+            ToastUtils.show("输入搜索内容再试试吧");
             return;
         }
-        KeyboardUtils.a(binding.et);
+        KeyboardUtils.hideSoftInput(binding.et);
 
         showResultPanel(1);
         loadService.showCallback(LoadingCallback.class);
@@ -287,10 +287,10 @@ public class SearchActivity extends BaseMvpActivity<ActivitySearchBinding, Searc
     @Override
     public void showSearchError(ApiException e) {
         if (pageNum != 1) {
-            binding.refreshLayout.b(false);
+            binding.refreshLayout.finishLoadMore(false);
             pageNum--;
         } else {
-            binding.refreshLayout.c(false);
+            binding.refreshLayout.finishRefresh(false);
             resultAdapter.setResults(new ArrayList<>());
             String msg2 = TextUtils.isEmpty(e.message) ? "搜索失败，请稍后重试" : e.message;
             loadService.setCallBack(ErrorCallback.class, new Transport() {
@@ -306,19 +306,19 @@ public class SearchActivity extends BaseMvpActivity<ActivitySearchBinding, Searc
 
 
     private void refreshHasMore() {
-        binding.refreshLayout.e();
+        binding.refreshLayout.finishRefreshWithNoMoreData();
     }
 
     private void refreshFullyLoaded() {
-        binding.refreshLayout.d();
+        binding.refreshLayout.finishRefresh();
     }
 
     private void loadMoreHasMore() {
-        binding.refreshLayout.b();
+        binding.refreshLayout.finishLoadMore();
     }
 
     private void loadMoreFullyLoaded() {
-        binding.refreshLayout.c();
+        binding.refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     private void showResultViews() {
@@ -331,10 +331,10 @@ public class SearchActivity extends BaseMvpActivity<ActivitySearchBinding, Searc
     private void requestData(boolean isRefresh) {
         if (isRefresh) {
             pageNum = 1;
-            if (!binding.refreshLayout.f()) {
-                binding.refreshLayout.a();
+            if (!binding.refreshLayout.isRefreshing()) {
+                binding.refreshLayout.autoRefreshAnimationOnly();
             }
-            binding.refreshLayout.h();
+            binding.refreshLayout.resetNoMoreData();
         } else {
             pageNum++;
         }
@@ -390,17 +390,17 @@ public class SearchActivity extends BaseMvpActivity<ActivitySearchBinding, Searc
 
     @Override
     public void showClearError(ApiException e) {
-        i_2.a(TextUtils.isEmpty(e.message) ? "删除失败，请稍后重试" : e.message);
+        ToastUtils.show(TextUtils.isEmpty(e.message) ? "删除失败，请稍后重试" : e.message);
     }
 
     @Override
     public void onBackPressed() {
-        KeyboardUtils.a(binding.et);
+        KeyboardUtils.hideSoftInput(binding.et);
         super.onBackPressed();
     }
 
     @Override
-    protected SearchPresenter initPresenter() {
+    protected SearchPresenter initScreenObserver() {
         return new SearchPresenter();
     }
 

@@ -23,7 +23,7 @@ import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 import com.liulishuo.okdownload.core.listener.DownloadListener1;
 import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
 import com.orhanobut.logger.Logger;
-import com.unity3d.player.R;
+import com.zalvator.sms.R;
 
 import java.io.File;
 import java.io.IOException;
@@ -91,7 +91,7 @@ public class ApkDownloadService extends Service {
                 int progress = (int) ((currentOffset * 100) / totalLength);
                 notificationBuilder.setProgress(100, progress, false).setContentText("下载进度:"+ progress + "%");
                 notificationManager.notify(11, notificationBuilder.build());
-                EventBus.getDefault().b(new LoadingProgressMessage(progress));
+                EventBus.getDefault().post(new LoadingProgressMessage(progress));
             }
 
             @Override
@@ -103,7 +103,7 @@ public class ApkDownloadService extends Service {
                 if (cause == EndCause.COMPLETED) {
                     notificationBuilder.setProgress(100, 100, false).setContentText("下载完成。");
                     notificationManager.notify(11, notificationBuilder.build());
-                    EventBus.getDefault().b(new LoadingProgressMessage(100));
+                    EventBus.getDefault().post(new LoadingProgressMessage(100));
                     installApk(new File(targetFilePath, targetFileName));
                     isRunning = false;
                 } else {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zalvator.sms.util.SpannableUtils;
-import com.king.zxing.R;
+import com.zalvator.sms.R;
 
 public class NormalNoticeDialog extends Dialog
 {

@@ -54,7 +54,7 @@ import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.unity3d.player.UnityPlayer;
 import com.unity3d.player.UnityPlayerActivity;
 
-import app.logger.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.HashMap;
@@ -150,7 +150,7 @@ public class Unity3dPlayerActivity extends UnityPlayerActivity {
      * 备注：启动AR场景二次扫码识别
      */
     public void SecondScanCode() {
-        Logger.tag(TAG).info("点击了普通扫一扫 SecondScanCode");
+        Logger.t(TAG).i("点击了普通扫一扫 SecondScanCode");
         NormalScanActivity.start(this, mTenantId, mToken, mUserId, mBookId, mFilePath);
         MobilePreviewBackApp();
     }
@@ -202,7 +202,7 @@ public class Unity3dPlayerActivity extends UnityPlayerActivity {
      * 备注：下发基础地址并启动模型预览，移除加载背景图
      */
     public void LoadingEnd() {
-        UnityPlayer.UnitySendMessage("MobileMutualControl", "SetPlatBaseUrl", AppConfig.initIntent() + "|https://platform.example/apires/|https://platform.example/apisms/");
+        UnityPlayer.UnitySendMessage("MobileMutualControl", "SetPlatBaseUrl", AppConfig.getImageServer() + "|https://platform.example/apires/|https://platform.example/apisms/");
         UnityPlayer.UnitySendMessage("MobileMutualControl", "UpdateDiscussOpen", "OFF");
         StartModelPreview();
         try {
@@ -499,14 +499,14 @@ public class Unity3dPlayerActivity extends UnityPlayerActivity {
 
 
     private void saveResName(String fileName, String callbackGameObject, String callbackFunc) {
-        Logger.tag(TAG).info("ScanResourceEmpty saveResName");
+        Logger.t(TAG).i("ScanResourceEmpty saveResName");
         if (mOpenMode == MODE_SCAN) {
             getScanResInfo(fileName, callbackGameObject, callbackFunc);
         }
     }
 
     private void checkResAfterScanSuccess(String callbackGameObject, String callbackFunc) {
-        FileDownloadInfoEntity fileDownloadInfoEntity = AppDataBase.getInstance().fileDownloadInfoDao().findByResourceId(mResourceId);
+        FileDownloadInfoEntity fileDownloadInfoEntity = AppDataBase.getInstance().getFileDownloadInfoDao().findByResourceId(mResourceId);
         boolean localFile = true;
         if (fileDownloadInfoEntity == null) {
             localFile = false;
@@ -549,11 +549,11 @@ public class Unity3dPlayerActivity extends UnityPlayerActivity {
         entity.readLength = 0;
         entity.progress = 0;
         if (!TextUtils.isEmpty(url)) {
-            entity.url = UrlUtils.getUrl(url);
+            entity.url = UrlUtils.getFullUrl(url);
         }
         entity.textbookId = mBookId;
         entity.resourceId = mResourceId;
-        entity.id = AppDataBase.getInstance().fileDownloadInfoDao().insert(entity);
+        entity.id = AppDataBase.getInstance().getFileDownloadInfoDao().insert(entity);
 
         if (TextUtils.isEmpty(url)) {
             showErrorDialog("下载地址不存在");
@@ -578,7 +578,7 @@ public class Unity3dPlayerActivity extends UnityPlayerActivity {
 
                     @Override
                     public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
-                        Logger.tag(TAG).info("下载中 == progress::" + currentOffset + "," + "total::" + totalLength);
+                        Logger.t(TAG).i("下载中 == progress::" + currentOffset + "," + "total::" + totalLength);
                         int progress = (int) (currentOffset * 100 / totalLength);
                         if (progress == 100) {
                             CallbackDownProgressUnity(callbackGameObject, callbackFunc, "99");
@@ -588,7 +588,7 @@ public class Unity3dPlayerActivity extends UnityPlayerActivity {
                         info.readLength = currentOffset;
                         info.totalLength = totalLength;
                         info.progress = progress;
-                        AppDataBase.getInstance().fileDownloadInfoDao().update(info);
+                        AppDataBase.getInstance().getFileDownloadInfoDao().update(info);
                     }
 
                     @Override
@@ -599,7 +599,7 @@ public class Unity3dPlayerActivity extends UnityPlayerActivity {
                     @Override
                     public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause,
                                         @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
-                        Logger.tag(TAG).info("downloadRes taskEnd == " + task.getFilename());
+                        Logger.t(TAG).i("downloadRes taskEnd == " + task.getFilename());
                         if (cause == EndCause.COMPLETED) {
                             //下载完成
                             unResZip(info, task.getFile().getAbsolutePath(), callbackGameObject, callbackFunc);
@@ -611,7 +611,7 @@ public class Unity3dPlayerActivity extends UnityPlayerActivity {
     }
 
     private void unResZip(FileDownloadInfoEntity info, String path, String callbackGameObject, String callbackFunc) {
-        String unZipPath = PathUtils.getUnzipPath(info.textbookId, info.resourceId);
+        String unZipPath = PathUtils.getUnzipDir(info.textbookId, info.resourceId);
         Runnable runnable = new Runnable() {
             @Override
             public void run() {
@@ -631,7 +631,7 @@ public class Unity3dPlayerActivity extends UnityPlayerActivity {
                     info.state = 5;
                     info.version = "";
 
-                    AppDataBase.getInstance().fileDownloadInfoDao().update(info);
+                    AppDataBase.getInstance().getFileDownloadInfoDao().update(info);
                     FileUtils.deleteFile(path,true);
 
                     Log.e(TAG, "解压AndroidZip资源包成功:" + unZipPath);
@@ -659,7 +659,7 @@ public class Unity3dPlayerActivity extends UnityPlayerActivity {
         data.put("courseBasicId", mBookId);
         data.put("sourceType", 0);
 
-        AppNetworkApi.getOkHttpClient().request(AppNetworkApi.createService(ApiCall.class)
+        AppNetworkApi.getInstance().request(AppNetworkApi.createService(ApiCall.class)
                 .scanResInfo(JsonRequestBodies.toRequestBody(data)))
                 .compose(LifecycleTransformer.create())
                 .subscribe(new ResponseCallback<UnityScanResBean>() {
@@ -684,7 +684,7 @@ public class Unity3dPlayerActivity extends UnityPlayerActivity {
                                 showErrorDialog(getResources().getString(R.string.no_scan_content));
                             } else {
                                 Intent intent = new Intent(Unity3dPlayerActivity.this, SimplePlayerActivity.class);
-                                intent.putExtra("video_url", UrlUtils.getUrl(videoUrl));
+                                intent.putExtra("video_url", UrlUtils.getFullUrl(videoUrl));
                                 intent.putExtra("title_name", mUnityScanResBean.getResourceName());
                                 startActivity(intent);
                                 MobilePreviewBackApp();

@@ -55,6 +55,13 @@ public class DeviceUtils {
     }
 
     /**
+     * 手机厂商
+     */
+    public static String getManufacturer() {
+        return Build.MANUFACTURER;
+    }
+
+    /**
      * 导航栏高度
      *
      * @return 高度

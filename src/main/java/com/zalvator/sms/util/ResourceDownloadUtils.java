@@ -44,7 +44,7 @@ public class ResourceDownloadUtils {
                 }
                 String oldUrl = entity.url;
                 if (!TextUtils.isEmpty(downUrl)) {
-                    String normalUrl = UrlUtils.normalizeUrl(downUrl);
+                    String normalUrl = UrlUtils.getFullUrl(downUrl);
                     if (!normalUrl.equals(oldUrl)) {
                         if (entity.state == 5) {
                             entity.url = normalUrl;
@@ -76,11 +76,11 @@ public class ResourceDownloadUtils {
             entity.fileName = frameBean.getResourceName();
             entity.titleName = frameBean.getResourceName();
             entity.fileType = 160;
-            entity.savePath = PathUtils.buildSavePath(userId, textbookId);
+            entity.savePath = PathUtils.getSavePath(userId, textbookId);
             entity.readLength = 0L;
             entity.totalLength = length.longValue();
             entity.progress = 0;
-            if (!TextUtils.isEmpty(downUrl)) entity.url = UrlUtils.normalizeUrl(downUrl);
+            if (!TextUtils.isEmpty(downUrl)) entity.url = UrlUtils.getFullUrl(downUrl);
             entity.resourceId = resourceId;
             entity.thumbnailPath = cover;
             entity.id = fileDownloadInfoDao.insert(entity);

@@ -17,13 +17,15 @@ import com.liulishuo.okdownload.DownloadTask;
 import com.liulishuo.okdownload.core.cause.EndCause;
 import com.liulishuo.okdownload.core.listener.DownloadListener2;
 
-import e.f.a.i_2;
-import e.h.a.f_2;
+import com.hjq.toast.ToastUtils;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 import java.util.List;
 
-import l.c_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class UnityScanTask {
     private DownloadTask downloadTask;
@@ -55,17 +57,17 @@ public class UnityScanTask {
     public void startScanOrShowStatus() {
         switch (state) {
             default:
-                i_2.a("配置文件检查中");
+                ToastUtils.show("配置文件检查中");
                 break;
             case 1:
-                f_2.a("startUnityScan").a((Object) ("filePath = " + filePath));
+                Logger.t("startUnityScan").d((Object) ("filePath = " + filePath));
                 Unity3dPlayerActivity.openScan(activity, userId, textbookId, resourceId, bookId, filePath);
                 break;
             case 2:
-                i_2.a("无可扫资源");
+                ToastUtils.show("无可扫资源");
                 break;
             case 3:
-                i_2.a("资源解析失败");
+                ToastUtils.show("资源解析失败");
                 break;
         }
     }
@@ -83,10 +85,10 @@ public class UnityScanTask {
             }
         }
         String finalStartUrl = startUrl;
-        c_2.a((c_2.a<BookScanConfigBean>) emitter -> {
-            BookScanConfigBean config = AppDataBase.getInstance().getBookScanConfigDao().findByBookId(bookId);
+        Observable.create((Observable.OnSubscribe<BookScanConfigBean>) emitter -> {
+            BookScanConfigBean config = AppDataBase.getInstance().getBookScanConfigDao().findLatestByBookId(bookId);
             emitter.onNext(config);
-        }).b(l.q.a.c()).a(l.k.b.a.b()).a(new ResponseCallback<BookScanConfigBean>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseCallback<BookScanConfigBean>() {
             @Override
             public void onSuccess(BookScanConfigBean bean) {
                 if (bean == null) {
@@ -102,7 +104,7 @@ public class UnityScanTask {
                     }
                 } else {
                     if (TextUtils.isEmpty(finalStartUrl)) {
-                        FileUtils.cleanPath(bean.unzipPath, true);
+                        FileUtils.deleteFile(bean.unzipPath, true);
                         AppDataBase.getInstance().getBookScanConfigDao().delete(bean);
                         state = 2;
                     } else if (!TextUtils.isEmpty(bean.unzipPath) && !TextUtils.isEmpty(finalStartUrl)
@@ -117,7 +119,7 @@ public class UnityScanTask {
                                 } else {
                                     bean.url = finalStartUrl;
                                     bean.unzipPath = "";
-                                    FileUtils.cleanPath("", true);
+                                    FileUtils.deleteFile("", true);
                                     downloadScanConfig(bean, false); // 下载配置文件
                                 }
 
@@ -125,21 +127,21 @@ public class UnityScanTask {
                                 // unzipPath 非文件夹
                                 bean.url = finalStartUrl;
                                 bean.unzipPath = "";
-                                FileUtils.cleanPath("", true);
+                                FileUtils.deleteFile("", true);
                                 downloadScanConfig(bean, false); // 下载新配置
                             }
                         } else {
                             // unzipPath 不存在
                             bean.url = finalStartUrl;
                             bean.unzipPath = "";
-                            FileUtils.cleanPath("", true);
+                            FileUtils.deleteFile("", true);
                             downloadScanConfig(bean, false); // 下载新配置
                         }
                     } else {
                         // unzipPath 为空或地址已变化
                         bean.url = finalStartUrl;
                         bean.unzipPath = "";
-                        FileUtils.cleanPath("", true);
+                        FileUtils.deleteFile("", true);
                         downloadScanConfig(bean, false); // 下载新配置
                     }
                 }
@@ -147,7 +149,7 @@ public class UnityScanTask {
 
             @Override
             public void onFailure(ApiException e) {
-                f_2.a("checkConfigFailure").a((Object) e.message);
+                Logger.t("checkConfigFailure").d((Object) e.message);
                 // 查询失败时的兜底逻辑同上
                 if (TextUtils.isEmpty(finalStartUrl)) {
                     state = 2;
@@ -166,23 +168,23 @@ public class UnityScanTask {
      * 下载扫描配置文件
      */
     private void downloadScanConfig(BookScanConfigBean config, boolean isInsert) {
-        downloadTask = DownloadManager.getInstance().startDownloadTask(UrlUtils.normalizeUrl(config.url), PathUtils.getDownloadPath(), bookId, new DownloadListener2() {
+        downloadTask = DownloadManager.getInstance().startDownloadTask(UrlUtils.getFullUrl(config.url), PathUtils.getDownloadDir(), bookId, new DownloadListener2() {
             @Override
             public void taskStart(@NonNull DownloadTask task) {
             }
 
             @Override
             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception ex) {
-                f_2.a("downScanConfig").a((Object) ("taskEnd cause== " + cause));
+                Logger.t("downScanConfig").d((Object) ("taskEnd cause== " + cause));
                 task.setTag(null);
                 if (cause == EndCause.COMPLETED) {
-                    f_2.a("downScanConfig").a((Object) ("下载完成 == " + task.getFilename()));
+                    Logger.t("downScanConfig").d((Object) ("下载完成 == " + task.getFilename()));
                     try {
                         List<File> files = ZipUtils.unzip(task.getFile().getAbsolutePath(), PathUtils.getUnzipDir(bookId));
                         config.unzipPath = files.get(0).getParent();
                         filePath = config.unzipPath;
                         state = 1;
-                        FileUtils.cleanPath(task.getFile().getAbsolutePath(), true);
+                        FileUtils.deleteFile(task.getFile().getAbsolutePath(), true);
                         if (isInsert) {
                             AppDataBase.getInstance().getBookScanConfigDao().insert(config);
                         } else {
@@ -196,7 +198,7 @@ public class UnityScanTask {
                             state = 1;
                         }
                         e.printStackTrace();
-                        FileUtils.cleanPath(task.getFile().getAbsolutePath(), true);
+                        FileUtils.deleteFile(task.getFile().getAbsolutePath(), true);
                     }
                 } else {
                     if (isInsert) {//未保存在数据库记录 下载失败

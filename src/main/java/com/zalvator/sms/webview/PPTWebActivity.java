@@ -24,7 +24,7 @@ import com.zalvator.sms.util.PermissionChecker;
 import com.zalvator.sms.webview.bridge.JsBridge;
 import com.gyf.immersionbar.ImmersionBar;
 
-import e.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.lang.ref.WeakReference;
 
@@ -68,7 +68,7 @@ public class PPTWebActivity extends BaseActivity<ActivityPptWebBinding> implemen
     }
 
     private void loadUrl(String url) {
-        f_2.a("PPTWebActivity").a((Object) videoUrl);
+        Logger.t("PPTWebActivity").d((Object) videoUrl);
         binding.webView.loadUrl(url);
         binding.webView.loadUrl("javascript:window.location.reload()");
     }
@@ -104,7 +104,7 @@ public class PPTWebActivity extends BaseActivity<ActivityPptWebBinding> implemen
         checkNetwork();
         videoUrl = getIntent().getStringExtra("url");
         videoTitle = getIntent().getStringExtra("title");
-        f_2.a("PPTWebActivity").a((Object) videoUrl);
+        Logger.t("PPTWebActivity").d((Object) videoUrl);
     }
 
     @Override

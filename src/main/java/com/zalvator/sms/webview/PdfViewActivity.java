@@ -22,7 +22,7 @@ import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 import com.liulishuo.okdownload.core.listener.DownloadListener1;
 import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
 
-import e.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 
@@ -34,7 +34,7 @@ public class PdfViewActivity extends BaseActivity<ActivityPdfViewBinding> {
     @Override
     protected void initView() {
         super.initView();
-        f_2.a("PdfViewActivity").a((Object) ("mPdfUrl:" + pdfUrl));
+        Logger.t("PdfViewActivity").d((Object) ("mPdfUrl:" + pdfUrl));
         TitleBar.TitleBarBuilder builder = new TitleBar.TitleBarBuilder(this);
         builder.setTitle(pdfTitle);
         builder.build();
@@ -68,7 +68,7 @@ public class PdfViewActivity extends BaseActivity<ActivityPdfViewBinding> {
 
                                 @Override
                                 public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
-                                    f_2.a("PdfViewActivity").a((Object) ("下载中 == progress::" + currentOffset + ",total::" + totalLength));
+                                    Logger.t("PdfViewActivity").d((Object) ("下载中 == progress::" + currentOffset + ",total::" + totalLength));
                                     int percent = (int) (currentOffset * 100 / totalLength);
                                     double length = PathUtils.toMegabytes(currentOffset, 3);
                                     double total = PathUtils.toMegabytes(totalLength, 3);
@@ -89,13 +89,13 @@ public class PdfViewActivity extends BaseActivity<ActivityPdfViewBinding> {
                                 public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
                                     task.setTag(null);
                                     if (cause == EndCause.COMPLETED) {
-                                        f_2.a("PdfViewActivity").a((Object) ("下载完成 == " + task.getFilename()));
+                                        Logger.t("PdfViewActivity").d((Object) ("下载完成 == " + task.getFilename()));
                                         loadPdf(task.getFile());
                                         runOnUiThread(() -> {
                                             binding.pdfProgressLayout.setVisibility(View.GONE);
                                         });
                                     } else {
-                                        f_2.a("PdfViewActivity").a((Object) ("下载失败 == " + realCause));
+                                        Logger.t("PdfViewActivity").d((Object) ("下载失败 == " + realCause));
                                         runOnUiThread(() -> {
                                             binding.pdfProgress.setVisibility(View.GONE);
                                             binding.pdfPercent.setText("下载失败");
@@ -117,7 +117,7 @@ public class PdfViewActivity extends BaseActivity<ActivityPdfViewBinding> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        binding.pdfView.p();
+        binding.pdfView.recycle();
     }
 
     @Override
@@ -133,17 +133,17 @@ public class PdfViewActivity extends BaseActivity<ActivityPdfViewBinding> {
 
     // 配置并加载PDF文件
     private void loadPdf(File pdfFile) {
-        PDFView.b cfgBuilder = binding.pdfView.a(pdfFile);
-        cfgBuilder.d(true);
-        cfgBuilder.e(false);
-        cfgBuilder.c(true);
-        cfgBuilder.a(0);
-        cfgBuilder.a(false);
-        cfgBuilder.a((String)null);
-        cfgBuilder.a((com.github.barteksc.pdfviewer.scroll.a) null);//设置滚动句柄
-        cfgBuilder.b(true);
-        cfgBuilder.b(0);
-        cfgBuilder.a();
+        PDFView.Configurator cfgBuilder = binding.pdfView.fromFile(pdfFile);
+        cfgBuilder.enableSwipe(true);
+        cfgBuilder.swipeHorizontal(false);
+        cfgBuilder.enableDoubletap(true);
+        cfgBuilder.defaultPage(0);
+        cfgBuilder.enableAnnotationRendering(false);
+        cfgBuilder.password((String)null);
+        cfgBuilder.scrollHandle((com.github.barteksc.pdfviewer.scroll.ScrollHandle) null);//设置滚动句柄
+        cfgBuilder.enableAntialiasing(true);
+        cfgBuilder.spacing(0);
+        cfgBuilder.load();
     }
 
     @Override

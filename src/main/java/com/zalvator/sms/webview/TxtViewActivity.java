@@ -6,10 +6,11 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bifan.txtreaderlib.a.g_2;
-import com.bifan.txtreaderlib.a.n;
-import com.bifan.txtreaderlib.b.d_2;
-import com.bifan.txtreaderlib.main.m;
+import com.bifan.txtreaderlib.bean.MuiRightSlider;
+import com.bifan.txtreaderlib.bean.TxtMsg;
+import com.bifan.txtreaderlib.interfaces.ILoadListener;
+import com.bifan.txtreaderlib.main.TxtConfig;
+import com.hjq.toast.ToastUtils;
 import com.zalvator.baselibrary.base.BaseActivity;
 import com.zalvator.sms.R;
 import com.zalvator.sms.databinding.ActivityTxtViewBinding;
@@ -25,7 +26,7 @@ import com.liulishuo.okdownload.core.cause.ResumeFailedCause;
 import com.liulishuo.okdownload.core.listener.DownloadListener1;
 import com.liulishuo.okdownload.core.listener.assist.Listener1Assist;
 
-import e.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.io.File;
 
@@ -36,7 +37,7 @@ public class TxtViewActivity extends BaseActivity<ActivityTxtViewBinding> {
     @Override
     protected void initView() {
         super.initView();
-        f_2.a("TxtViewActivity").a((Object) ("mPdfUrl:" + pdfUrl));
+        Logger.t("TxtViewActivity").d((Object) ("mPdfUrl:" + pdfUrl));
         TitleBar.TitleBarBuilder builder = new TitleBar.TitleBarBuilder(this);
         builder.setTitle(pdfTitle);
         builder.build();
@@ -72,10 +73,10 @@ public class TxtViewActivity extends BaseActivity<ActivityTxtViewBinding> {
 
                                 @Override
                                 public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
-                                    f_2.a("TxtViewActivity").a((Object) ("下载中 == progress::" + currentOffset + ",total::" + totalLength));
+                                    Logger.t("TxtViewActivity").d((Object) ("下载中 == progress::" + currentOffset + ",total::" + totalLength));
                                     int currentOffset1 = (int) (100 * currentOffset / totalLength);
-                                    double currentOffset2 = PathUtils.formatSize(currentOffset, 3);
-                                    double totalLength2 = PathUtils.formatSize(totalLength, 3);
+                                    double currentOffset2 = PathUtils.toMegabytes(currentOffset, 3);
+                                    double totalLength2 = PathUtils.toMegabytes(totalLength, 3);
                                     runOnUiThread(() -> {
                                         //更新UI线程
                                         binding.txtProgressLayout.setVisibility(View.VISIBLE);
@@ -89,12 +90,12 @@ public class TxtViewActivity extends BaseActivity<ActivityTxtViewBinding> {
                                 public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause, @Nullable Exception realCause, @NonNull Listener1Assist.Listener1Model model) {
                                     task.setTag(null);
                                     if (cause == EndCause.COMPLETED) {
-                                        f_2.a("TxtViewActivity").a((Object) ("下载完成 == " + task.getFilename()));
-                                        m.b(TxtViewActivity.this, false);
+                                        Logger.t("TxtViewActivity").d((Object) ("下载完成 == " + task.getFilename()));
+                                        TxtConfig.saveIsOnVerticalPageMode(TxtViewActivity.this, false);
                                         loadTxtFile(task.getFile());
                                         runOnUiThread(() -> binding.txtProgressLayout.setVisibility(View.GONE));
                                     } else {
-                                        f_2.a("TxtViewActivity").a((Object) ("下载失败 == " + realCause));
+                                        Logger.t("TxtViewActivity").d((Object) ("下载失败 == " + realCause));
                                         runOnUiThread(() -> {
                                             //更新UI线程
                                             binding.txtProgress.setVisibility(View.GONE);
@@ -124,12 +125,12 @@ public class TxtViewActivity extends BaseActivity<ActivityTxtViewBinding> {
     }
 
     private void initScreenObserver() {
-        binding.txtView.c(getResources().getColor(R.color.bg_dialog),
+        binding.txtView.setStyle(getResources().getColor(R.color.bg_dialog),
                 getResources().getColor(R.color.base_font_color));
-        binding.txtView.setLeftSlider(new com.bifan.txtreaderlib.a.f_2());
-        binding.txtView.setRightSlider(new g_2());
+        binding.txtView.setLeftSlider(new com.bifan.txtreaderlib.bean.MuiLeftSlider());
+        binding.txtView.setRightSlider(new MuiRightSlider());
         binding.txtView.setTextSize(SpannableUtils.dpToPx(14.0F));
-        binding.txtView.x();
+        binding.txtView.setPageSwitchByTranslate();
     }
 
     @Override
@@ -150,19 +151,19 @@ public class TxtViewActivity extends BaseActivity<ActivityTxtViewBinding> {
     }
 
     private void loadTxtFile(File file) {
-        binding.txtView.b(file.getAbsolutePath(), new d_2() {
+        binding.txtView.loadTxtFile(file.getAbsolutePath(), new ILoadListener() {
             @Override
-            public void a(String txtContent) {
+            public void onMessage(String txtContent) {
             }
 
             @Override
-            public void a() {
+            public void onSuccess() {
                 initScreenObserver();
             }
 
             @Override
-            public void a(n errorMsg) {
-                e.f.a.i_2.a(errorMsg);
+            public void onFail(TxtMsg errorMsg) {
+                ToastUtils.show(errorMsg);
             }
         });
     }

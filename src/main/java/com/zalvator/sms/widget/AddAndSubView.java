@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.king.zxing.R;
+import com.zalvator.sms.R;
 
 public class AddAndSubView extends LinearLayout {
 

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.media.R;
+import com.zalvator.sms.R;
 
 public class CustomItemMine extends RelativeLayout {
 

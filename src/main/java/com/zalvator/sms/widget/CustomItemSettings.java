@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.king.zxing.R;
+import com.zalvator.sms.R;
 
 public class CustomItemSettings extends RelativeLayout {
 
@@ -28,7 +28,7 @@ public class CustomItemSettings extends RelativeLayout {
         this(context, attrs, 0);
     }
 
-    public void setBadgeVisible(boolean visible) {
+    public void showUpdateTip(boolean visible) {
 
         badgeView.setVisibility(visible ? VISIBLE : GONE);
     }
@@ -63,7 +63,7 @@ public class CustomItemSettings extends RelativeLayout {
         LayoutInflater.from(context).inflate(2131558585, this, true);
 
         contentView = findViewById(R.id.content);
-        TextView title = findViewById(androidx.media.R.id.title);
+        TextView title = findViewById(com.zalvator.sms.R.id.title);
         badgeView = findViewById(2131362104);
         rightView = findViewById(2131362914);
         ImageView arrow = findViewById(2131361930);

@@ -2,6 +2,8 @@ package com.zalvator.sms.ar.contract;
 
 import com.zalvator.baselibrary.mvp.MvpModel;
 
-public interface EvaluatePresenter extends MvpModel {
+import rx.Observable;
 
+public interface EvaluatePresenter extends MvpModel {
+    Observable<String> submitEvaluation(String resourceId, String content, int score, String userId, String createBy, String warehouseId);
 }

@@ -25,7 +25,7 @@ public class BookDetailDataSource implements BookDetailPresenter {
         request.put("appid", resourceId);
         request.put("tenantId", tenantId);
         request.put("resWarehouseId", warehouseId);
-        return TokenTenantNetworkApi.getOkHttpClient().request(TokenTenantNetworkApi.createService(CourseApiService.class)
+        return TokenTenantNetworkApi.getInstance().request(TokenTenantNetworkApi.createService(CourseApiService.class)
                 .getResStatus(JsonRequestBodies.toRequestBody(request)));
     }
 
@@ -34,7 +34,7 @@ public class BookDetailDataSource implements BookDetailPresenter {
         Map<String, Object> request = new HashMap<>();
         request.put("basicId", resourceId);
         request.put("resWarehouseId", warehouseId);
-        return TokenNetworkApi.getOkHttpClient().request(TokenNetworkApi
+        return TokenNetworkApi.getInstance().request(TokenNetworkApi
                 .createService(ApiCall.class).getBookSections(JsonRequestBodies.toRequestBody(request)));
     }
 
@@ -42,6 +42,6 @@ public class BookDetailDataSource implements BookDetailPresenter {
     public Observable<BookInfoChapterBaseBean> getChapterInfo(String resourceId) {
         Map<String, Object> request = new HashMap<>();
         request.put("basicId", resourceId);
-        return TokenNetworkApi.getOkHttpClient().request(TokenNetworkApi.createService(ApiCall.class).getChapterInfo(JsonRequestBodies.toRequestBody(request)));
+        return TokenNetworkApi.getInstance().request(TokenNetworkApi.createService(ApiCall.class).getChapterInfo(JsonRequestBodies.toRequestBody(request)));
     }
 }

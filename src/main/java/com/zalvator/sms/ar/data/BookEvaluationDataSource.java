@@ -24,7 +24,7 @@ public class BookEvaluationDataSource implements BookInfoPresenter {
         request.put("pageSize", pageSize);
         request.put("resBasicId", basicId);
         request.put("resWarehouseId", resWarehouseId);
-        return TokenNetworkApi.getOkHttpClient().request(TokenNetworkApi.createService(ApiCall.class).getEvaluations(JsonRequestBodies.toRequestBody(request)));
+        return TokenNetworkApi.getInstance().request(TokenNetworkApi.createService(ApiCall.class).getEvaluations(JsonRequestBodies.toRequestBody(request)));
     }
 
     @Override
@@ -34,7 +34,7 @@ public class BookEvaluationDataSource implements BookInfoPresenter {
         request.put("appid", resourceId);
         request.put("tenantId", tenantId);
         request.put("resWarehouseId", resWarehouseId);
-        return TokenTenantNetworkApi.getOkHttpClient().request(TokenTenantNetworkApi.createService(CourseApiService.class).getBookInfoHead(JsonRequestBodies.toRequestBody(request)));
+        return TokenTenantNetworkApi.getInstance().request(TokenTenantNetworkApi.createService(CourseApiService.class).getBookInfoHead(JsonRequestBodies.toRequestBody(request)));
     }
 
     @Override
@@ -44,7 +44,7 @@ public class BookEvaluationDataSource implements BookInfoPresenter {
         request.put("id", userId);
         request.put("evaluateType", "10");
         request.put("resWarehouseId", resWarehouseId);
-        return TokenNetworkApi.getOkHttpClient().request(TokenNetworkApi.createService(ApiCall.class).getEvaluationDetail(JsonRequestBodies.toRequestBody(request)));
+        return TokenNetworkApi.getInstance().request(TokenNetworkApi.createService(ApiCall.class).getEvaluationDetail(JsonRequestBodies.toRequestBody(request)));
     }
 
     @Override
@@ -54,7 +54,7 @@ public class BookEvaluationDataSource implements BookInfoPresenter {
         request.put("courseId", tenantId);
         request.put("appid", resId);
         request.put("resWarehouseId", warehouseId);
-        return TokenTenantNetworkApi.getOkHttpClient().request(TokenTenantNetworkApi
+        return TokenTenantNetworkApi.getInstance().request(TokenTenantNetworkApi
                 .createService(CourseApiService.class).getCourseStatus(JsonRequestBodies.toRequestBody(request)));
     }
 }

@@ -26,6 +26,6 @@ public class BookResDataSource implements BookResArPresenter {
         request.put("resBasicId", resourceId);
         request.put("resourceTypeParams", paramsList);
         request.put("warehouseId", warehouseId);
-        return TokenNetworkApi.getOkHttpClient().request(TokenNetworkApi.createService(ApiCall.class).getBookResArList(JsonRequestBodies.toRequestBody(request)));
+        return TokenNetworkApi.getInstance().request(TokenNetworkApi.createService(ApiCall.class).getBookResArList(JsonRequestBodies.toRequestBody(request)));
     }
 }

@@ -20,6 +20,6 @@ public class BookResListDataSource implements BookResPresenter {
         request.put("courseId", resourceId);
         request.put("tenantId", tenantId);
         request.put("resWarehouseId", warehouseId);
-        return TokenTenantNetworkApi.getOkHttpClient().request(TokenTenantNetworkApi.createService(CourseApiService.class).getBookResList(JsonRequestBodies.toRequestBody(request)));
+        return TokenTenantNetworkApi.getInstance().request(TokenTenantNetworkApi.createService(CourseApiService.class).getBookResList(JsonRequestBodies.toRequestBody(request)));
     }
 }

@@ -24,7 +24,7 @@ public class BookSectionDataSource implements BookStatusPresenter {
         request.put("appid", resourceId);
         request.put("tenantId", tenantId);
         request.put("resWarehouseId", resourceWarehouseId);
-        return TokenTenantNetworkApi.getOkHttpClient().request(TokenTenantNetworkApi.createService(CourseApiService.class)
+        return TokenTenantNetworkApi.getInstance().request(TokenTenantNetworkApi.createService(CourseApiService.class)
                 .getResStatus(JsonRequestBodies.toRequestBody(request)));
     }
 
@@ -33,7 +33,7 @@ public class BookSectionDataSource implements BookStatusPresenter {
         Map<String, Object> request = new HashMap<>();
         request.put("basicId", resourceId);
         request.put("resWarehouseId", resWarehouseId);
-        return TokenNetworkApi.getOkHttpClient().request(TokenNetworkApi
+        return TokenNetworkApi.getInstance().request(TokenNetworkApi
                 .createService(ApiCall.class).getBookSections(JsonRequestBodies.toRequestBody(request)));
     }
 }

@@ -16,6 +16,6 @@ public class ChapterDataSource implements BookChapterPresenter {
     public Observable<BookInfoChapterBaseBean> getChapterInfo(String resourceId) {
         Map<String, Object> request = new HashMap<>();
         request.put("basicId", resourceId);
-        return TokenNetworkApi.getOkHttpClient().request(TokenNetworkApi.createService(ApiCall.class).getChapterInfo(JsonRequestBodies.toRequestBody(request)));
+        return TokenNetworkApi.getInstance().request(TokenNetworkApi.createService(ApiCall.class).getChapterInfo(JsonRequestBodies.toRequestBody(request)));
     }
 }

@@ -18,7 +18,7 @@ public class CourseStatusDataSource implements ResActionPresenter {
         request.put("courseId", userId);
         request.put("appid", resourceId);
         request.put("resWarehouseId", warehouseId);
-        return TokenTenantNetworkApi.getOkHttpClient().request(TokenTenantNetworkApi
+        return TokenTenantNetworkApi.getInstance().request(TokenTenantNetworkApi
                 .createService(CourseApiService.class).getCourseStatus(JsonRequestBodies.toRequestBody(request)));
     }
 }

@@ -21,7 +21,7 @@ public class EvaluationSubmitDataSource implements EvaluatePresenter {
         request.put("id", userId);
         request.put("resBasicCreatedBy", createBy);
         request.put("resWarehouseId", warehouseId);
-        return TokenNetworkApi.getOkHttpClient().request(TokenNetworkApi.createService(ApiCall.class)
+        return TokenNetworkApi.getInstance().request(TokenNetworkApi.createService(ApiCall.class)
                 .submitEvaluation(JsonRequestBodies.toRequestBody(request)));
     }
 }

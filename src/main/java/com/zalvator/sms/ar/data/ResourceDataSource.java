@@ -22,7 +22,7 @@ import rx.Observable;
 public class ResourceDataSource implements EduAndMajorPresenter {
     @Override
     public Observable<PageBaseBean<ResourceBean>> searchResources(SearchRequestBean requestInfo) {
-        return TokenNetworkApi.getOkHttpClient().request(TokenNetworkApi.createService(ApiCall.class).searchResources(requestInfo));
+        return TokenNetworkApi.getInstance().request(TokenNetworkApi.createService(ApiCall.class).searchResources(requestInfo));
     }
 
     @Override
@@ -34,7 +34,7 @@ public class ResourceDataSource implements EduAndMajorPresenter {
         request.put("resWarehouseLabelType", strings);
         request.put("resWarehouseId", resWarehouseId);
         request.put("active", "10");
-        return TokenNetworkApi.getOkHttpClient().request(TokenNetworkApi.createService(ApiCall.class)
+        return TokenNetworkApi.getInstance().request(TokenNetworkApi.createService(ApiCall.class)
                 .getEduAndMajorList(JsonRequestBodies.toRequestBody(request)));
     }
 
@@ -43,7 +43,7 @@ public class ResourceDataSource implements EduAndMajorPresenter {
         Map<String, Object> request = new HashMap<>();
         request.put("code", "ZY");
         request.put("tenantId", tenantId);
-        return TokenTenantNetworkApi.getOkHttpClient().request(TokenTenantNetworkApi
+        return TokenTenantNetworkApi.getInstance().request(TokenTenantNetworkApi
                 .createService(CourseApiService.class).getSmsEduAndMajor(JsonRequestBodies.toRequestBody(request)));
     }
 }

@@ -35,7 +35,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView, BookDetai
                     if (resources != null && !resources.isEmpty()) {
                         for (BookDetailSectionBean.ResourceBean resource : resources) {
                             ResourceTypeUtils.fillType(resource);
-                            if (ResourceTypeUtils.isSupportedSubType(resource.getResourceSubType())) {
+                            if (ResourceTypeUtils.isDownloadable(resource.getResourceSubType())) {
                                 ResourceDownloadUtils.updateDownloadInfo(resource, userId, warehouseId, resource.getResBasicId());
                             }
                             output.add(resource);
@@ -72,7 +72,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView, BookDetai
                         getProxyView().onBookDetailSectionsFailed(e);
                     }
                 });
-        subscriptions.add(subscription);
+        this.subscription.add(subscription);
     }
 
     public void loadChapterInfo(String resourceId) {
@@ -90,7 +90,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView, BookDetai
                         getProxyView().onBookDetailChapterFailed(e);
                     }
                 });
-        subscriptions.add(subscription);
+        this.subscription.add(subscription);
     }
 
     public void loadBookSections(String resourceId, String warehouseId) {
@@ -109,7 +109,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView, BookDetai
                         getProxyView().onResStatusFailed(e);
                     }
                 });
-        subscriptions.add(subscription);
+        this.subscription.add(subscription);
     }
 
     public void loadFlattenedSections(String userId, String warehouseId, List<BookDetailSectionBean> sections, List<Object> output) {
@@ -131,6 +131,6 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView, BookDetai
                 getProxyView().onBookDetailFailed(e);
             }
         });
-        subscriptions.add(subscription);
+        this.subscription.add(subscription);
     }
 }

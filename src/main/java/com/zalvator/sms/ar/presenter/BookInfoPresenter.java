@@ -13,9 +13,9 @@ import com.zalvator.sms.util.LifecycleTransformer;
 public class BookInfoPresenter extends BasePresenter<BookInfoView, BookEvaluationDataSource> {
 
     public void loadBookInfoHead(String resourceId, String courseId, String userId, String sectionId){
-        l.j_2 d = getModel().getBookInfoHead(resourceId, courseId, userId, sectionId)
-                .a(LifecycleTransformer.bindLifecycle(getProxyView()))
-                .a(new ResponseCallback<BookInfoHeadBean>() {
+        rx.Subscription d = getModel().getBookInfoHead(resourceId, courseId, userId, sectionId)
+                .compose(LifecycleTransformer.bindLifecycle(getProxyView()))
+                .subscribe(new ResponseCallback<BookInfoHeadBean>() {
                     @Override
                     public void onSuccess(BookInfoHeadBean bookInfoHeadBean) {
                         super.onSuccess(bookInfoHeadBean);
@@ -28,13 +28,13 @@ public class BookInfoPresenter extends BasePresenter<BookInfoView, BookEvaluatio
                         getProxyView().onBookInfoOtherFailed(exception);
                     }
                 });
-        subscription.a(d);
+        subscription.add(d);
     }
 
     public void loadBookEvaluation(String resourceId, String courseId, int page, int pageSize){
-        l.j_2 d = getModel().getEvaluations(resourceId, courseId, page, pageSize)
-               .a(LifecycleTransformer.bindLifecycle(getProxyView()))
-                .a(new ResponseCallback<PageBaseBean<BookInfoEvaluationBean>>() {
+        rx.Subscription d = getModel().getEvaluations(resourceId, courseId, page, pageSize)
+               .compose(LifecycleTransformer.bindLifecycle(getProxyView()))
+                .subscribe(new ResponseCallback<PageBaseBean<BookInfoEvaluationBean>>() {
                     @Override
                     public void onSuccess(PageBaseBean<BookInfoEvaluationBean> bookInfoEvaluationBeanPageBaseBean) {
                         super.onSuccess(bookInfoEvaluationBeanPageBaseBean);
@@ -47,13 +47,13 @@ public class BookInfoPresenter extends BasePresenter<BookInfoView, BookEvaluatio
                         getProxyView().onBookInfoEvaluationFailed(exception);
                     }
                 });
-        subscription.a(d);
+        subscription.add(d);
     }
 
     public void requestBookStatus(String userId, String resourceId, String courseId) {
-        l.j_2 d = getModel().getEvaluationDetail(userId, resourceId, courseId)
-                .a(LifecycleTransformer.bindLifecycle(getProxyView()))
-                .a(new ResponseCallback<String>() {
+        rx.Subscription d = getModel().getEvaluationDetail(userId, resourceId, courseId)
+                .compose(LifecycleTransformer.bindLifecycle(getProxyView()))
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
                         super.onSuccess(s);
@@ -66,13 +66,13 @@ public class BookInfoPresenter extends BasePresenter<BookInfoView, BookEvaluatio
                         getProxyView().onBookInfoFailed(exception);
                     }
                 });
-        subscription.a(d);
+        subscription.add(d);
     }
 
     public void requestBookSync(String resourceId, String courseId, String sectionId, String userId) {
-        l.j_2 d = getModel().getCourseStatus(resourceId, courseId, sectionId, userId)
-                .a(LifecycleTransformer.bindLifecycle(getProxyView()))
-                .a(new ResponseCallback<String>() {
+        rx.Subscription d = getModel().getCourseStatus(resourceId, courseId, sectionId, userId)
+                .compose(LifecycleTransformer.bindLifecycle(getProxyView()))
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
                         super.onSuccess(s);
@@ -85,7 +85,7 @@ public class BookInfoPresenter extends BasePresenter<BookInfoView, BookEvaluatio
                         getProxyView().onBookInfoHeadFailed(exception);
                     }
                 });
-        subscription.a(d);
+        subscription.add(d);
     }
 
 }

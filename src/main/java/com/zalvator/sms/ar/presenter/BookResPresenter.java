@@ -29,6 +29,6 @@ public class BookResPresenter extends BasePresenter<BookResArView, BookResDataSo
                         getProxyView().onBookResArFailed(e);
                     }
                 });
-        subscriptions.add(subscription);
+        this.subscription.add(subscription);
     }
 }

@@ -13,9 +13,9 @@ import java.util.List;
 public class BookResPresenter2 extends BasePresenter<BookResView, BookResListDataSource> {
 
     public void loadBookResources(String courseId, String userId, String sectionId,String resType){
-        l.j_2 d = getModel().getBookResList(courseId, userId, sectionId,resType)
-                .a(LifecycleTransformer.bindLifecycle(getProxyView()))
-                .a(new ResponseCallback<List<BookResBean>>() {
+        rx.Subscription d = getModel().getBookResList(courseId, userId, sectionId,resType)
+                .compose(LifecycleTransformer.bindLifecycle(getProxyView()))
+                .subscribe(new ResponseCallback<List<BookResBean>>() {
                     @Override
                     public void onSuccess(List<BookResBean> bookResBeans) {
                         super.onSuccess(bookResBeans);
@@ -28,7 +28,7 @@ public class BookResPresenter2 extends BasePresenter<BookResView, BookResListDat
                         getProxyView().onBookResFailed(exception);
                     }
                 });
-        subscription.a(d);
+        subscription.add(d);
     }
 
 }

@@ -9,10 +9,10 @@ import com.zalvator.sms.util.LifecycleTransformer;
 
 public class BookResourcePresenter extends BasePresenter<EvaluateView, EvaluationSubmitDataSource> {
 
-    public void submitBookResource(String resourceId, String courseId, int score, String evaluation, String teaching, String learning){
-        l.j_2 d = getModel().submitEvaluation(resourceId, courseId, score, evaluation, teaching, learning)
-                .a(LifecycleTransformer.bindLifecycle(getProxyView()))
-                .a(new ResponseCallback<String>() {
+    public void submitEvaluation(String resourceId, String courseId, int score, String evaluation, String teaching, String learning){
+        rx.Subscription d = getModel().submitEvaluation(resourceId, courseId, score, evaluation, teaching, learning)
+                .compose(LifecycleTransformer.bindLifecycle(getProxyView()))
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
                         super.onSuccess(s);
@@ -25,7 +25,7 @@ public class BookResourcePresenter extends BasePresenter<EvaluateView, Evaluatio
                         getProxyView().onEvaluateFailed(exception);
                     }
                 });
-        subscription.a(d);
+        subscription.add(d);
     }
 
 

@@ -34,7 +34,7 @@ public class BookSectionPresenter extends BasePresenter<BookStatusView, BookSect
                     if (resources != null && !resources.isEmpty()) {
                         for (BookDetailSectionBean.ResourceBean resource : resources) {
                             ResourceTypeUtils.fillType(resource);
-                            if (ResourceTypeUtils.isSupportedSubType(resource.getResourceSubType())) {
+                            if (ResourceTypeUtils.isDownloadable(resource.getResourceSubType())) {
                                 ResourceDownloadUtils.updateDownloadInfo(resource, userId, warehouseId, resource.getResBasicId());
                                 output.add(resource);
                             }
@@ -71,10 +71,10 @@ public class BookSectionPresenter extends BasePresenter<BookStatusView, BookSect
                         getProxyView().onBookStatusSectionFailed(e);
                     }
                 });
-        subscriptions.add(subscription);
+        this.subscription.add(subscription);
     }
 
-    public void loadBookSections(String resourceId, String warehouseId) {
+    public void loadSections(String resourceId, String warehouseId) {
         Subscription subscription = getModel().getBookSections(resourceId, warehouseId)
                 .compose(LifecycleTransformer.bindLifecycle(getProxyView()))
                 .subscribe(new ResponseCallback<List<BookDetailSectionBean>>() {
@@ -90,10 +90,10 @@ public class BookSectionPresenter extends BasePresenter<BookStatusView, BookSect
                         getProxyView().onBookStatusFailed(e);
                     }
                 });
-        subscriptions.add(subscription);
+        this.subscription.add(subscription);
     }
 
-    public void loadFlattenedSections(String userId, String warehouseId, List<BookDetailSectionBean> sections, List<Object> output) {
+    public void loadDownloadInfo(String userId, String warehouseId, List<BookDetailSectionBean> sections, List<Object> output) {
         if (getProxyView() == null) {
             return;
         }
@@ -112,6 +112,6 @@ public class BookSectionPresenter extends BasePresenter<BookStatusView, BookSect
                 getProxyView().onBookStatusSectionsFailed(e);
             }
         });
-        subscriptions.add(subscription);
+        this.subscription.add(subscription);
     }
 }

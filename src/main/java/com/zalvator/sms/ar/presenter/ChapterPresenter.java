@@ -26,6 +26,6 @@ public class ChapterPresenter extends BasePresenter<BookChapterView, ChapterData
                         getProxyView().onBookChapterFailed(e);
                     }
                 });
-        subscriptions.add(subscription);
+        this.subscription.add(subscription);
     }
 }

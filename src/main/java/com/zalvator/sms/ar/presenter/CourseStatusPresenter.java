@@ -26,6 +26,6 @@ public class CourseStatusPresenter extends BasePresenter<ResActionView, CourseSt
                         getProxyView().onResActionFailed(e);
                     }
                 });
-        subscriptions.add(subscription);
+        this.subscription.add(subscription);
     }
 }

@@ -33,7 +33,7 @@ public class ResourcePresenter extends BasePresenter<EduAndMajorView, ResourceDa
                         getProxyView().onResourceFailed(e);
                     }
                 });
-        subscriptions.add(subscription);
+        this.subscription.add(subscription);
     }
 
     public void loadSmsEduAndMajor(String tenantId) {
@@ -51,7 +51,7 @@ public class ResourcePresenter extends BasePresenter<EduAndMajorView, ResourceDa
                         getProxyView().onEduResourceFailed(e);
                     }
                 });
-        subscriptions.add(subscription);
+        this.subscription.add(subscription);
     }
 
     public void searchResources(SearchRequestBean requestInfo) {
@@ -74,6 +74,6 @@ public class ResourcePresenter extends BasePresenter<EduAndMajorView, ResourceDa
                         getProxyView().onEduAndMajorFailed(e);
                     }
                 });
-        subscriptions.add(subscription);
+        this.subscription.add(subscription);
     }
 }

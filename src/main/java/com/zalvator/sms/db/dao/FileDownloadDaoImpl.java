@@ -293,7 +293,7 @@ public final class FileDownloadDaoImpl implements FileDownloadInfoDao {
     }
 
     @Override
-    public int deleteByUserAndBook(String textbookId, String userId) {
+    public int deleteByUserAndBook(String userId, String textbookId) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement _stmt = this.deleteByUserAndTextbookStatement.acquire();
         int _argIndex = 1;

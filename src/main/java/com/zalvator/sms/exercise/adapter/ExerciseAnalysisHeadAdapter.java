@@ -49,7 +49,7 @@ public class ExerciseAnalysisHeadAdapter extends ItemViewBinder<ExerciseAnalysis
             holder.scoreCard.setVisibility(View.VISIBLE);
             remarkCardLayoutParams.topMargin = SpannableUtils.dpToPx(60.0F);
 
-            String score = TextUtils.isEmpty(item.getScore()) ? "0" : FileSizeUtils.format(item.getScore());
+            String score = TextUtils.isEmpty(item.getScore()) ? "0" : FileSizeUtils.formatNumber(item.getScore());
             SpannableString scoreSpan = SpannableUtils.createSizedRegexSpan(score + "分", score, 40);
             holder.scoreText.setText(scoreSpan);
         }

@@ -40,7 +40,7 @@ public class ExerciseImageAdapter extends ItemViewBinder<ExerciseImageBean, Exer
 
     @Override
     public void onBindViewHolder (@NonNull ImageViewHolder holder, ExerciseImageBean item) {
-        final String url = UrlUtils.resolve(item.getFileImage());
+        final String url = UrlUtils.getFullUrl(item.getFileImage());
         ImageRequest request = ImageLoaderManager.getInstance().newRequest(url);
         request.error(R.drawable.default_image);
         request.placeholder(R.drawable.default_image);

@@ -13,8 +13,8 @@ import com.zalvator.sms.R;
 import com.zalvator.sms.exercise.bean.ExerciseMediaBean;
 import com.zalvator.sms.util.UrlUtils;
 import com.zalvator.sms.video.SampleCoverVideo;
-import com.shuyu.gsyvideoplayer.c_2;
-import com.shuyu.gsyvideoplayer.f.b;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
@@ -84,8 +84,8 @@ public class ExerciseMediaAdapter extends ItemViewBinder<ExerciseMediaBean, Exer
     @Override
     public void onBindViewHolder (@NonNull MediaViewHolder holder, ExerciseMediaBean item) {
         final SampleCoverVideo videoView = holder.videoView;
-        videoView.loadCoverImage(UrlUtils.resolve(item.getPhoto()), R.drawable.default_video_cover);
-        videoView.setUpLazy(UrlUtils.resolve(item.getFileMedia()), true, null, null, item.getTitle());
+        videoView.loadCoverImage(UrlUtils.getFullUrl(item.getPhoto()), R.drawable.default_video_cover);
+        videoView.setUpLazy(UrlUtils.getFullUrl(item.getFileMedia()), true, null, null, item.getTitle());
         videoView.getTitleTextView().setVisibility(View.GONE);
         videoView.getBackButton().setVisibility(View.GONE);
         videoView.getFullscreenButton().setOnClickListener(new View.OnClickListener() {
@@ -106,10 +106,10 @@ public class ExerciseMediaAdapter extends ItemViewBinder<ExerciseMediaBean, Exer
         videoView.setIsTouchWigetFull(true);
         videoView.setProgressEnable(true);
         videoView.setPlayPosition(getPosition(holder));
-        videoView.setVideoAllCallBack(new b() {
+        videoView.setVideoAllCallBack(new GSYSampleCallBack() {
             @Override
-            public void d (String url, Object... objects) {
-                super.d(url, objects);
+            public void onAutoComplete (String url, Object... objects) {
+                super.onAutoComplete(url, objects);
                 // Drop the player references and reset the playback state
                 listPlayer = null;
                 fullPlayer = null;
@@ -121,18 +121,18 @@ public class ExerciseMediaAdapter extends ItemViewBinder<ExerciseMediaBean, Exer
             }
 
             @Override
-            public void m (String url, Object... objects) {
-                super.m(url, objects);
-                c_2.f().a(false);
+            public void onEnterFullscreen (String url, Object... objects) {
+                super.onEnterFullscreen(url, objects);
+                GSYVideoManager.instance().setNeedMute(false);
                 isFullscreen = true;
                 videoView.getCurrentPlayer().getTitleTextView().setText((String) objects[0]);
             }
 
             @Override
-            public void i (String url, Object... objects) {
-                super.i(url, objects);
+            public void onQuitFullscreen (String url, Object... objects) {
+                super.onQuitFullscreen(url, objects);
                 isFullscreen = false;
-                c_2.f().a(false);
+                GSYVideoManager.instance().setNeedMute(false);
 
                 if (isRotateEnabled()) {
                     rotateToPortrait();
@@ -140,15 +140,15 @@ public class ExerciseMediaAdapter extends ItemViewBinder<ExerciseMediaBean, Exer
             }
 
             @Override
-            public void l (String url, Object... objects) {
-                super.l(url, objects);
+            public void onPrepared (String url, Object... objects) {
+                super.onPrepared(url, objects);
                 boolean isCurrentFullscreen = videoView.getCurrentPlayer().isIfCurrentIsFullscreen();
                 if (!videoView.getCurrentPlayer().isIfCurrentIsFullscreen()) {
-                    c_2.f().a(false);
+                    GSYVideoManager.instance().setNeedMute(false);
                 }
 
                 if (videoView.getCurrentPlayer().isIfCurrentIsFullscreen()) {
-                    c_2.f().setLastListener(videoView);
+                    GSYVideoManager.instance().setLastListener(videoView);
                 }
 
                 listPlayer = (StandardGSYVideoPlayer) objects[1];
@@ -162,8 +162,8 @@ public class ExerciseMediaAdapter extends ItemViewBinder<ExerciseMediaBean, Exer
             }
 
             @Override
-            public void q (String url, Object... objects) {
-                super.q(url, objects);
+            public void onClickStartIcon (String url, Object... objects) {
+                super.onClickStartIcon(url, objects);
             }
         });
     }

@@ -21,7 +21,7 @@ import com.zalvator.sms.AppConfig;
 import com.zalvator.sms.R;
 import com.zalvator.sms.exercise.bean.FillOptionBean;
 
-import e.h.a.f_2;
+import com.orhanobut.logger.Logger;
 import me.drakeet.multitype.ItemViewBinder;
 
 public class FillOptionAdapter extends ItemViewBinder<FillOptionBean, FillOptionAdapter.FillOptionViewHolder> {
@@ -118,7 +118,7 @@ public class FillOptionAdapter extends ItemViewBinder<FillOptionBean, FillOption
                     contents.put(holder.getAdapterPosition(), s.toString());
                     holder.container.setSelected(!TextUtils.isEmpty(s));
                     if (textChangedListener != null && holder.editText.hasFocus()) {
-                        f_2.a("FillOptionAdapter").a((Object) ("onTextChanged position=" + holder.getAdapterPosition()));
+                        Logger.t("FillOptionAdapter").d((Object) ("onTextChanged position=" + holder.getAdapterPosition()));
                         textChangedListener.onTextChanged2((Integer) holder.editText.getTag(), s.toString());
                     }
                 }

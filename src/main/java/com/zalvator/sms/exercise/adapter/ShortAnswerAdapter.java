@@ -27,7 +27,7 @@ import com.zalvator.sms.preview.ImagePreviewActivity;
 import com.zalvator.sms.util.UrlUtils;
 import com.gyf.immersionbar.ImmersionBar;
 
-import e.h.a.f_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 
@@ -80,7 +80,7 @@ public class ShortAnswerAdapter extends ItemViewBinder<ShortAnswerBean, ShortAns
                 holder.editButton.setVisibility(View.GONE);
                 holder.deleteButton.setVisibility(View.GONE);
                 holder.imageContainer.setVisibility(View.VISIBLE);
-                String imageUrl = UrlUtils.getImageUrl(image);
+                String imageUrl = UrlUtils.getFullUrl(image);
                 ImageLoaderManager.getInstance().newRequest(imageUrl).into(holder.imagePreview);
                 holder.imagePreview.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -134,7 +134,7 @@ public class ShortAnswerAdapter extends ItemViewBinder<ShortAnswerBean, ShortAns
                 public void afterTextChanged(Editable editable) {
                     textCache.put(holder.getAdapterPosition(), editable.toString());
                     if (null != listener && holder.editText.hasFocus()) {
-                        f_2.a("ShortAnswerAdapter").a((Object) ("onTextChanged position=" + holder.getAdapterPosition()));
+                        Logger.t("ShortAnswerAdapter").d((Object) ("onTextChanged position=" + holder.getAdapterPosition()));
                         listener.onTextChanged3((int) holder.editText.getTag(), editable.toString());
                     }
                 }
@@ -148,7 +148,7 @@ public class ShortAnswerAdapter extends ItemViewBinder<ShortAnswerBean, ShortAns
             } else {
                 holder.editButton.setVisibility(View.GONE);
                 holder.imageContainer.setVisibility(View.VISIBLE);
-                String imageUrl = UrlUtils.getImageUrl(image);
+                String imageUrl = UrlUtils.getFullUrl(image);
                 ImageLoaderManager.getInstance().newRequest(imageUrl).into(holder.imagePreview);
                 holder.imagePreview.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -58,7 +58,7 @@ public class SingleOptionAdapter extends ItemViewBinder<SingleOptionBean, Single
         String url = t.getUrl();
         if (ResourceTypeUtils.isImage(url)) {
             holder.image.setVisibility(View.VISIBLE);
-            String imageUrl = UrlUtils.getImageUrl(url);
+            String imageUrl = UrlUtils.getFullUrl(url);
             ImageRequest request = ImageLoaderManager.getInstance().newRequest(imageUrl);
             request.error(R.drawable.app_loading_default);
             request.placeholder(R.drawable.app_loading_default);

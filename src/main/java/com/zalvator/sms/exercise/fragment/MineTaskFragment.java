@@ -43,7 +43,7 @@ public class MineTaskFragment extends BaseMvpFragment<FragmentBookContentBinding
     private String tenantId = "";
 
     private void initPresenter() {
-        binding.refreshLayout.f(false);
+        binding.refreshLayout.setEnableLoadMore(false);
         items = new ArrayList<>();
         adapter = new MultiTypeAdapter();
         mineTaskAdapter = new MineTaskAdapter();
@@ -165,7 +165,7 @@ public class MineTaskFragment extends BaseMvpFragment<FragmentBookContentBinding
 
     @Override
     public void showMineTasks(List<MineTaskBean> data) {
-        binding.refreshLayout.d();
+        binding.refreshLayout.finishRefresh();
         if (data == null || data.size() == 0) {
             loadService.showCallback(EmptyCallback.class);
             return;
@@ -194,7 +194,7 @@ public class MineTaskFragment extends BaseMvpFragment<FragmentBookContentBinding
 
     @Override
     public void onError(ApiException error) {
-        binding.refreshLayout.c(false);
+        binding.refreshLayout.finishRefresh(false);
         adapter.notifyDataSetChanged();
         loadService.showCallback(ErrorCallback.class);
     }

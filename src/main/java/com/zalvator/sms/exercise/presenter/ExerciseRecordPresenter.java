@@ -32,7 +32,7 @@ public class ExerciseRecordPresenter extends BasePresenter<ExerciseRecordView, E
                         getProxyView().onError(e);
                     }
                 });
-        compositeSubscription.add(subscription);
+        this.subscription.add(subscription);
     }
 
 }

@@ -33,7 +33,7 @@ public class ExerciseSettingEntityPresenter extends BasePresenter<ExerciseSettin
                         getProxyView().onSettingError(e);
                     }
                 });
-        compositeSubscription.add(subscription);
+        this.subscription.add(subscription);
     }
 
     public void saveExerciseSetting(String smsToken, String userId, String level, ExerciseSettingEntity setting) {
@@ -51,7 +51,7 @@ public class ExerciseSettingEntityPresenter extends BasePresenter<ExerciseSettin
                         getProxyView().onLoadError(e);
                     }
                 });
-        compositeSubscription.add(subscription);
+        this.subscription.add(subscription);
     }
 
     public void submitExercise(String subject, String selectedCount, String chapterIds,
@@ -71,6 +71,6 @@ public class ExerciseSettingEntityPresenter extends BasePresenter<ExerciseSettin
                         getProxyView().onSubmitError(e);
                     }
                 });
-        compositeSubscription.add(subscription);
+        this.subscription.add(subscription);
     }
 }

@@ -38,7 +38,7 @@ public class FreeExerciseRecordPresenter extends BasePresenter<FreeRecordView, F
                         getProxyView().onError(e);
                     }
                 });
-        compositeSubscription.add(subscription);
+        this.subscription.add(subscription);
     }
 
 }

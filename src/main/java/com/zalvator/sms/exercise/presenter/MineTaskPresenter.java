@@ -33,7 +33,7 @@ public class MineTaskPresenter extends BasePresenter<MineTaskView, MineTaskRemot
                         getProxyView().onError(e);
                     }
                 });
-        compositeSubscription.add(subscription);
+        this.subscription.add(subscription);
     }
 
 }

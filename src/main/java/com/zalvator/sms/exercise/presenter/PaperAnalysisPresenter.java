@@ -31,7 +31,7 @@ public class PaperAnalysisPresenter extends BasePresenter<PaperAnalysisView, Pap
                         getProxyView().onError(e);
                     }
                 });
-        compositeSubscription.add(subscription);
+        this.subscription.add(subscription);
     }
 
 }

@@ -21,7 +21,7 @@ import rx.Subscription;
  */
 public class PaperPresenter extends BasePresenter<ExerciseSubmitView, ExerciseSubmitRemote> {
 
-    public void loadPaperDetail(String paperId, String studentId, String taskId, String subject,
+    public void getPaperDetail(String paperId, String studentId, String taskId, String subject,
                                 String type, String serialId) {
         Subscription subscription = getModel().fetchPaperDetail(paperId, studentId, taskId, subject, type, serialId)
                 .compose(LifecycleTransformer.<PaperDetailBean>bind(getProxyView()))
@@ -38,10 +38,10 @@ public class PaperPresenter extends BasePresenter<ExerciseSubmitView, ExerciseSu
                         getProxyView().onError(e);
                     }
                 });
-        compositeSubscription.add(subscription);
+        this.subscription.add(subscription);
     }
 
-    public void uploadAnswerFile(final File answerFile, final int index) {
+    public void uploadImage(final File answerFile, final int index) {
         Subscription subscription = getModel().uploadFile(answerFile)
                 .compose(LifecycleTransformer.<UploadResBean>bind(getProxyView()))
                 .subscribe(new ResponseCallback<UploadResBean>() {
@@ -57,10 +57,10 @@ public class PaperPresenter extends BasePresenter<ExerciseSubmitView, ExerciseSu
                         getProxyView().onCommitError(e);
                     }
                 });
-        compositeSubscription.add(subscription);
+        this.subscription.add(subscription);
     }
 
-    public void loadTaskEndTime(String taskId, final boolean dismiss) {
+    public void getTaskEndTime(String taskId, final boolean dismiss) {
         Subscription subscription = getModel().fetchTaskEndTime(taskId)
                 .compose(LifecycleTransformer.<TaskEndTimeBean>bind(getProxyView()))
                 .subscribe(new ResponseCallback<TaskEndTimeBean>() {
@@ -76,7 +76,7 @@ public class PaperPresenter extends BasePresenter<ExerciseSubmitView, ExerciseSu
                         getProxyView().onPaperDetailError(e);
                     }
                 });
-        compositeSubscription.add(subscription);
+        this.subscription.add(subscription);
     }
 
     public void commitExercise(ExerciseCommitBean exerciseCommitBean, final boolean finishPage) {
@@ -96,6 +96,6 @@ public class PaperPresenter extends BasePresenter<ExerciseSubmitView, ExerciseSu
                         getProxyView().onUploadError(e);
                     }
                 });
-        compositeSubscription.add(subscription);
+        this.subscription.add(subscription);
     }
 }

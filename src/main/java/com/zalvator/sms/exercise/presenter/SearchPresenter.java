@@ -39,7 +39,7 @@ public class SearchPresenter extends BasePresenter<ExerciseSearchView, ExerciseS
                         getProxyView().onError(e);
                     }
                 });
-        compositeSubscription.add(subscription);
+        this.subscription.add(subscription);
     }
 
 }

@@ -18,7 +18,7 @@ public class ExerciseChapterRemote implements ExerciseChapterModel {
         params.put("basicId", courseId);
         params.put("resWarehouseId", warehouseId);
         CourseApiService courseApiService = TokenTenantNetworkApi.createService(CourseApiService.class);
-        return TokenTenantNetworkApi.getOkHttpClient()
+        return TokenTenantNetworkApi.getInstance()
                 .request(courseApiService.getChapters(JsonRequestBodies.toRequestBody(params)));
     }
 
@@ -30,7 +30,7 @@ public class ExerciseChapterRemote implements ExerciseChapterModel {
         params.put("courseId", taskId);
         params.put("sectionId", sectionIds);
         CourseApiService courseApiService = TokenTenantNetworkApi.createService(CourseApiService.class);
-        return TokenTenantNetworkApi.getOkHttpClient()
+        return TokenTenantNetworkApi.getInstance()
                 .request(courseApiService.getSections(JsonRequestBodies.toRequestBody(params)));
     }
 }

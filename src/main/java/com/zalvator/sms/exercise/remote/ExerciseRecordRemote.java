@@ -24,7 +24,7 @@ public class ExerciseRecordRemote implements ExerciseRecordModel {
         }
         params.put("tenantId", tenantId);
         params.put("resWarehouseId", warehouseId);
-        return TokenTenantNetworkApi.getOkHttpClient()
+        return TokenTenantNetworkApi.getInstance()
                 .request(TokenTenantNetworkApi.createService(CourseApiService.class).getExerciseRecord(JsonRequestBodies.toRequestBody(params)));
     }
 }

@@ -13,7 +13,7 @@ import rx.Observable;
 public class ExerciseSearchRemote implements ExerciseSearchModel {
 
     public Observable<List<ExerciseSettingSelectBean>> searchExercises(SearchRequestBean params) {
-        return TokenTenantNetworkApi.getOkHttpClient()
-                .request(TokenTenantNetworkApi.createService(CourseApiService.class).search(params));
+        return TokenTenantNetworkApi.getInstance()
+                .request(TokenTenantNetworkApi.createService(CourseApiService.class).searchExerciseCourses(params));
     }
 }

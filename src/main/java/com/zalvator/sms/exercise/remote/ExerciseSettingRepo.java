@@ -20,7 +20,7 @@ public class ExerciseSettingRepo implements ExerciseSettingModel {
         return Observable.create((Observable.OnSubscribe<List<ExerciseSettingEntity>>) subscriber -> {
             List<ExerciseSettingEntity> list = AppDataBase.getInstance()
                     .getExerciseSettingDao()
-                    .findByUserId(userId);
+                    .findLatestByUserId(userId);
             subscriber.onNext(list);
             subscriber.onCompleted();
         });
@@ -44,7 +44,7 @@ public class ExerciseSettingRepo implements ExerciseSettingModel {
         params.put("testType", entity.testType);
         AppDataBase.getInstance().getExerciseSettingDao().deleteByUserId(entity.userId);
         AppDataBase.getInstance().getExerciseSettingDao().insert(entity);
-        return TokenTenantNetworkApi.getOkHttpClient()
+        return TokenTenantNetworkApi.getInstance()
                 .request(TokenTenantNetworkApi.createService(CourseApiService.class).createExercise(JsonRequestBodies.toRequestBody(params)));
     }
 
@@ -56,7 +56,7 @@ public class ExerciseSettingRepo implements ExerciseSettingModel {
         params.put("courseId", taskId);
         params.put("sectionId", sectionIds);
         CourseApiService courseApiService = TokenTenantNetworkApi.createService(CourseApiService.class);
-        return TokenTenantNetworkApi.getOkHttpClient()
+        return TokenTenantNetworkApi.getInstance()
                 .request(courseApiService.getSections(JsonRequestBodies.toRequestBody(params)));
     }
 }

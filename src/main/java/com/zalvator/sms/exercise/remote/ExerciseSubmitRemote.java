@@ -35,7 +35,7 @@ public class ExerciseSubmitRemote implements ExercisePaperModel {
             params.put("taskId", taskId);
         }
         params.put("tenantId", tenantId);
-        return TokenTenantNetworkApi.getOkHttpClient()
+        return TokenTenantNetworkApi.getInstance()
                 .request(TokenTenantNetworkApi.createService(CourseApiService.class).getPaperDetail(JsonRequestBodies.toRequestBody(params)));
     }
 
@@ -45,19 +45,19 @@ public class ExerciseSubmitRemote implements ExercisePaperModel {
         builder.addFormDataPart("bucketName", "sms");
         builder.addFormDataPart("file", file.getName(), requestFile);
         List<MultipartBody.Part> parts = builder.build().parts();
-        return TokenNetworkApi.getOkHttpClient()
+        return TokenNetworkApi.getInstance()
                 .request(TokenNetworkApi.createService(UploadApiService.class).upload(parts));
     }
 
     public Observable<TaskEndTimeBean> fetchTaskEndTime(String taskId) {
         Map<String, Object> params = new HashMap<>();
         params.put("id", taskId);
-        return TokenTenantNetworkApi.getOkHttpClient()
+        return TokenTenantNetworkApi.getInstance()
                 .request(TokenTenantNetworkApi.createService(CourseApiService.class).getTaskEndTime(JsonRequestBodies.toRequestBody(params)));
     }
 
     public Observable<CommitResultBean> commitExercise(ExerciseCommitBean bean) {
-        return TokenTenantNetworkApi.getOkHttpClient()
+        return TokenTenantNetworkApi.getInstance()
                 .request(TokenTenantNetworkApi.createService(CourseApiService.class).commitExercise(bean));
     }
 }

@@ -16,7 +16,7 @@ public class FreeRecordRemote implements FreeRecordModel {
         Map<String, Object> params = new HashMap<>();
         params.put("pageNum", pageNum);
         params.put("pageSize", pageSize);
-        return TokenTenantNetworkApi.getOkHttpClient()
+        return TokenTenantNetworkApi.getInstance()
                 .request(TokenTenantNetworkApi.createService(CourseApiService.class).getFreeRecords(JsonRequestBodies.toRequestBody(params)));
     }
 }

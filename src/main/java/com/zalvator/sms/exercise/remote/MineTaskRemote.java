@@ -20,7 +20,7 @@ public class MineTaskRemote implements MineTaskModel {
         params.put("taskStatus", taskType);
         params.put("tenantId", tenantId);
         CourseApiService courseApiService = TokenTenantNetworkApi.createService(CourseApiService.class);
-        return TokenTenantNetworkApi.getOkHttpClient()
+        return TokenTenantNetworkApi.getInstance()
                 .request(courseApiService.getMineTasks(JsonRequestBodies.toRequestBody(params)));
     }
 }

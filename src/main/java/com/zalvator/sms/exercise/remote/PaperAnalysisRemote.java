@@ -17,7 +17,7 @@ public class PaperAnalysisRemote implements PaperAnalysisModel {
         params.put("id", logId);
         params.put("resWarehouseId", warehouseId);
         params.put("tenantId", tenantId);
-        return TokenTenantNetworkApi.getOkHttpClient()
+        return TokenTenantNetworkApi.getInstance()
                 .request(TokenTenantNetworkApi.createService(CourseApiService.class).getPaperAnalysis(JsonRequestBodies.toRequestBody(params)));
     }
 }

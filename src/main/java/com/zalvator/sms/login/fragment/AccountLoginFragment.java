@@ -25,7 +25,7 @@ import com.zalvator.sms.login.presenter.LoginPresenter;
 import com.zalvator.sms.util.DeviceUtils;
 import com.zalvator.sms.widget.CustomInputView;
 
-import ui.widget.toast.ToastUtils;
+import com.hjq.toast.ToastUtils;
 
 public class AccountLoginFragment extends BaseMvpFragment<FragmentAccountLoginBinding, LoginPresenter> implements LoginView, View.OnClickListener {
     private int isConfig;
@@ -144,7 +144,7 @@ public class AccountLoginFragment extends BaseMvpFragment<FragmentAccountLoginBi
 
     private void saveLoginSession(LoginBean loginBean) {
         AppConfig.setLoggedIn(true);
-        CacheManager.getInstance().saveLoginBean(loginBean);
+        CacheManager.getInstance().save(loginBean);
         BaseNetworkApi.init(new ServerUrlProvider(AppConfig.getAppContext()));
     }
 

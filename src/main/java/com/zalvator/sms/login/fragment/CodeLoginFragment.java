@@ -26,7 +26,7 @@ import com.zalvator.sms.util.DeviceUtils;
 import com.zalvator.sms.widget.CustomInputView;
 import com.zalvator.sms.widget.CustomPhoneView;
 
-import ui.widget.toast.ToastUtils;
+import com.hjq.toast.ToastUtils;
 
 public class CodeLoginFragment extends BaseMvpFragment<FragmentCodeLoginBinding, SmsLoginPresenter> implements SmsLoginView {
     private CodeCountDownTimer countDownTimer;
@@ -215,7 +215,7 @@ public class CodeLoginFragment extends BaseMvpFragment<FragmentCodeLoginBinding,
 
     public void saveLoginSession(LoginBean loginBean) {
         AppConfig.setLoggedIn(true);
-        CacheManager.getInstance().saveLoginBean(loginBean);
+        CacheManager.getInstance().save(loginBean);
         BaseNetworkApi.init(new ServerUrlProvider(AppConfig.getAppContext()));
     }
 

@@ -9,13 +9,13 @@ import com.zalvator.sms.login.contract.LoginView;
 import com.zalvator.sms.login.repository.LoginRepository;
 import com.zalvator.sms.util.LifecycleTransformer;
 
-import l.j_2;
+import rx.Subscription;
 
 public class LoginPresenter extends BasePresenter<LoginView, LoginRepository> {
     public void login(String account, String password) {
-        j_2 subscription = getModel().requestLogin(account, password)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<LoginBean>() {
+        Subscription subscription = getModel().requestLogin(account, password)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<LoginBean>() {
                     @Override
                     public void onSuccess(LoginBean result) {
                         super.onSuccess(result);
@@ -28,13 +28,13 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginRepository> {
                         getProxyView().showLoginError(e);
                     }
                 });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 
     public void fetchServerConfig(String tenantId, String userId, String platformInfo) {
-        j_2 subscription = getModel().requestServerConfig(tenantId, userId, platformInfo)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<ServerConfigBean>() {
+        Subscription subscription = getModel().requestServerConfig(tenantId, userId, platformInfo)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<ServerConfigBean>() {
                     @Override
                     public void onSuccess(ServerConfigBean result) {
                         super.onSuccess(result);
@@ -47,6 +47,6 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginRepository> {
                         getProxyView().showServerConfigError(e);
                     }
                 });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 }

@@ -13,12 +13,12 @@ import com.zalvator.sms.util.LifecycleTransformer;
 
 import java.util.List;
 
-import l.j_2;
+import rx.Subscription;
 
 public class OrganPresenter extends BasePresenter<OrganView, OrganRepository> {
-    public void fetchLabels(String warehouseId, String labelCode, int level) {
-        j_2 subscription = getModel().requestLabels(warehouseId, labelCode)
-                .a(LifecycleTransformer.bind(getProxyView())).a(
+    public void getLabelDetail(String warehouseId, String labelCode, int level) {
+        Subscription subscription = getModel().requestLabels(warehouseId, labelCode)
+                .compose(LifecycleTransformer.bind(getProxyView())).subscribe(
                         new ResponseCallback<List<LabelDetailBean>>() {
                             @Override
                             public void onSuccess(List<LabelDetailBean> result) {
@@ -32,13 +32,13 @@ public class OrganPresenter extends BasePresenter<OrganView, OrganRepository> {
                                 getProxyView().showLabelError(level, labelCode, e);
                             }
                         });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 
-    public void fetchOrganMajor() {
-        j_2 subscription = getModel().requestOrganMajor()
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<SelectOrganAndMajorBean>() {
+    public void getOrganAndMajor() {
+        Subscription subscription = getModel().requestOrganMajor()
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<SelectOrganAndMajorBean>() {
                     @Override
                     public void onSuccess(SelectOrganAndMajorBean result) {
                         super.onSuccess(result);
@@ -51,13 +51,13 @@ public class OrganPresenter extends BasePresenter<OrganView, OrganRepository> {
                         getProxyView().showOrganMajorError(e);
                     }
                 });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 
-    public void saveOrganMajor(String userId, int type, String orgId, String edu, String major, String orgName, String eduName, String majorName) {
-        j_2 subscription = getModel().requestSave(userId, type, orgId, edu, major, orgName, eduName, majorName)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<String>() {
+    public void saveSelection(String userId, int type, String orgId, String edu, String major, String orgName, String eduName, String majorName) {
+        Subscription subscription = getModel().requestSave(userId, type, orgId, edu, major, orgName, eduName, majorName)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         super.onSuccess(result);
@@ -70,14 +70,14 @@ public class OrganPresenter extends BasePresenter<OrganView, OrganRepository> {
                         getProxyView().showSaveError(e);
                     }
                 });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 
-    public void fetchOrgans(String organId) {
-        this.subscription.a();
-        j_2 subscription = getModel().requestOrgans(organId)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<List<OrganBean>>() {
+    public void getOrgans(String organId) {
+        this.subscription.clear();
+        Subscription subscription = getModel().requestOrgans(organId)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<List<OrganBean>>() {
                     @Override
                     public void onSuccess(List<OrganBean> result) {
                         super.onSuccess(result);
@@ -90,14 +90,14 @@ public class OrganPresenter extends BasePresenter<OrganView, OrganRepository> {
                         getProxyView().showOrganError(e);
                     }
                 });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 
-    public void fetchEduMajors(String warehouseId, int level) {
-        this.subscription.a();
-        j_2 subscription = getModel().requestEduMajors(warehouseId)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<List<EduAndMajorBean>>() {
+    public void getEduAndMajors(String warehouseId, int level) {
+        this.subscription.clear();
+        Subscription subscription = getModel().requestEduMajors(warehouseId)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<List<EduAndMajorBean>>() {
                     @Override
                     public void onSuccess(List<EduAndMajorBean> result) {
                         super.onSuccess(result);
@@ -110,6 +110,6 @@ public class OrganPresenter extends BasePresenter<OrganView, OrganRepository> {
                         getProxyView().showEduMajorError(e);
                     }
                 });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 }

@@ -7,13 +7,13 @@ import com.zalvator.sms.login.contract.ResetPasswordView;
 import com.zalvator.sms.login.repository.ResetPasswordRepository;
 import com.zalvator.sms.util.LifecycleTransformer;
 
-import l.j_2;
+import rx.Subscription;
 
 public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView, ResetPasswordRepository> {
     public void resetPassword(String mobile, String password, String confirm) {
-        j_2 subscription = getModel().requestPasswordReset(mobile, password, confirm)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<String>() {
+        Subscription subscription = getModel().requestPasswordReset(mobile, password, confirm)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         super.onSuccess(result);
@@ -26,6 +26,6 @@ public class ResetPasswordPresenter extends BasePresenter<ResetPasswordView, Res
                         getProxyView().showResetError(e);
                     }
                 });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 }

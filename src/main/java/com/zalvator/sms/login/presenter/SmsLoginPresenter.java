@@ -9,13 +9,13 @@ import com.zalvator.sms.login.contract.SmsLoginView;
 import com.zalvator.sms.login.repository.SmsLoginRepository;
 import com.zalvator.sms.util.LifecycleTransformer;
 
-import l.j_2;
+import rx.Subscription;
 
 public class SmsLoginPresenter extends BasePresenter<SmsLoginView, SmsLoginRepository> {
     public void login(String phone, String code) {
-        j_2 subscription = getModel().requestSmsLogin(phone, code)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<LoginBean>() {
+        Subscription subscription = getModel().requestSmsLogin(phone, code)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<LoginBean>() {
                     @Override
                     public void onSuccess(LoginBean result) {
                         super.onSuccess(result);
@@ -28,13 +28,13 @@ public class SmsLoginPresenter extends BasePresenter<SmsLoginView, SmsLoginRepos
                         getProxyView().showLoginError(e);
                     }
                 });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 
     public void sendCode(String phone) {
-        j_2 subscription = getModel().requestCode(phone)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<String>() {
+        Subscription subscription = getModel().requestCode(phone)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         super.onSuccess(result);
@@ -47,13 +47,13 @@ public class SmsLoginPresenter extends BasePresenter<SmsLoginView, SmsLoginRepos
                         getProxyView().showCodeError(e);
                     }
                 });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 
     public void fetchServerConfig(String tenantId, String userId, String platformInfo) {
-        j_2 subscription = getModel().requestServerConfig(tenantId, userId, platformInfo)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<ServerConfigBean>() {
+        Subscription subscription = getModel().requestServerConfig(tenantId, userId, platformInfo)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<ServerConfigBean>() {
                     @Override
                     public void onSuccess(ServerConfigBean result) {
                         super.onSuccess(result);
@@ -66,6 +66,6 @@ public class SmsLoginPresenter extends BasePresenter<SmsLoginView, SmsLoginRepos
                         getProxyView().showServerConfigError(e);
                     }
                 });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 }

@@ -7,13 +7,13 @@ import com.zalvator.sms.login.contract.VerifyCodeView;
 import com.zalvator.sms.login.repository.VerifyCodeRepository;
 import com.zalvator.sms.util.LifecycleTransformer;
 
-import l.j_2;
+import rx.Subscription;
 
 public class VerifyCodePresenter extends BasePresenter<VerifyCodeView, VerifyCodeRepository> {
     public void sendCode(String phone) {
-        j_2 subscription = getModel().requestCode(phone)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<String>() {
+        Subscription subscription = getModel().requestCode(phone)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         super.onSuccess(result);
@@ -26,13 +26,13 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeView, VerifyCod
                         getProxyView().showSendCodeError(e);
                     }
                 });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 
     public void verifyCode(String phone, String code) {
-        j_2 subscription = getModel().requestVerify(phone, code)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<String>() {
+        Subscription subscription = getModel().requestVerify(phone, code)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         super.onSuccess(result);
@@ -45,6 +45,6 @@ public class VerifyCodePresenter extends BasePresenter<VerifyCodeView, VerifyCod
                         getProxyView().showVerifyError(e);
                     }
                 });
-        this.subscription.a(subscription);
+        this.subscription.add(subscription);
     }
 }

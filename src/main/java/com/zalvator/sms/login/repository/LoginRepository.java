@@ -12,10 +12,10 @@ import com.zalvator.sms.login.contract.LoginModel;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.c_2;
+import rx.Observable;
 
 public class LoginRepository implements LoginModel {
-    public c_2<LoginBean> requestLogin(String account, String password) {
+    public Observable<LoginBean> requestLogin(String account, String password) {
         Map<String, Object> body = new HashMap<>();
         body.put("loginName", account);
         body.put("pwd", password);
@@ -23,7 +23,7 @@ public class LoginRepository implements LoginModel {
                 WebNetworkApi.createService(UserApi.class).login(JsonRequestBodies.toRequestBody(body)));
     }
 
-    public c_2<ServerConfigBean> requestServerConfig(String tenantId, String userId, String platformInfo) {
+    public Observable<ServerConfigBean> requestServerConfig(String tenantId, String userId, String platformInfo) {
         Map<String, Object> body = new HashMap<>();
         body.put("tenantId", tenantId);
         body.put("userId", userId);
@@ -31,6 +31,6 @@ public class LoginRepository implements LoginModel {
         body.put("version", "3.2.0_220108");
         body.put("platformInfo", platformInfo);
         return TokenTenantNetworkApi.getInstance().applySchedulers(
-                TokenTenantNetworkApi.createService(CourseApiService.class).serverConfig(JsonRequestBodies.toRequestBody(body)));
+                TokenTenantNetworkApi.createService(CourseApiService.class).getServerConfig(JsonRequestBodies.toRequestBody(body)));
     }
 }

@@ -16,22 +16,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.c_2;
+import rx.Observable;
 
 public class OrganRepository implements OrganModel {
-    public c_2<SelectOrganAndMajorBean> requestOrganMajor() {
+    public Observable<SelectOrganAndMajorBean> requestOrganMajor() {
         return WebNetworkApi.getInstance().applySchedulers(
-                WebNetworkApi.createService(UserApi.class).organMajor());
+                WebNetworkApi.createService(UserApi.class).selectMajor());
     }
 
-    public c_2<List<OrganBean>> requestOrgans(String parentId) {
+    public Observable<List<OrganBean>> requestOrgans(String parentId) {
         Map<String, Object> body = new HashMap<>();
         body.put("id", parentId);
         return WebNetworkApi.getInstance().applySchedulers(
-                WebNetworkApi.createService(UserApi.class).organs(JsonRequestBodies.toRequestBody(body)));
+                WebNetworkApi.createService(UserApi.class).selectTenantList(JsonRequestBodies.toRequestBody(body)));
     }
 
-    public c_2<String> requestSave(String userId, int type, String orgId, String edu, String major, String orgName, String eduName, String majorName) {
+    public Observable<String> requestSave(String userId, int type, String orgId, String edu, String major, String orgName, String eduName, String majorName) {
         Map<String, Object> body = new HashMap<>();
         body.put("ucUserId", userId);
         body.put("isConfig", type);
@@ -42,10 +42,10 @@ public class OrganRepository implements OrganModel {
         body.put("educationStageName", eduName);
         body.put("majorName", majorName);
         return WebNetworkApi.getInstance().applySchedulers(
-                WebNetworkApi.createService(UserApi.class).saveOrganMajor(JsonRequestBodies.toRequestBody(body)));
+                WebNetworkApi.createService(UserApi.class).addMajor(JsonRequestBodies.toRequestBody(body)));
     }
 
-    public c_2<List<EduAndMajorBean>> requestEduMajors(String resWarehouseId) {
+    public Observable<List<EduAndMajorBean>> requestEduMajors(String resWarehouseId) {
         Map<String, Object> body = new HashMap<>();
         List<Object> codes = new ArrayList<>();
         codes.add("160");
@@ -53,16 +53,16 @@ public class OrganRepository implements OrganModel {
         body.put("resWarehouseId", resWarehouseId);
         body.put("active", "10");
         return TokenNetworkApi.getInstance().applySchedulers(
-                TokenNetworkApi.createService(ApiCall.class).eduMajors(JsonRequestBodies.toRequestBody(body)));
+                TokenNetworkApi.createService(ApiCall.class).getEduAndMajorList(JsonRequestBodies.toRequestBody(body)));
     }
 
-    public c_2<List<LabelDetailBean>> requestLabels(String resWarehouseId, String resWarehouseLabelType) {
+    public Observable<List<LabelDetailBean>> requestLabels(String resWarehouseId, String resWarehouseLabelType) {
         Map<String, Object> body = new HashMap<>();
         List<Object> codes = new ArrayList<>();
         codes.add(resWarehouseLabelType);
         body.put("resWarehouseLabelConfigId", codes);
         body.put("warehouseId", resWarehouseId);
         return TokenNetworkApi.getInstance().applySchedulers(
-                TokenNetworkApi.createService(ApiCall.class).labels(JsonRequestBodies.toRequestBody(body)));
+                TokenNetworkApi.createService(ApiCall.class).getLabelDetails(JsonRequestBodies.toRequestBody(body)));
     }
 }

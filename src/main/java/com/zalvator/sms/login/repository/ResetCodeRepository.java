@@ -8,22 +8,22 @@ import com.zalvator.sms.login.contract.ResetCodeModel;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.c_2;
+import rx.Observable;
 
 public class ResetCodeRepository implements ResetCodeModel {
-    public c_2<String> requestCode(String phone) {
+    public Observable<String> requestCode(String phone) {
         Map<String, Object> body = new HashMap<>();
         body.put("mobile", phone);
         body.put("operationFlag", 4);
         return WebNetworkApi.getInstance().applySchedulers(
-                WebNetworkApi.createService(UserApi.class).sendCode(JsonRequestBodies.toRequestBody(body)));
+                WebNetworkApi.createService(UserApi.class).sendMobileCode(JsonRequestBodies.toRequestBody(body)));
     }
 
-    public c_2<String> requestVerify(String phone, String code) {
+    public Observable<String> requestVerify(String phone, String code) {
         Map<String, Object> body = new HashMap<>();
         body.put("mobile", phone);
         body.put("captcha", code);
         return WebNetworkApi.getInstance().applySchedulers(
-                WebNetworkApi.createService(UserApi.class).verifyResetCode(JsonRequestBodies.toRequestBody(body)));
+                WebNetworkApi.createService(UserApi.class).bindMobile(JsonRequestBodies.toRequestBody(body)));
     }
 }

@@ -8,10 +8,10 @@ import com.zalvator.sms.login.contract.ResetPasswordModel;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.c_2;
+import rx.Observable;
 
 public class ResetPasswordRepository implements ResetPasswordModel {
-    public c_2<String> requestPasswordReset(String phone, String password, String confirm) {
+    public Observable<String> requestPasswordReset(String phone, String password, String confirm) {
         Map<String, Object> body = new HashMap<>();
         body.put("mobile", phone);
         body.put("newPassword", password);

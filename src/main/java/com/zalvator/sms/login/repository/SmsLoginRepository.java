@@ -12,26 +12,26 @@ import com.zalvator.sms.login.contract.SmsLoginModel;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.c_2;
+import rx.Observable;
 
 public class SmsLoginRepository implements SmsLoginModel {
-    public c_2<LoginBean> requestSmsLogin(String phone, String code) {
+    public Observable<LoginBean> requestSmsLogin(String phone, String code) {
         Map<String, Object> body = new HashMap<>();
         body.put("mobile", phone);
         body.put("captcha", code);
         return WebNetworkApi.getInstance().applySchedulers(
-                WebNetworkApi.createService(UserApi.class).smsLogin(JsonRequestBodies.toRequestBody(body)));
+                WebNetworkApi.createService(UserApi.class).loginByCaptcha(JsonRequestBodies.toRequestBody(body)));
     }
 
-    public c_2<String> requestCode(String phone) {
+    public Observable<String> requestCode(String phone) {
         Map<String, Object> body = new HashMap<>();
         body.put("mobile", phone);
         body.put("operationFlag", 3);
         return WebNetworkApi.getInstance().applySchedulers(
-                WebNetworkApi.createService(UserApi.class).sendCode(JsonRequestBodies.toRequestBody(body)));
+                WebNetworkApi.createService(UserApi.class).sendMobileCode(JsonRequestBodies.toRequestBody(body)));
     }
 
-    public c_2<ServerConfigBean> requestServerConfig(String tenantId, String userId, String platformInfo) {
+    public Observable<ServerConfigBean> requestServerConfig(String tenantId, String userId, String platformInfo) {
         Map<String, Object> body = new HashMap<>();
         body.put("tenantId", tenantId);
         body.put("userId", userId);
@@ -39,6 +39,6 @@ public class SmsLoginRepository implements SmsLoginModel {
         body.put("version", "3.2.0_220108");
         body.put("platformInfo", platformInfo);
         return TokenTenantNetworkApi.getInstance().applySchedulers(
-                TokenTenantNetworkApi.createService(CourseApiService.class).serverConfig(JsonRequestBodies.toRequestBody(body)));
+                TokenTenantNetworkApi.createService(CourseApiService.class).getServerConfig(JsonRequestBodies.toRequestBody(body)));
     }
 }

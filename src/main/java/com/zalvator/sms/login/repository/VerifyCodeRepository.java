@@ -8,23 +8,23 @@ import com.zalvator.sms.login.contract.VerifyCodeModel;
 import java.util.HashMap;
 import java.util.Map;
 
-import l.c_2;
+import rx.Observable;
 
 public class VerifyCodeRepository implements VerifyCodeModel {
-    public c_2<String> requestCode(String phone) {
+    public Observable<String> requestCode(String phone) {
         Map<String, Object> body = new HashMap<>();
         body.put("mobile", phone);
         body.put("operationFlag", 5);
         return WebNetworkApi.getInstance().applySchedulers(
-                WebNetworkApi.createService(UserApi.class).sendCode(JsonRequestBodies.toRequestBody(body)));
+                WebNetworkApi.createService(UserApi.class).sendMobileCode(JsonRequestBodies.toRequestBody(body)));
     }
 
-    public c_2<String> requestVerify(String phone, String code) {
+    public Observable<String> requestVerify(String phone, String code) {
         Map<String, Object> body = new HashMap<>();
         body.put("mobile", phone);
         body.put("captcha", code);
         body.put("operationFlag", 5);
         return WebNetworkApi.getInstance().applySchedulers(
-                WebNetworkApi.createService(UserApi.class).verifyCode(JsonRequestBodies.toRequestBody(body)));
+                WebNetworkApi.createService(UserApi.class).checkMobileCode(JsonRequestBodies.toRequestBody(body)));
     }
 }

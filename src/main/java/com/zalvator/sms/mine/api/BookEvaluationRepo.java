@@ -4,8 +4,7 @@ import com.zalvator.baselibrary.cache.CacheManager;
 import com.zalvator.sms.AppConfig;
 import com.zalvator.network.body.JsonRequestBodies;
 import com.zalvator.network.TokenNetworkApi;
-import com.zalvator.network.WebNetworkApi;
-import com.zalvator.sms.api.ApiCall;
+import com.zalvator.network.core.BaseNetworkApi;
 import com.zalvator.sms.api.CourseApiService;
 import com.zalvator.sms.api.ResourceApiService;
 import com.zalvator.sms.bean.BookInfoEvaluationBean;
@@ -17,12 +16,14 @@ import com.zalvator.sms.mine.contract.BookInfoPresenter;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Observable;
+
 public class BookEvaluationRepo implements BookInfoPresenter {
 
     /**
      * 获取课程评价接口
      */
-    public ApiCall<BookInfoHeadBean> getBookInfoHead(String courseId, String warehouseId) {
+    public Observable<BookInfoHeadBean> getBookInfoHead(String courseId, String warehouseId) {
         LoginBean bean = CacheManager.getInstance().get(LoginBean.class);
         Map<String, Object> map = new HashMap<>();
 
@@ -32,15 +33,15 @@ public class BookEvaluationRepo implements BookInfoPresenter {
         map.put("createBy", bean.getData().getUserId());
         map.put("tenantId", bean.getData().getTenantId());
 
-        WebNetworkApi webNetWorkApi = TokenNetworkApi.getInstance();
+        BaseNetworkApi webNetWorkApi = TokenNetworkApi.getInstance();
         CourseApiService tokenTenantApi = TokenNetworkApi.createService(CourseApiService.class);
-        return webNetWorkApi.request(tokenTenantApi.B(JsonRequestBodies.toRequestBody(map)));
+        return webNetWorkApi.request(tokenTenantApi.getBookInfoHead(JsonRequestBodies.toRequestBody(map)));
     }
 
     /**
      * 对书评或者详情的回复、评论列表显示接口
      */
-    public ApiCall<PageBaseBean<BookInfoEvaluationBean>> listBookEvaluations(String bookBaseId, String warehouseId, int pageNum,
+    public Observable<PageBaseBean<BookInfoEvaluationBean>> listBookEvaluations(String bookBaseId, String warehouseId, int pageNum,
             int pageSize) {
 
         Map<String, Object> map = new HashMap<>();
@@ -50,15 +51,15 @@ public class BookEvaluationRepo implements BookInfoPresenter {
         map.put("resBasicId", bookBaseId);
         map.put("resWarehouseId", warehouseId);
 
-        WebNetworkApi netWorkApi = TokenNetworkApi.getInstance();
+        BaseNetworkApi netWorkApi = TokenNetworkApi.getInstance();
         ResourceApiService userApi = TokenNetworkApi.createService(ResourceApiService.class);
-        return netWorkApi.request(userApi.h(JsonRequestBodies.toRequestBody(map)));
+        return netWorkApi.request(userApi.getEvaluations(JsonRequestBodies.toRequestBody(map)));
     }
 
     /**
      * 书评点赞或者取消点赞接口
      */
-    public ApiCall<String> getEvaluationDetail(String bookBaseId, String id, String warehouseId) {
+    public Observable<String> getEvaluationDetail(String bookBaseId, String id, String warehouseId) {
         Map<String, Object> map = new HashMap<>();
 
         map.put("resBasicId", bookBaseId);
@@ -66,9 +67,9 @@ public class BookEvaluationRepo implements BookInfoPresenter {
         map.put("evaluateType", "10");
         map.put("resWarehouseId", warehouseId);
 
-        WebNetworkApi netWorkApi = TokenNetworkApi.getInstance();
+        BaseNetworkApi netWorkApi = TokenNetworkApi.getInstance();
         ResourceApiService userApi = TokenNetworkApi.createService(ResourceApiService.class);
-        return netWorkApi.request(userApi.l(JsonRequestBodies.toRequestBody(map)));
+        return netWorkApi.request(userApi.getEvaluationDetail(JsonRequestBodies.toRequestBody(map)));
     }
 
 }

@@ -6,7 +6,7 @@ import com.zalvator.network.body.JsonRequestBodies;
 import com.zalvator.network.TokenTenantNetworkApi;
 import com.zalvator.network.TokenNetworkApi;
 import com.zalvator.network.WebNetworkApi;
-import com.zalvator.sms.api.ApiCall;
+import com.zalvator.network.core.BaseNetworkApi;
 import com.zalvator.sms.api.CourseApiService;
 import com.zalvator.sms.api.ResourceApiService;
 import com.zalvator.sms.bean.CourseContentTypeBean;
@@ -20,12 +20,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Observable;
+
 public class CourseRepo implements BookInfoPresenter {
 
     /**
      * 获取课程所有内容的类型，供查看哪些tab
      */
-    public ApiCall<List<CourseContentTypeBean>> listCourseContentTypes(String resourceWarehouseId) {
+    public Observable<List<CourseContentTypeBean>> listCourseContentTypes(String resourceWarehouseId) {
         Map<String, Object> map = new HashMap<>();
 
         LoginBean bean = CacheManager.getInstance().get(LoginBean.class);
@@ -38,13 +40,13 @@ public class CourseRepo implements BookInfoPresenter {
 
         WebNetworkApi netWorkApi = WebNetworkApi.getInstance();
         ResourceApiService userApi = TokenNetworkApi.createService(ResourceApiService.class);
-        return netWorkApi.request(userApi.f(JsonRequestBodies.toRequestBody(map)));
+        return netWorkApi.request(userApi.getCourseContentTypes(JsonRequestBodies.toRequestBody(map)));
     }
 
     /**
      * 最近学习
      */
-    public ApiCall<RecentStudyBean> getRecentStudy(String courseId) {
+    public Observable<RecentStudyBean> getRecentStudy(String courseId) {
         Map<String, Object> map = new HashMap<>();
         String warehouseId = "";
         LoginBean bean = CacheManager.getInstance().get(LoginBean.class);
@@ -58,13 +60,13 @@ public class CourseRepo implements BookInfoPresenter {
 
         WebNetworkApi netWorkApi = WebNetworkApi.getInstance();
         CourseApiService userApi = TokenTenantNetworkApi.createService(CourseApiService.class);
-        return netWorkApi.request(userApi.F(JsonRequestBodies.toRequestBody(map)));
+        return netWorkApi.request(userApi.getRecentStudy(JsonRequestBodies.toRequestBody(map)));
     }
 
     /**
      * 获取 测验试卷内容
      */
-    public ApiCall<CourseTestRspBean> getCourseTestInfo(String courseId,
+    public Observable<CourseTestRspBean> getCourseTestInfo(String courseId,
             String resCourseSectionId,
             String sectionId,
             String teacherId, String type) {
@@ -83,13 +85,13 @@ public class CourseRepo implements BookInfoPresenter {
 
         WebNetworkApi webNetWorkApi = WebNetworkApi.getInstance();
         CourseApiService tokenTenantApi = TokenTenantNetworkApi.createService(CourseApiService.class);
-        return webNetWorkApi.request(tokenTenantApi.r(JsonRequestBodies.toRequestBody(map)));
+        return webNetWorkApi.request(tokenTenantApi.getCourseTestInfo(JsonRequestBodies.toRequestBody(map)));
     }
 
     /**
      * 学习上报
      */
-    public ApiCall<String> reportStudyProgress(String courseId,
+    public Observable<String> reportStudyProgress(String courseId,
             String chapterId,
             String sectionId,
             String resourceId,
@@ -118,13 +120,13 @@ public class CourseRepo implements BookInfoPresenter {
 
         WebNetworkApi netWorkApi = WebNetworkApi.getInstance();
         CourseApiService userApi = TokenTenantNetworkApi.createService(CourseApiService.class);
-        return netWorkApi.request(userApi.d(JsonRequestBodies.toRequestBody(map)));
+        return netWorkApi.request(userApi.reportStudyProgress(JsonRequestBodies.toRequestBody(map)));
     }
 
     /**
      * 课程预览接口
      */
-    public ApiCall<String> getCourseResource(String courseChapterId, String resourceId, String courseId, String tenantId) {
+    public Observable<String> getCourseResource(String courseChapterId, String resourceId, String courseId, String tenantId) {
         Map<String, Object> map = new HashMap<>();
         map.put("appid", "YOUR_APP_ID");
         map.put("chapterId", courseChapterId);
@@ -132,8 +134,8 @@ public class CourseRepo implements BookInfoPresenter {
         map.put("resourceId", resourceId);
         map.put("tenantId", tenantId);
 
-        WebNetworkApi netWorkApi = TokenTenantNetworkApi.getInstance();
+        BaseNetworkApi netWorkApi = TokenTenantNetworkApi.getInstance();
         CourseApiService userApi = TokenTenantNetworkApi.createService(CourseApiService.class);
-        return netWorkApi.request(userApi.v(JsonRequestBodies.toRequestBody(map)));
+        return netWorkApi.request(userApi.previewCourseResource(JsonRequestBodies.toRequestBody(map)));
     }
 }

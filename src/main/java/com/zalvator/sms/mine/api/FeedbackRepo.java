@@ -3,8 +3,7 @@ package com.zalvator.sms.mine.api;
 import com.zalvator.network.body.JsonRequestBodies;
 import com.zalvator.network.TokenNetworkApi;
 import com.zalvator.network.TokenTenantNetworkApi;
-import com.zalvator.network.WebNetworkApi;
-import com.zalvator.sms.api.ApiCall;
+import com.zalvator.network.core.BaseNetworkApi;
 import com.zalvator.sms.api.CourseApiService;
 import com.zalvator.sms.api.ResourceApiService;
 import com.zalvator.sms.bean.UploadResBean;
@@ -19,12 +18,14 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import rx.Observable;
+
 public class FeedbackRepo implements CourseListPresenter {
 
     /**
      * 上传反馈截图接口
      */
-    public ApiCall<UploadResBean> uploadFeedbackFile(File mPic, String warehouseId) {
+    public Observable<UploadResBean> uploadFeedbackFile(File mPic, String warehouseId) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         RequestBody imageBody = RequestBody.create(MediaType.parse("multipart/form-data"), mPic);
         builder.addFormDataPart("businessType", "feedback");
@@ -34,15 +35,15 @@ public class FeedbackRepo implements CourseListPresenter {
 
         List<MultipartBody.Part> parts = builder.build().parts();
 
-        WebNetworkApi netWorkApi = TokenNetworkApi.getInstance();
+        BaseNetworkApi netWorkApi = TokenNetworkApi.getInstance();
         ResourceApiService courseListApi = TokenNetworkApi.createService(ResourceApiService.class);
-        return netWorkApi.request(courseListApi.a(parts));
+        return netWorkApi.request(courseListApi.uploadFile(parts));
     }
 
     /**
      * 提交反馈信息
      */
-    public ApiCall<String> submitFeedback(String phoneNum, String feedbackPhotos, String conctent, String appName, String phoneName) {
+    public Observable<String> submitFeedback(String phoneNum, String feedbackPhotos, String conctent, String appName, String phoneName) {
 
         Map<String, Object> map = new HashMap<>();
 
@@ -53,9 +54,9 @@ public class FeedbackRepo implements CourseListPresenter {
         map.put("versions", appName);
         map.put("phonetinfo", phoneName);
 
-        WebNetworkApi netWorkApi = TokenTenantNetworkApi.getInstance();
+        BaseNetworkApi netWorkApi = TokenTenantNetworkApi.getInstance();
         CourseApiService userApi = TokenTenantNetworkApi.createService(CourseApiService.class);
-        return netWorkApi.request(userApi.l(JsonRequestBodies.toRequestBody(map)));
+        return netWorkApi.request(userApi.submitFeedback(JsonRequestBodies.toRequestBody(map)));
     }
 
 }

@@ -2,19 +2,20 @@ package com.zalvator.sms.mine.api;
 
 import com.zalvator.network.body.JsonRequestBodies;
 import com.zalvator.network.WebNetworkApi;
-import com.zalvator.sms.api.ApiCall;
 import com.zalvator.sms.api.UserApi;
 import com.zalvator.sms.mine.contract.CourseDetailPresenter;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Observable;
+
 public class MobileVerifyRepo implements CourseDetailPresenter {
 
     /**
      * 发送验证码接口
      */
-    public ApiCall<String> sendVerifyCode(String phone) {
+    public Observable<String> sendVerifyCode(String phone) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", phone);
@@ -22,13 +23,13 @@ public class MobileVerifyRepo implements CourseDetailPresenter {
 
         WebNetworkApi netWorkApi = WebNetworkApi.getInstance();
         UserApi userApi = netWorkApi.createService(UserApi.class);
-        return netWorkApi.request(userApi.j(JsonRequestBodies.toRequestBody(map)));
+        return netWorkApi.request(userApi.sendMobileCode(JsonRequestBodies.toRequestBody(map)));
     }
 
     /**
      * 核验验证码接口
      */
-    public ApiCall<String> submitCaptcha(String phone, String code) {
+    public Observable<String> submitCaptcha(String phone, String code) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", phone);
@@ -37,6 +38,6 @@ public class MobileVerifyRepo implements CourseDetailPresenter {
 
         WebNetworkApi netWorkApi = WebNetworkApi.getInstance();
         UserApi userApi = netWorkApi.createService(UserApi.class);
-        return netWorkApi.request(userApi.h(JsonRequestBodies.toRequestBody(map)));
+        return netWorkApi.request(userApi.checkMobileCode(JsonRequestBodies.toRequestBody(map)));
     }
 }

@@ -2,19 +2,20 @@ package com.zalvator.sms.mine.api;
 
 import com.zalvator.network.body.JsonRequestBodies;
 import com.zalvator.network.WebNetworkApi;
-import com.zalvator.sms.api.ApiCall;
 import com.zalvator.sms.api.UserApi;
 import com.zalvator.sms.mine.contract.UploadPresenter;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Observable;
+
 public class PasswordRepo implements UploadPresenter {
 
     /**
      * 修改密码接口
      */
-    public ApiCall<String> changePassword(String oldPwd, String newPwd, String confirmPwd) {
+    public Observable<String> changePassword(String oldPwd, String newPwd, String confirmPwd) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("oldPassword", oldPwd);
@@ -23,7 +24,7 @@ public class PasswordRepo implements UploadPresenter {
 
         WebNetworkApi netWorkApi = WebNetworkApi.getInstance();
         UserApi userApi = netWorkApi.createService(UserApi.class);
-        return netWorkApi.request(userApi.c(JsonRequestBodies.toRequestBody(map)));
+        return netWorkApi.request(userApi.changePassword(JsonRequestBodies.toRequestBody(map)));
     }
 
 }

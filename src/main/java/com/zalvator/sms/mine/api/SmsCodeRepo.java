@@ -2,19 +2,20 @@ package com.zalvator.sms.mine.api;
 
 import com.zalvator.network.body.JsonRequestBodies;
 import com.zalvator.network.WebNetworkApi;
-import com.zalvator.sms.api.ApiCall;
 import com.zalvator.sms.api.UserApi;
 import com.zalvator.sms.mine.contract.UserInfoPresenter;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Observable;
+
 public class SmsCodeRepo implements UserInfoPresenter {
 
     /**
      * 获取验证码接口
      */
-    public ApiCall<String> sendResetCode(String phone) {
+    public Observable<String> sendResetCode(String phone) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", phone);
@@ -22,20 +23,20 @@ public class SmsCodeRepo implements UserInfoPresenter {
 
         WebNetworkApi netWorkApi = WebNetworkApi.getInstance();
         UserApi userApi = netWorkApi.createService(UserApi.class);
-        return netWorkApi.request(userApi.j(JsonRequestBodies.toRequestBody(map)));
+        return netWorkApi.request(userApi.sendMobileCode(JsonRequestBodies.toRequestBody(map)));
     }
 
     /**
      * 校验验证码接口
      */
-    public ApiCall<String> verifyResetCode(String phone, String captcha) {
+    public Observable<String> verifyResetCode(String phone, String captcha) {
 
         Map<String, Object> map = new HashMap<>();
         map.put("mobile", phone);
         map.put("captcha", captcha);
         WebNetworkApi netWorkApi = WebNetworkApi.getInstance();
         UserApi userApi = netWorkApi.createService(UserApi.class);
-        return netWorkApi.request(userApi.k(JsonRequestBodies.toRequestBody(map)));
+        return netWorkApi.request(userApi.bindMobile(JsonRequestBodies.toRequestBody(map)));
     }
 
 }

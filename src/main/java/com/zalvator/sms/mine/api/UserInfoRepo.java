@@ -2,7 +2,6 @@ package com.zalvator.sms.mine.api;
 
 import com.zalvator.network.body.JsonRequestBodies;
 import com.zalvator.network.WebNetworkApi;
-import com.zalvator.sms.api.ApiCall;
 import com.zalvator.sms.api.UserApi;
 import com.zalvator.sms.bean.UserInfoBean;
 import com.zalvator.sms.mine.contract.AppUpdatePresenter;
@@ -10,23 +9,25 @@ import com.zalvator.sms.mine.contract.AppUpdatePresenter;
 import java.util.HashMap;
 import java.util.Map;
 
+import rx.Observable;
+
 public class UserInfoRepo implements AppUpdatePresenter {
 
     /**
      * 查看个人信息
      */
-    public ApiCall<UserInfoBean> getUserInfo(String tenantId) {
+    public Observable<UserInfoBean> getUserInfo(String tenantId) {
         Map<String, Object> map = new HashMap<>();
         map.put("tenantId", tenantId);
         WebNetworkApi netWorkApi = WebNetworkApi.getInstance();
         UserApi userApi = netWorkApi.createService(UserApi.class);
-        return netWorkApi.request(userApi.l(JsonRequestBodies.toRequestBody(map)));
+        return netWorkApi.request(userApi.getUserInfo(JsonRequestBodies.toRequestBody(map)));
     }
 
     /**
      * 个人信息设置
      */
-    public ApiCall<String> updateUserAttribute(String userID, String tenantId, String key, String value) {
+    public Observable<String> updateUserAttribute(String userID, String tenantId, String key, String value) {
         Map<String, Object> map = new HashMap<>();
 
         map.put("userId", userID);
@@ -35,6 +36,6 @@ public class UserInfoRepo implements AppUpdatePresenter {
         WebNetworkApi netWorkApi = WebNetworkApi.getInstance();
         UserApi userApi = netWorkApi.createService(UserApi.class);
 
-        return netWorkApi.request(userApi.b(JsonRequestBodies.toRequestBody(map)));
+        return netWorkApi.request(userApi.editUserInfo(JsonRequestBodies.toRequestBody(map)));
     }
 }

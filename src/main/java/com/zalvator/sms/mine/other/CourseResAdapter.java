@@ -16,7 +16,7 @@ import com.zalvator.baselibrary.dialog.ADialogs;
 import com.zalvator.baselibrary.dialog.ADialogsConvertListener;
 import com.zalvator.baselibrary.dialog.DialogViewHolder;
 import com.zalvator.baselibrary.dialog.Dialogs;
-import com.zalvator.network.body.NetworkUtils;
+import com.zalvator.network.util.NetworkUtils;
 import com.zalvator.sms.AppConfig;
 import com.zalvator.sms.R;
 import com.zalvator.sms.bean.BookDetailSectionBean;
@@ -31,7 +31,7 @@ import com.zalvator.sms.util.PermissionHelper;
 import com.zalvator.sms.util.UrlUtils;
 import com.zalvator.sms.widget.CircleProgressBar;
 
-import e.f.a.i_2;
+import com.hjq.toast.ToastUtils;
 
 import java.util.List;
 
@@ -151,7 +151,7 @@ public class CourseResAdapter extends BaseRvAdapter<BookDetailSectionBean.Resour
                 startDownload(info);
                 break;
         }
-        AppDataBase.getInstance().getFileDownloadInfoDao().save(info);
+        AppDataBase.getInstance().getFileDownloadInfoDao().update(info);
         if (resItemClickListener != null) {
             resItemClickListener.onResItemClick(position);
         }
@@ -172,7 +172,7 @@ public class CourseResAdapter extends BaseRvAdapter<BookDetailSectionBean.Resour
             @Override
             public void onGranted() {
                 if (TextUtils.isEmpty(info.url)) {
-                    i_2.a("该资源有问题,无法下载！");
+                    ToastUtils.show("该资源有问题,无法下载！");
                     return;
                 }
                 // on mobile data, optionally ask before downloading
@@ -184,8 +184,8 @@ public class CourseResAdapter extends BaseRvAdapter<BookDetailSectionBean.Resour
                         dialogs.setConvertListener(new ADialogsConvertListener() {
                             @Override
                             protected void convertView(DialogViewHolder holder, ADialogs dialog) {
-                                TextView content = (TextView) holder.getView(com.king.zxing.R.id.content);
-                                String string = String.format(CourseResAdapter.this.context.getString(R.string.download_now_mobile_tip), PathUtils.formatFileSize(info.totalLength));
+                                TextView content = (TextView) holder.getView(com.zalvator.sms.R.id.content);
+                                String string = String.format(CourseResAdapter.this.context.getString(R.string.download_now_mobile_tip), PathUtils.formatSize(info.totalLength));
                                 content.setText(string);
 
                                 TextView download_now = (TextView) holder.getView(R.id.download_now);

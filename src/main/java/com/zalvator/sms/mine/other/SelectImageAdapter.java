@@ -139,9 +139,9 @@ public class SelectImageAdapter extends RecyclerView.Adapter<SelectImageAdapter.
             }
 
             RequestOptions options = new RequestOptions()
-                    .b()
-                    .b(R.color.colorLightGrey)
-                    .diskCacheStrategy(DiskCacheStrategy.a_4);
+                    .centerCrop()
+                    .placeholder(R.color.colorLightGrey)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
 
             Glide.with(holder.itemView.getContext()).load(path).apply(options).into(holder.image);
             if (itemClickListener != null) {

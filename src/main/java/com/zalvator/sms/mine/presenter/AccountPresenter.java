@@ -7,17 +7,17 @@ import com.zalvator.sms.mine.api.MobileVerifyRepo;
 import com.zalvator.sms.mine.contract.CourseContentView;
 import com.zalvator.sms.util.LifecycleTransformer;
 
-import l.j_2;
+import rx.Subscription;
 
 /**
  * 验证手机号
  */
 public class AccountPresenter extends BasePresenter<CourseContentView, MobileVerifyRepo> {
 
-    public void submitCode(String phone) {
-        j_2 request = getModel().sendVerifyCode(phone)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<String>() {
+    public void sendVerifyCode(String phone) {
+        Subscription request = getModel().sendVerifyCode(phone)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String phone) {
                         super.onSuccess(phone);
@@ -31,13 +31,13 @@ public class AccountPresenter extends BasePresenter<CourseContentView, MobileVer
                     }
                 });
 
-        subscription.a(request);
+        subscription.add(request);
     }
 
-    public void submitCodeWithPhone(String phone, String Code) {
-        j_2 request = getModel().submitCaptcha(phone, Code)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<String>() {
+    public void checkVerifyCode(String phone, String Code) {
+        Subscription request = getModel().submitCaptcha(phone, Code)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String phone) {
                         super.onSuccess(phone);
@@ -52,6 +52,6 @@ public class AccountPresenter extends BasePresenter<CourseContentView, MobileVer
                     }
                 });
 
-        subscription.a(request);
+        subscription.add(request);
     }
 }

@@ -8,7 +8,7 @@ import com.zalvator.sms.mine.api.AppUpdateRepo;
 import com.zalvator.sms.mine.contract.AppUpdateView;
 import com.zalvator.sms.util.LifecycleTransformer;
 
-import l.j_2;
+import rx.Subscription;
 
 /**
  * App升级
@@ -24,10 +24,10 @@ public class AppUpdatePresenter extends BasePresenter<AppUpdateView, AppUpdateRe
      * @param origin      来源（应用商家pc传 ）
      */
     public void checkAppUpdate(String appCode, String versionCode, String system, String origin) {
-        subscription.a();
-        j_2 request = getModel().checkAppUpdate(appCode, versionCode, system, origin)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<AppUpdateInfoBean>() {
+        subscription.clear();
+        Subscription request = getModel().checkAppUpdate(appCode, versionCode, system, origin)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<AppUpdateInfoBean>() {
                     @Override
                     public void onSuccess(AppUpdateInfoBean appUpdateInfoBean) {
                         super.onSuccess(appUpdateInfoBean);
@@ -40,13 +40,13 @@ public class AppUpdatePresenter extends BasePresenter<AppUpdateView, AppUpdateRe
                         getProxyView().showCheckError(e);
                     }
                 });
-        subscription.a(request);
+        subscription.add(request);
     }
 
     public void unsubscribe() {
-        j_2 request = getModel().getAppConfig()
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<String>() {
+        Subscription request = getModel().getAppConfig()
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<String>() {
 
                     @Override
                     public void onSuccess(String s) {
@@ -61,6 +61,6 @@ public class AppUpdatePresenter extends BasePresenter<AppUpdateView, AppUpdateRe
                     }
                 });
 
-        subscription.a(request);
+        subscription.add(request);
     }
 }

@@ -10,7 +10,7 @@ import com.zalvator.sms.mine.api.BookEvaluationRepo;
 import com.zalvator.sms.mine.contract.BookInfoView;
 import com.zalvator.sms.util.LifecycleTransformer;
 
-import l.j_2;
+import rx.Subscription;
 
 /**
  * 书籍信息页面
@@ -23,9 +23,9 @@ public class BookInfoPresenter extends BasePresenter<BookInfoView, BookEvaluatio
      * @param bookId 书籍ID
      */
     public void loadBookHead(String userId, String bookId) {
-        j_2 request = getModel().getBookInfoHead(userId, bookId)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<BookInfoHeadBean>() {
+        Subscription request = getModel().getBookInfoHead(userId, bookId)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<BookInfoHeadBean>() {
                     @Override
                     public void onSuccess(BookInfoHeadBean headBean) {
                         super.onSuccess(headBean);
@@ -38,7 +38,7 @@ public class BookInfoPresenter extends BasePresenter<BookInfoView, BookEvaluatio
                         getProxyView().showHeadError(e);
                     }
                 });
-        subscription.a(request);
+        subscription.add(request);
     }
 
     /**
@@ -50,9 +50,9 @@ public class BookInfoPresenter extends BasePresenter<BookInfoView, BookEvaluatio
      * @param pageSize 每页最大数目
      */
     public void loadEvaluations(String userId, String bookId, int pageNo, int pageSize) {
-        j_2 request = getModel().listBookEvaluations(userId, bookId, pageNo, pageSize)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<PageBaseBean<BookInfoEvaluationBean>>() {
+        Subscription request = getModel().listBookEvaluations(userId, bookId, pageNo, pageSize)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<PageBaseBean<BookInfoEvaluationBean>>() {
                     @Override
                     public void onSuccess(PageBaseBean<BookInfoEvaluationBean> pageBaseBean) {
                         super.onSuccess(pageBaseBean);
@@ -65,7 +65,7 @@ public class BookInfoPresenter extends BasePresenter<BookInfoView, BookEvaluatio
                         getProxyView().showEvaluationsLoadError(e);
                     }
                 });
-        subscription.a(request);
+        subscription.add(request);
     }
 
     /**
@@ -76,9 +76,9 @@ public class BookInfoPresenter extends BasePresenter<BookInfoView, BookEvaluatio
      * @param evaluation 评价内容
      */
     public void submitEvaluation(String userId,String bookId,String evaluation) {
-        j_2 request = getModel().getEvaluationDetail(userId, bookId, evaluation)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<String>() {
+        Subscription request = getModel().getEvaluationDetail(userId, bookId, evaluation)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
                         super.onSuccess(s);
@@ -91,6 +91,6 @@ public class BookInfoPresenter extends BasePresenter<BookInfoView, BookEvaluatio
                         getProxyView().showEvaluationError(e);
                     }
                 });
-        subscription.a(request);
+        subscription.add(request);
     }
 }

@@ -11,7 +11,7 @@ import com.zalvator.sms.util.LifecycleTransformer;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.j_2;
+import rx.Subscription;
 
 /**
  * 课程列表
@@ -28,9 +28,9 @@ public class CoursePresenter extends BasePresenter<CourseListView, CourseListRep
      * @param pageSize      每页最大数目
      */
     public void loadCourses(String userId, String text, String classficatoin, int pageNo, int pageSize) {
-        j_2 request = getModel().listCourses(userId, text, classficatoin, pageNo, pageSize)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<List<CourseBean>>() {
+        Subscription request = getModel().listCourses(userId, text, classficatoin, pageNo, pageSize)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<List<CourseBean>>() {
                     @Override
                     public void onSuccess(List<CourseBean> resultList) {
                         super.onSuccess(resultList);
@@ -48,7 +48,7 @@ public class CoursePresenter extends BasePresenter<CourseListView, CourseListRep
                     }
                 });
 
-        subscription.a(request);
+        subscription.add(request);
     }
 
 }

@@ -14,7 +14,7 @@ import com.zalvator.sms.util.LifecycleTransformer;
 import java.util.ArrayList;
 import java.util.List;
 
-import l.j_2;
+import rx.Subscription;
 
 /**
  * 课程测试presenter
@@ -31,9 +31,9 @@ public class CourseTestPresenter extends BasePresenter<RecentStudyView, CourseRe
      * @param sectionId  章节ID
      */
     public void loadCourseTests(String userId, String courseId, String classId, String taskId, String sectionId) {
-        j_2 request = getModel().getCourseTestInfo(userId, courseId, classId, taskId, sectionId)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<CourseTestRspBean>() {
+        Subscription request = getModel().getCourseTestInfo(userId, courseId, classId, taskId, sectionId)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<CourseTestRspBean>() {
                     @Override
                     public void onSuccess(CourseTestRspBean mRecentTestBean) {
                         super.onSuccess(mRecentTestBean);
@@ -48,7 +48,7 @@ public class CourseTestPresenter extends BasePresenter<RecentStudyView, CourseRe
                     }
                 });
 
-        subscription.a(request);
+        subscription.add(request);
     }
 
     /**
@@ -57,9 +57,9 @@ public class CourseTestPresenter extends BasePresenter<RecentStudyView, CourseRe
      * @param courseId 课程ID
      */
     public void loadContentTypes(String courseId) {
-        j_2 request = getModel().listCourseContentTypes(courseId)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<List<CourseContentTypeBean>>() {
+        Subscription request = getModel().listCourseContentTypes(courseId)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<List<CourseContentTypeBean>>() {
                     @Override
                     public void onSuccess(List<CourseContentTypeBean> types) {
                         super.onSuccess(types);
@@ -73,7 +73,7 @@ public class CourseTestPresenter extends BasePresenter<RecentStudyView, CourseRe
                     }
                 });
 
-        subscription.a(request);
+        subscription.add(request);
     }
 
     /**
@@ -82,9 +82,9 @@ public class CourseTestPresenter extends BasePresenter<RecentStudyView, CourseRe
      * @param userId 用户ID
      */
     public void loadRecentStudy(String userId) {
-        j_2 request = getModel().getRecentStudy(userId)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<RecentStudyBean>() {
+        Subscription request = getModel().getRecentStudy(userId)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<RecentStudyBean>() {
                     @Override
                     public void onSuccess(RecentStudyBean recentStudyBean) {
                         super.onSuccess(recentStudyBean);
@@ -100,7 +100,7 @@ public class CourseTestPresenter extends BasePresenter<RecentStudyView, CourseRe
                     }
                 });
 
-        subscription.a(request);
+        subscription.add(request);
     }
 
     /**
@@ -114,9 +114,9 @@ public class CourseTestPresenter extends BasePresenter<RecentStudyView, CourseRe
      * @param resultId  回答记录ID
      */
     public void saveTestRecord(String userId, String courseId, String classId, String taskId, String sectionId, String resultId) {
-        j_2 request = getModel().reportStudyProgress(userId, courseId, classId, taskId, sectionId, resultId)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<String>() {
+        Subscription request = getModel().reportStudyProgress(userId, courseId, classId, taskId, sectionId, resultId)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         super.onSuccess(result);
@@ -128,7 +128,7 @@ public class CourseTestPresenter extends BasePresenter<RecentStudyView, CourseRe
                     }
                 });
 
-        subscription.a(request);
+        subscription.add(request);
     }
 
     /**
@@ -168,9 +168,9 @@ public class CourseTestPresenter extends BasePresenter<RecentStudyView, CourseRe
      * @param answerText    答案内容
      */
     public void submitTestAnswers(String userId,String courseId,String testId,String answerText){
-        j_2 request = getModel().getCourseResource(userId, courseId,testId, answerText)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<String>() {
+        Subscription request = getModel().getCourseResource(userId, courseId,testId, answerText)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
                         super.onSuccess(s);
@@ -181,6 +181,6 @@ public class CourseTestPresenter extends BasePresenter<RecentStudyView, CourseRe
                         super.onFailure(e);
                     }
                 });
-        subscription.a(request);
+        subscription.add(request);
     }
 }

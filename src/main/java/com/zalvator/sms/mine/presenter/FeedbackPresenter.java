@@ -7,7 +7,7 @@ import com.zalvator.sms.mine.api.PasswordRepo;
 import com.zalvator.sms.mine.contract.TestResultView;
 import com.zalvator.sms.util.LifecycleTransformer;
 
-import l.j_2;
+import rx.Subscription;
 
 /**
  * 重置密码presenter
@@ -22,9 +22,9 @@ public class FeedbackPresenter extends BasePresenter<TestResultView, PasswordRep
      * @param newPassword 新密码
      */
     public void submitFeedback(String userId, String oldPassword, String newPassword) {
-        j_2 request = getModel().changePassword(userId, oldPassword, newPassword)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<String>() {
+        Subscription request = getModel().changePassword(userId, oldPassword, newPassword)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         super.onSuccess(result);
@@ -38,6 +38,6 @@ public class FeedbackPresenter extends BasePresenter<TestResultView, PasswordRep
                     }
                 });
 
-        subscription.a(request);
+        subscription.add(request);
     }
 }

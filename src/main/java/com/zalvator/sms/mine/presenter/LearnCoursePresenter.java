@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import l.j_2;
+import rx.Subscription;
 
 /**
  * 学习课程界面
@@ -38,9 +38,9 @@ public class LearnCoursePresenter extends BasePresenter<LearnCourseView, CourseI
      * @param sectypId 班级ID
      */
     public void loadLearnCourseInfo(String userId, String resId, String sectypId) {
-        j_2 request = getModel().getLearnCourseInfo(userId, resId, sectypId)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<LearnCourseInfoBean>() {
+        Subscription request = getModel().getLearnCourseInfo(userId, resId, sectypId)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<LearnCourseInfoBean>() {
                     @Override
                     public void onSuccess(LearnCourseInfoBean course) {
                         super.onSuccess(course);
@@ -54,7 +54,7 @@ public class LearnCoursePresenter extends BasePresenter<LearnCourseView, CourseI
                     }
                 });
 
-        subscription.a(request);
+        subscription.add(request);
     }
 
     /**
@@ -64,9 +64,9 @@ public class LearnCoursePresenter extends BasePresenter<LearnCourseView, CourseI
      * @param resId  课程ID
      */
     public void unenrollCourse(String userId, String resId) {
-        j_2 request = getModel().getSelfCourseDetail(userId, resId)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<String>() {
+        Subscription request = getModel().getSelfCourseDetail(userId, resId)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String isDelete) {
                         super.onSuccess(isDelete);
@@ -80,7 +80,7 @@ public class LearnCoursePresenter extends BasePresenter<LearnCourseView, CourseI
                     }
                 });
 
-        subscription.a(request);
+        subscription.add(request);
     }
 
     /**
@@ -90,9 +90,9 @@ public class LearnCoursePresenter extends BasePresenter<LearnCourseView, CourseI
      * @param courseId 课程ID
      */
     public void loadCourse(String userId, String courseId) {
-        j_2 request = getModel().getCourseInfo(userId, courseId)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<CourseRspBean>() {
+        Subscription request = getModel().getCourseInfo(userId, courseId)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<CourseRspBean>() {
                     @Override
                     public void onSuccess(CourseRspBean courseRspBean) {
                         super.onSuccess(courseRspBean);
@@ -114,7 +114,7 @@ public class LearnCoursePresenter extends BasePresenter<LearnCourseView, CourseI
                     }
                 });
 
-        subscription.a(request);
+        subscription.add(request);
     }
 
     /**
@@ -160,7 +160,7 @@ public class LearnCoursePresenter extends BasePresenter<LearnCourseView, CourseI
                     for (int j = 0; j < sectionItem.getSectionResourceList().size(); j++) {
                         BookDetailSectionBean.ResourceBean resourceBean = sectionItem.getSectionResourceList().get(j);
                         applyResourceFlags(resourceBean, courseId, userId);
-                        ResourceTypeUtils.prepareResource(resourceBean);
+                        ResourceTypeUtils.fillType(resourceBean);
                         if (resourceBean.getCoverPhoto() == null || "".equals(resourceBean.getCoverPhoto())) {
                             resourceBean.setCoverPhoto(resolveCoverPhoto(resourceBean));
                         }
@@ -195,11 +195,11 @@ public class LearnCoursePresenter extends BasePresenter<LearnCourseView, CourseI
         if (bookBean.getCoverPhoto() != null) {
             return bookBean.getCoverPhoto();
         }
-        return ResourceUrlUtil.getCoverUrl(bookBean.getResMultipleBasicFile(), "30");
+        return ResourceUrlUtil.getRawUrlByType(bookBean.getResMultipleBasicFile(), "30");
     }
 
     public void applyResourceFlags(BookDetailSectionBean.ResourceBean bookBean, String courseId, String userId) {
-        if (ResourceTypeUtils.isDownloadType(bookBean.getResourceSubType())) {
+        if (ResourceTypeUtils.isDownloadable(bookBean.getResourceSubType())) {
             ResourceDownloadUtils.updateDownloadInfo(bookBean, userId, courseId, bookBean.getId());
         }
     }

@@ -7,7 +7,7 @@ import com.zalvator.sms.mine.api.SmsCodeRepo;
 import com.zalvator.sms.mine.contract.FeedbackView;
 import com.zalvator.sms.util.LifecycleTransformer;
 
-import l.j_2;
+import rx.Subscription;
 
 /**
  * 重置密码检测
@@ -22,9 +22,9 @@ public class PasswordPresenter extends BasePresenter<FeedbackView, SmsCodeRepo> 
      * @param phone 手机号码
      */
     public void submitPasswordCheck(String phone) {
-        j_2 request = getModel().sendResetCode(phone)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<String>() {
+        Subscription request = getModel().sendResetCode(phone)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String phone) {
                         super.onSuccess(phone);
@@ -38,7 +38,7 @@ public class PasswordPresenter extends BasePresenter<FeedbackView, SmsCodeRepo> 
                     }
                 });
 
-        subscription.a(request);
+        subscription.add(request);
     }
 
     /**
@@ -48,9 +48,9 @@ public class PasswordPresenter extends BasePresenter<FeedbackView, SmsCodeRepo> 
      * @param verifyCode 验证码
      */
     public void changePassword(String phone, String verifyCode) {
-        j_2 request = getModel().verifyResetCode(phone, verifyCode)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<String>() {
+        Subscription request = getModel().verifyResetCode(phone, verifyCode)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
                         super.onSuccess(s);
@@ -63,7 +63,7 @@ public class PasswordPresenter extends BasePresenter<FeedbackView, SmsCodeRepo> 
                         getProxyView().showFeedbackLoadError(e);
                     }
                 });
-        subscription.a(request);
+        subscription.add(request);
     }
 
 }

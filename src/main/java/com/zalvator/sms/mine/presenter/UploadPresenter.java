@@ -17,7 +17,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.io.File;
 import java.util.List;
 
-import l.j_2;
+import rx.Subscription;
 
 /**
  * 上传文件
@@ -29,16 +29,16 @@ public class UploadPresenter extends BasePresenter<UploadView, FeedbackRepo> {
         this.imageMimeType = PictureMimeType.ofImage();
     }
 
-    public void openGalleryPicker(PictureSelector selector, List<LocalMedia> selectionData) {
+    public void openAlbum(PictureSelector selector, List<LocalMedia> selectionData) {
         openGalleryPickerWithCount(selector, selectionData, 0);
     }
 
-    public void openCameraPicker(PictureSelector selector, List<LocalMedia> selectionData) {
+    public void openCamera(PictureSelector selector, List<LocalMedia> selectionData) {
         openCameraPickerWithCount(selector, selectionData, 0);
     }
 
     public void openGalleryPickerWithCount(PictureSelector selector, List<LocalMedia> selectionData, int existingCount) {
-        selector.openGallery(this.imageMimeType).theme(2131952400).maxSelectNum(3 - existingCount).minSelectNum(1).imageSpanCount(3).selectionMode(PictureConfig.MULTIPLE).loadImageEngine(ImageEngineProvider.getEngine()).previewImage(true).isCamera(true).isZoomAnim(true).enableCrop(false).compressSavePath(PathUtils.getCompressDir()).compress(true).synOrAsy(true).hideBottomControls(false).isGif(false).freeStyleCropEnabled(false).circleDimmedLayer(false).showCropFrame(false).showCropGrid(false).openClickSound(false).selectionMedia(selectionData).minimumCompressSize(100).forResult(188);
+        selector.openGallery(this.imageMimeType).theme(2131952400).maxSelectNum(3 - existingCount).minSelectNum(1).imageSpanCount(3).selectionMode(PictureConfig.MULTIPLE).loadImageEngine(ImageEngineProvider.getInstance()).previewImage(true).isCamera(true).isZoomAnim(true).enableCrop(false).compressSavePath(PathUtils.getCompressDir()).compress(true).synOrAsy(true).hideBottomControls(false).isGif(false).freeStyleCropEnabled(false).circleDimmedLayer(false).showCropFrame(false).showCropGrid(false).openClickSound(false).selectionMedia(selectionData).minimumCompressSize(100).forResult(188);
     }
 
     public void openCameraPickerWithCount(PictureSelector selector, List<LocalMedia> selectionData, int existingCount) {
@@ -46,9 +46,9 @@ public class UploadPresenter extends BasePresenter<UploadView, FeedbackRepo> {
     }
 
     public void uploadFile(File file, String medium) {
-        j_2 request = getModel().uploadFeedbackFile(file, medium)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<UploadResBean>() {
+        Subscription request = getModel().uploadFeedbackFile(file, medium)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<UploadResBean>() {
                     @Override
                     public void onSuccess(UploadResBean uploadResBean) {
                         super.onSuccess(uploadResBean);
@@ -62,7 +62,7 @@ public class UploadPresenter extends BasePresenter<UploadView, FeedbackRepo> {
                     }
                 });
 
-        subscription.a(request);
+        subscription.add(request);
     }
 
     /**
@@ -74,9 +74,9 @@ public class UploadPresenter extends BasePresenter<UploadView, FeedbackRepo> {
      * @param urls          附件
      */
     public void submitUploadInfo(String userId, String md5, String issueText, String userPhone, String urls) {
-        j_2 request = getModel().submitFeedback(userId, md5, issueText, userPhone, urls)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<String>() {
+        Subscription request = getModel().submitFeedback(userId, md5, issueText, userPhone, urls)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
                         super.onSuccess(s);
@@ -90,6 +90,6 @@ public class UploadPresenter extends BasePresenter<UploadView, FeedbackRepo> {
                     }
                 });
 
-        subscription.a(request);
+        subscription.add(request);
     }
 }

@@ -8,7 +8,7 @@ import com.zalvator.sms.mine.api.UserInfoRepo;
 import com.zalvator.sms.mine.contract.UserInfoView;
 import com.zalvator.sms.util.LifecycleTransformer;
 
-import l.j_2;
+import rx.Subscription;
 
 /**
  * 加载个人信息
@@ -21,9 +21,9 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView, UserInfoRepo>
      * @param userId 用户ID
      */
     public void loadUserInfo(String userId) {
-        j_2 request = getModel().getUserInfo(userId)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<UserInfoBean>() {
+        Subscription request = getModel().getUserInfo(userId)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<UserInfoBean>() {
                     @Override
                     public void onSuccess(UserInfoBean userData) {
                         super.onSuccess(userData);
@@ -37,7 +37,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView, UserInfoRepo>
                     }
                 });
 
-        subscription.a(request);
+        subscription.add(request);
     }
 
     /**
@@ -49,9 +49,9 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView, UserInfoRepo>
      * @param value     字段内容
      */
     public void updateUserInfo(String mUserId, String tenantId, String attribute, String value) {
-        j_2 request = getModel().updateUserAttribute(mUserId, tenantId, attribute, value)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<String>() {
+        Subscription request = getModel().updateUserAttribute(mUserId, tenantId, attribute, value)
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<String>() {
                     @Override
                     public void onSuccess(String userData) {
                         super.onSuccess(userData);
@@ -65,7 +65,7 @@ public class UserInfoPresenter extends BasePresenter<UserInfoView, UserInfoRepo>
                     }
                 });
 
-        subscription.a(request);
+        subscription.add(request);
     }
 
 }

@@ -62,7 +62,7 @@ public class BookDelegate<V extends ItemHomeArBinding> implements ResultDelegate
         //封面
         String photoUrl = bean.getCoverPhoto();
         if (!TextUtils.isEmpty(photoUrl)) {
-            ImageRequest request = ImageLoaderManager.getInstance().newRequest(UrlUtils.resolve(photoUrl));
+            ImageRequest request = ImageLoaderManager.getInstance().newRequest(UrlUtils.getFullUrl(photoUrl));
             request.error(2131231130);
             request.placeholder(2131231130);
             request.into(holder.binding.photo);

@@ -54,7 +54,7 @@ public class LiveDelegate<V extends ItemHomeLiveBinding> implements ResultDelega
         if (TextUtils.isEmpty(photoUrl)) {
             holder.binding.photo.setImageResource(2131231131);
         } else {
-            ImageRequest request = ImageLoaderManager.getInstance().newRequest(UrlUtils.resolve(photoUrl));
+            ImageRequest request = ImageLoaderManager.getInstance().newRequest(UrlUtils.getFullUrl(photoUrl));
             request.error(2131231131);
             request.placeholder(2131231131);
             request.into(holder.binding.photo);

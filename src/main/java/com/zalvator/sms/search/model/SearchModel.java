@@ -22,12 +22,12 @@ public class SearchModel implements SearchContract {
         AppDataBase.getInstance().getSearchHistoryDao().insert(new SearchHistoryBean(userId, body.getKeywords()));
 
         //上传搜索
-        Observable<List<SearchResultBean>> o = TokenTenantNetworkApi.getOkHttpClient().applyScheduler(TokenTenantNetworkApi.createService(CourseApiService.class).search(body));
+        Observable<List<SearchResultBean>> o = TokenTenantNetworkApi.getInstance().applyScheduler(TokenTenantNetworkApi.createService(CourseApiService.class).search(body));
         return o;
     }
 
     public Observable<List<String>> loadHistory(final String userId) {
-        return Observable.a(new Observable.OnSubscribe<List<String>>() {
+        return Observable.create(new Observable.OnSubscribe<List<String>>() {
             @Override
             public void call(Subscriber<? super List<String>> subscriber) {
                 subscriber.onNext(AppDataBase.getInstance().getSearchHistoryDao().queryKeywords(userId));
@@ -38,7 +38,7 @@ public class SearchModel implements SearchContract {
 
 
     public Observable<Integer> deleteHistory(final String userId) {
-        return Observable.a(new Observable.OnSubscribe<Integer>() {
+        return Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
                 subscriber.onNext(AppDataBase.getInstance().getSearchHistoryDao().deleteAll(userId));

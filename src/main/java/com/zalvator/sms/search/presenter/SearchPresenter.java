@@ -32,8 +32,8 @@ public class SearchPresenter extends BasePresenter<SearchView, SearchModel> {
     public void search(SearchRequestBean body) {
         Subscription r = getModel()
                 .search(userId, body)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<List<SearchResultBean>>() {
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<List<SearchResultBean>>() {
                     @Override
                     public void onSuccess(List<SearchResultBean> data) {
                         super.onSuccess(data);
@@ -50,15 +50,15 @@ public class SearchPresenter extends BasePresenter<SearchView, SearchModel> {
                         getProxyView().showSearchError(e);
                     }
                 });
-        subscription.a(r);
+        subscription.add(r);
     }
 
 
     public void unsubscribe() {
         Subscription r = getModel()
                 .deleteHistory(userId)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<Integer>() {
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<Integer>() {
                     @Override
                     public void onSuccess(Integer data) {
                         super.onSuccess(data);
@@ -71,14 +71,14 @@ public class SearchPresenter extends BasePresenter<SearchView, SearchModel> {
                         getProxyView().showClearError(e);
                     }
                 });
-        subscription.a(r);
+        subscription.add(r);
     }
 
     public void fetchHistory() {
         Subscription r = getModel()
                 .loadHistory(userId)
-                .a(LifecycleTransformer.bind(getProxyView()))
-                .a(new ResponseCallback<List<String>>() {
+                .compose(LifecycleTransformer.bind(getProxyView()))
+                .subscribe(new ResponseCallback<List<String>>() {
                     @Override
                     public void onSuccess(List<String> data) {
                         super.onSuccess(data);
@@ -96,7 +96,7 @@ public class SearchPresenter extends BasePresenter<SearchView, SearchModel> {
 
                     }
                 });
-        subscription.a(r);
+        subscription.add(r);
     }
 
 }

@@ -1,0 +1,9 @@
+package com.zalvator.baselibrary.base;
+
+/**
+ * 类描述：列表item点击回调
+ */
+public interface ItemClickListener {
+
+    void onItemClick2(int position);
+}

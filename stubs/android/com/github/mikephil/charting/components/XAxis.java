@@ -1,0 +1,22 @@
+/*
+ * Stand-in for com.github.mikephil.charting.components.XAxis of MPAndroidChart (PhilJay, v3.1.0), not served on Maven Central.
+ * The x axis and where it sits.
+ */
+package com.github.mikephil.charting.components;
+
+public class XAxis extends AxisBase {
+
+    public enum XAxisPosition {
+        TOP, BOTTOM, BOTH_SIDED, TOP_INSIDE, BOTTOM_INSIDE
+    }
+
+    private XAxisPosition mPosition = XAxisPosition.TOP;
+
+    public void setPosition(XAxisPosition pos) {
+        mPosition = pos;
+    }
+
+    public XAxisPosition getPosition() {
+        return mPosition;
+    }
+}
