@@ -333,7 +333,7 @@ final class ExerciseEndpoints {
     // ---------- course tests (CourseEndpoints /apisms/learn/getCourseTestInfo) ----------
 
     /**
-     * CourseTestRspBean of a course section: the course's test papers in the section (testFinishType 1 not done,
+     * CourseTestRspBean of a course section: the course's test papers (courseTest) in the section (testFinishType 1 not done,
      * 2 done, with the latest testLogId) and, for school courses (type "10"), the user's tasks there.
      */
     static JsonObject courseTests(SmsServer s, SmsServer.Call c) {
@@ -342,7 +342,7 @@ final class ExerciseEndpoints {
         Set<String> sections = section == null ? new HashSet<>() : Catalog.subtree(section);
         JsonArray tests = new JsonArray();
         for (JsonObject paper : Catalog.objects(s.list("papers"))) {
-            if (!paper.has("generated") && str(paper, "courseId").equals(str(course, "id")) && sections.contains(str(paper, "sectionId"))) {
+            if (paper.has("courseTest") && paper.get("courseTest").getAsBoolean() && str(paper, "courseId").equals(str(course, "id")) && sections.contains(str(paper, "sectionId"))) {
                 JsonObject last = null;
                 for (JsonObject log : Catalog.objects(s.list("testLogs"))) {
                     if (str(log, "userId").equals(c.userId()) && str(log, "paperId").equals(str(paper, "id"))

@@ -17,11 +17,15 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's backend server, which can't be had: a small HTTP server on 127.0.0.1
@@ -89,6 +93,19 @@ public final class SmsServer {
     }
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
+    private static final Map<String, String> FILE_TYPES = new HashMap<>();
+
+    static {
+        FILE_TYPES.put("png", "image/png");
+        FILE_TYPES.put("pdf", "application/pdf");
+        FILE_TYPES.put("txt", "text/plain; charset=UTF-8");
+        FILE_TYPES.put("html", "text/html; charset=UTF-8");
+        FILE_TYPES.put("mp4", "video/mp4");
+        FILE_TYPES.put("wav", "audio/wav");
+        FILE_TYPES.put("zip", "application/zip");
+        FILE_TYPES.put("apk", "application/vnd.android.package-archive");
+    }
 
     private final HttpServer http;
     /** The store: every collection of the seed file, changed by the requests. */
@@ -227,9 +244,7 @@ public final class SmsServer {
         String path = exchange.getRequestURI().getPath();
         try {
             if (path.startsWith("/files/")) {
-                byte[] content = files.get(path.substring("/files/".length()));
-                send(exchange, content == null ? 404 : 200, content == null ? new byte[0] : content,
-                        "application/octet-stream");
+                serveFile(exchange, path.substring("/files/".length()));
                 return;
             }
             byte[] raw = readAll(exchange.getRequestBody());
@@ -266,6 +281,42 @@ public final class SmsServer {
             e.printStackTrace();
             answer(exchange, 500, "服务器错误", null);
         }
+    }
+
+    /** A stored file, whole or the asked byte range (downloads resume with "Range: bytes=from-"). */
+    private void serveFile(HttpExchange exchange, String name) throws IOException {
+        byte[] content = files.get(name);
+        if (content == null) {
+            send(exchange, 404, new byte[0], "text/plain");
+            return;
+        }
+        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
+        String type = FILE_TYPES.getOrDefault(ext, "application/octet-stream");
+        exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+        int from = 0;
+        int to = content.length - 1;
+        int status = 200;
+        Matcher range = RANGE.matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
+        if (range.matches()) {
+            from = Integer.parseInt(range.group(1));
+            to = range.group(2).isEmpty() ? to : Math.min(to, Integer.parseInt(range.group(2)));
+            if (from > to) {
+                exchange.getResponseHeaders().set("Content-Range", "bytes */" + content.length);
+                send(exchange, 416, new byte[0], type);
+                return;
+            }
+            status = 206;
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + content.length);
+        }
+        byte[] part = Arrays.copyOfRange(content, from, to + 1);
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            exchange.getResponseHeaders().set("Content-Type", type);
+            exchange.getResponseHeaders().set("Content-Length", String.valueOf(part.length));
+            exchange.sendResponseHeaders(status, -1);
+            exchange.close();
+            return;
+        }
+        send(exchange, status, part, type);
     }
 
     private void answer(HttpExchange exchange, int code, String message, Object result) throws IOException {

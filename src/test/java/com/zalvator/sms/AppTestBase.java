@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zalvator.server.SmsServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -56,6 +57,22 @@ public abstract class AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.CAMERA);
+    }
+
+    /** The app's singletons outlive Robolectric's per-test Application: forget them after each test. */
+    @After
+    public void forgetSingletons() throws ReflectiveOperationException {
+        com.zalvator.baselibrary.manager.ActivityStack.getInstance().finishAll();
+        for (Class<?> type : new Class<?>[]{com.zalvator.baselibrary.cache.CacheManager.class,
+                com.zalvator.baselibrary.manager.SpUtils.class, com.zalvator.sms.db.AppDataBase.class,
+                com.zalvator.sms.util.PermissionHelper.class, com.zalvator.sms.util.VisitTracker.class,
+                com.zalvator.sms.download.DownloadManager.class, com.zalvator.network.WebNetworkApi.class,
+                com.zalvator.network.TokenNetworkApi.class, com.zalvator.network.TokenTenantNetworkApi.class,
+                com.zalvator.network.AppNetworkApi.class}) {
+            java.lang.reflect.Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     /** Starts a screen as the system would, through onResume. */
