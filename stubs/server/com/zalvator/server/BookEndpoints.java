@@ -299,7 +299,7 @@ final class BookEndpoints {
                 JsonObject bean = new JsonObject();
                 bean.addProperty("id", str(label, "id"));
                 bean.addProperty("labelName", str(label, "labelName"));
-                bean.addProperty("parentId", str(parent, "id"));
+                bean.addProperty("parentId", str(label, "parentId"));
                 bean.addProperty("parentName", str(parent, "labelName"));
                 bean.addProperty("typeName", "专业");
                 bean.add("child", majors(label));
