@@ -190,7 +190,14 @@ final class CourseEndpoints {
             }
             return "ok";
         });
-        s.secured("/apisms/learn/getCourseTestInfo", c -> ExerciseEndpoints.courseTests(s, c));
+        s.secured("/apisms/learn/getCourseTestInfo", c -> {
+            // 测验和作业挂在章上：所选的小节换成它所在的章
+            String chapterId = Catalog.chapterOf(Catalog.itemOrFail(s, c.str("courseId")), c.str("resCourseSectionId"));
+            if (!chapterId.isEmpty()) {
+                c.body.addProperty("resCourseSectionId", chapterId);
+            }
+            return ExerciseEndpoints.courseTests(s, c);
+        });
         s.secured("/apisms/learn/getLearnReport", c -> report(s, c.userId()));
     }
 

@@ -322,7 +322,8 @@ final class ExerciseEndpoints {
                 bean.addProperty("taskClassName", str(task, "className"));
                 bean.addProperty("taskFinishType", state);
                 bean.addProperty("testLogId", submitted == null ? "" : str(submitted, "id"));
-                bean.addProperty("testPaperNum", 1);
+                JsonObject paper = s.find("papers", "id", str(task, "paperId"));
+                bean.addProperty("testPaperNum", paper == null ? 0 : Catalog.strings(paper, "questions").size());
                 bean.addProperty("resBasicId", str(task, "paperId"));
                 group.getAsJsonArray("taskList").add(bean);
             }
@@ -475,11 +476,11 @@ final class ExerciseEndpoints {
         return list;
     }
 
-    /** The sections chosen in the body (sectionId list) with everything below them. */
+    /** The sections chosen in the body (sectionId list) with everything below them; none chosen = the whole course (null). */
     private static Set<String> chosenSections(JsonObject course, SmsServer.Call c) {
         List<String> chosen = Catalog.strings(c.body, "sectionId");
         if (chosen.isEmpty()) {
-            throw error(Catalog.BAD_REQUEST, "请选择章节");
+            return null;
         }
         Set<String> sections = new HashSet<>();
         for (String id : chosen) {
@@ -633,7 +634,8 @@ final class ExerciseEndpoints {
             JsonObject record = new JsonObject();
             record.addProperty("id", str(log, "id"));
             record.addProperty("commitTime", str(log, "commitTime"));
-            record.addProperty("logType", Catalog.num(log, "logType"));
+            // 作答记录页按记录的 logType 显示状态：1 已完成（已提交），其余未提交
+            record.addProperty("logType", Catalog.num(log, "isCommit"));
             record.addProperty("trueNum", Catalog.num(log, "trueNum"));
             record.addProperty("falseNum", Catalog.num(log, "falseNum"));
             record.addProperty("trueRate", Catalog.num(log, "trueRate"));

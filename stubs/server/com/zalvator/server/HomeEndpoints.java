@@ -51,7 +51,10 @@ final class HomeEndpoints {
             boolean withLives = types.remove("200") || !typed && "1".equals(c.str("isLive"));
             JsonArray results = new JsonArray();
             if (!typed || !types.isEmpty()) {
-                for (JsonObject item : Catalog.search(s, c.body, c.user, types)) {
+                // 搜索只给已上架的教材
+                JsonObject released = c.body.deepCopy();
+                released.addProperty("releaseStatus", "20");
+                for (JsonObject item : Catalog.search(s, released, c.user, types)) {
                     JsonObject bean = new JsonObject();
                     for (String field : new String[]{"id", "resourceName", "resourceDescription", "coverPhoto",
                             "resourceType", "rightCopyrightGroup"}) {

@@ -108,12 +108,14 @@ public final class SmsServer {
     }
 
     private final HttpServer http;
+    /** The store as prepared at start (relative dates made, logs scored): what reset() goes back to. */
+    private JsonObject seed;
     /** The store: every collection of the seed file, changed by the requests. */
     public final JsonObject data;
     /** token -> userId */
-    final Map<String, String> sessions = new ConcurrentHashMap<>();
+    public final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** mobile + "#" + operationFlag -> the last SMS code sent */
-    final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** stored files (uploads and downloads), by name under /files/ */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
@@ -136,6 +138,7 @@ public final class SmsServer {
         CourseEndpoints.register(server);
         ExerciseEndpoints.register(server);
         MineEndpoints.register(server);
+        server.seed = server.data.deepCopy();
         http.createContext("/", server::serve);
         http.start();
         log("listening on " + server.url());
@@ -147,7 +150,7 @@ public final class SmsServer {
         for (String key : new java.util.ArrayList<>(data.keySet())) {
             data.remove(key);
         }
-        for (Map.Entry<String, JsonElement> e : readSeed().entrySet()) {
+        for (Map.Entry<String, JsonElement> e : seed.deepCopy().entrySet()) {
             data.add(e.getKey(), e.getValue());
         }
         sessions.clear();

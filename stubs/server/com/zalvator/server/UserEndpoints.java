@@ -72,7 +72,7 @@ final class UserEndpoints {
         });
         s.secured("/apiuc/uc/userloginandreg/changePassword", c -> {
             if (!c.user.get("password").getAsString().equals(c.str("oldPassword"))) {
-                throw new SmsServer.ApiError(30040, "原密码错误");
+                throw new SmsServer.ApiError(30001, "原密码错误"); // 修改密码页把 30001 显示在原密码下
             }
             c.user.addProperty("password", newPassword(c));
             return "修改成功";

@@ -4,6 +4,9 @@ import android.app.Application;
 
 import com.hjq.toast.ToastUtils;
 import com.kingja.loadsir.core.LoadSir;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zalvator.baselibrary.cache.CacheManager;
 import com.zalvator.network.core.BaseNetworkApi;
 import com.zalvator.sms.api.ServerUrlProvider;
@@ -18,7 +21,7 @@ import com.zalvator.sms.image.ImageLoaderManager;
 import com.zalvator.sms.login.bean.LoginBean;
 
 /**
- * 应用入口：进程启动时初始化全局配置（上下文、服务地址、图片加载、加载状态页、登录状态）
+ * 应用入口：进程启动时初始化全局配置（上下文、服务地址、图片加载、加载状态页、刷新头尾、登录状态）
  */
 public class SmsApplication extends Application {
 
@@ -37,6 +40,9 @@ public class SmsApplication extends Application {
                 .addCallback(new NoNetworkCallback())
                 .setDefaultCallback(LoadingCallback.class)
                 .commit();
+        //下拉刷新、上拉加载
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
 
         //服务地址
         AppConfig.setApiServer(AppConfig.firstServer("https://portal.example"));

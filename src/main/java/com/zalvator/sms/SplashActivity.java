@@ -268,9 +268,9 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
         //清楚登录信息，服务器信息
         CacheManager.getInstance().clear();
         AppConfig.setLoggedIn(false);
-        AppConfig.setApiServer("https://portal.example");
-        AppConfig.setImageServer("https://images.example");
-        AppConfig.setOwaServer("https://office.example");
+        AppConfig.setApiServer(AppConfig.firstServer("https://portal.example"));
+        AppConfig.setImageServer(AppConfig.firstServer("https://images.example"));
+        AppConfig.setOwaServer(AppConfig.firstServer("https://office.example"));
 
         //设置服务地址
         ServerUrlProvider serverUrlProvider = new ServerUrlProvider(AppConfig.getAppContext());

@@ -27,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +42,8 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static SmsServer server;
+    /** The clock of the splash countdown (RxJava 2 interval): it runs when a test lets it. */
+    protected final TestScheduler splashClock = new TestScheduler();
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -53,15 +58,28 @@ public abstract class AppTestBase {
 
     @Before
     public void resetServer() {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> splashClock);
         server.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 android.Manifest.permission.CAMERA);
     }
 
+    /** ResourceDownloadUtils keeps the download DAO of the first database in a static final field: give it this test's. */
+    @Before
+    public void pointStaticDao() throws ReflectiveOperationException {
+        java.lang.reflect.Field dao = com.zalvator.sms.util.ResourceDownloadUtils.class.getDeclaredField("fileDownloadInfoDao");
+        java.lang.reflect.Field unsafeField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(dao), unsafe.staticFieldOffset(dao),
+                com.zalvator.sms.db.AppDataBase.getInstance().getFileDownloadInfoDao());
+    }
+
     /** The app's singletons outlive Robolectric's per-test Application: forget them after each test. */
     @After
     public void forgetSingletons() throws ReflectiveOperationException {
+        RxJavaPlugins.reset();
         com.zalvator.baselibrary.manager.ActivityStack.getInstance().finishAll();
         for (Class<?> type : new Class<?>[]{com.zalvator.baselibrary.cache.CacheManager.class,
                 com.zalvator.baselibrary.manager.SpUtils.class, com.zalvator.sms.db.AppDataBase.class,
@@ -72,6 +90,16 @@ public abstract class AppTestBase {
             java.lang.reflect.Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+        }
+        java.lang.reflect.Field eventBus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        eventBus.setAccessible(true);
+        eventBus.set(null, null);
+        // okdownload's own singleton, set once by DownloadManager: stop its downloads and forget it too
+        java.lang.reflect.Field okDownload = com.liulishuo.okdownload.OkDownload.class.getDeclaredField("singleton");
+        okDownload.setAccessible(true);
+        if (okDownload.get(null) != null) {
+            com.liulishuo.okdownload.OkDownload.with().downloadDispatcher().cancelAll();
+            okDownload.set(null, null);
         }
     }
 
@@ -88,7 +116,7 @@ public abstract class AppTestBase {
     protected static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -120,14 +148,24 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Lets the splash screen's 3-second countdown run out. */
+    protected void countdown() {
+        splashClock.advanceTimeBy(3, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
     /** Logs in through the login screen, as a user does; answers the screen it routes to. */
     protected static Intent logIn(String account, String password) {
-        Activity login = launch(com.zalvator.sms.login.LoginActivity.class);
-        View page = fragmentView(login, com.zalvator.sms.login.fragment.AccountLoginFragment.class);
+        org.robolectric.android.controller.ActivityController<com.zalvator.sms.login.LoginActivity> screen =
+                Robolectric.buildActivity(com.zalvator.sms.login.LoginActivity.class).setup();
+        View page = fragmentView(screen.get(), com.zalvator.sms.login.fragment.AccountLoginFragment.class);
         type(page, R.id.input_account, account);
         type(page, R.id.input_pwd, password);
         click(page, R.id.btnLogin);
-        return nextStarted();
+        Intent next = nextStarted();
+        if (screen.get().isFinishing()) {
+            screen.pause().stop().destroy();
+        }
+        return next;
     }
 
     /** The view of a screen's fragment of the given class. */

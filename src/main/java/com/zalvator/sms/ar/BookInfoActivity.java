@@ -94,6 +94,7 @@ public class BookInfoActivity extends BaseMvpActivity<ActivityBookInfoBinding, B
         if (infoLoadService != null) {
             infoLoadService.showCallback(LoadingCallback.class);
         }
+        pageNum = 1;
         getPresenter().loadBookEvaluation(bookId, warehouseId, pageNum, 10);
         getPresenter().loadBookInfoHead(bookId, AppConfig.getSecretKey(), tenantId,(warehouseId));
     }

@@ -464,7 +464,6 @@ public class LearnFragment extends BaseMvpFragment<FragmentLearnBinding, LearnPr
 
     @Override
     protected void initParams() {
-        super.initParams();
         searchRequest = new SearchRequestBean();
         searchRequest.setPageSize(5);
         searchRequest.setSearchType(3);
@@ -491,6 +490,7 @@ public class LearnFragment extends BaseMvpFragment<FragmentLearnBinding, LearnPr
                 new LearnFilterBean(
                         "已学完",
                         2));
+        super.initParams();
     }
 
     private void openCourseList() {

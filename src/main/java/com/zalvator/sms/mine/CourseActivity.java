@@ -284,7 +284,7 @@ public class CourseActivity extends BaseMvpActivity<ActivityCourseBinding, Learn
 
     @Override
     public void hideRefresh() {
-        ToastUtils.show(getString(R.string.unfollow));
+        ToastUtils.show(getString(R.string.learn_add_success));
         if (2 == openMode) {
             openMode = 1;
         }

@@ -410,7 +410,7 @@ public class SettingsActivity extends BaseMvpActivity<ActivitySettingsBinding, A
                     binding.versionUpdate.showUpdateTip(true);
                 } else {
                     binding.versionUpdate.showUpdateTip(false);
-                    FileUtils.deleteFile(PathUtils.getDownloadDir(), true);
+                    FileUtils.deleteFile(PathUtils.getApkPath(), true);
                 }
 
             }
@@ -479,9 +479,9 @@ public class SettingsActivity extends BaseMvpActivity<ActivitySettingsBinding, A
         ActivityStack.getInstance().backToActivity(LoginActivity.class);
         AppConfig.setLoggedIn(false);
         //恢复通讯地址
-        AppConfig.setApiServer("https://sms.vendor.example");
-        AppConfig.setImageServer("https://imageobs.vendor.example");
-        AppConfig.setOwaServer("https://osol.vendor.example");
+        AppConfig.setApiServer(AppConfig.firstServer("https://sms.vendor.example"));
+        AppConfig.setImageServer(AppConfig.firstServer("https://imageobs.vendor.example"));
+        AppConfig.setOwaServer(AppConfig.firstServer("https://osol.vendor.example"));
         BaseNetworkApi.setUrlProvider(new ServerUrlProvider(AppConfig.getAppContext()));
         JPushInterface.deleteAlias(getApplicationContext(), 1);
         JPushInterface.cleanTags(getApplicationContext(), 1);

@@ -65,7 +65,7 @@ public class ApkDownloadService extends Service {
         showNotification();
         String apkUrl = intent.getStringExtra("version_url");
         String apkVersion = intent.getStringExtra("version_name");
-        String targetFilePath = PathUtils.getDownloadDir();
+        String targetFilePath = PathUtils.getApkPath();
         String targetFileName = apkVersion + ".apk";
         DownloadListener1 listener = new DownloadListener1() {
 

@@ -40,6 +40,13 @@ public class PathUtils {
     }
 
     /**
+     * 安装包下载目录（在通用下载目录下，无需更新时只删除它）
+     */
+    public static String getApkPath() {
+        return makeDir(new File(getDownloadDir(), "apk"));
+    }
+
+    /**
      * 图片压缩目录
      */
     public static String getCompressDir() {

@@ -29,17 +29,17 @@ import rx.schedulers.Schedulers;
 
 public class UnityScanTask {
     private DownloadTask downloadTask;
+    private final String tenantId;
+    private final String token;
     private final String userId;
-    private final String textbookId;
-    private final String resourceId;
     private final String bookId;
     private final Activity activity;
     private int state = 0;//0文件检查中 1可进入扫描 2无可扫资源 3资源解析失败
     private String filePath="";
-    public UnityScanTask(String userId, String textbookId, String resourceId, String bookId, Activity activity) {
+    public UnityScanTask(String tenantId, String token, String userId, String bookId, Activity activity) {
+        this.tenantId = tenantId;
+        this.token = token;
         this.userId = userId;
-        this.textbookId = textbookId;
-        this.resourceId = resourceId;
         this.bookId = bookId;
         this.activity = activity;
     }
@@ -61,7 +61,7 @@ public class UnityScanTask {
                 break;
             case 1:
                 Logger.t("startUnityScan").d((Object) ("filePath = " + filePath));
-                Unity3dPlayerActivity.openScan(activity, userId, textbookId, resourceId, bookId, filePath);
+                Unity3dPlayerActivity.openScan(activity, tenantId, token, userId, bookId, filePath);
                 break;
             case 2:
                 ToastUtils.show("无可扫资源");

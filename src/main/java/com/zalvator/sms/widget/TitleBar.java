@@ -1,7 +1,9 @@
 package com.zalvator.sms.widget;
 
 import android.app.Activity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,6 +16,14 @@ public class TitleBar {
 
     private TitleBar(TitleBarBuilder builder) {
         Activity activity = builder.activity;
+        if (activity.findViewById(R.id.title_bar_back) == null) {
+            //布局中没有标题栏时，加在页面内容的上方
+            ViewGroup content = activity.findViewById(android.R.id.content);
+            ViewGroup parent = (ViewGroup) content.getParent();
+            View bar = LayoutInflater.from(activity).inflate(R.layout.layout_title_bar, parent, false);
+            bar.setId(R.id.titleBar);
+            parent.addView(bar, parent.indexOfChild(content));
+        }
         ImageView leftView = activity.findViewById(R.id.title_bar_back);
         TextView titleView = activity.findViewById(R.id.title_bar_title);
         TextView rightView = activity.findViewById(R.id.title_bar_right);

@@ -63,6 +63,11 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
     }
 
     @Override
+    public T getEntryForIndex(int index) {
+        return mValues.get(index);
+    }
+
+    @Override
     public float getYMin() {
         return mYMin;
     }

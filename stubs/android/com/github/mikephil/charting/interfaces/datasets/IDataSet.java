@@ -12,6 +12,8 @@ public interface IDataSet<T extends Entry> {
 
     int getEntryCount();
 
+    T getEntryForIndex(int index);
+
     float getYMin();
 
     float getYMax();
