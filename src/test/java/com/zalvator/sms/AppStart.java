@@ -49,13 +49,16 @@ public class AppStart extends AppTestBase {
         }
         System.out.println("  agreed: " + SpUtils.getInstance().getBoolean("agree_user_agreement", false));
         countdown();
-        Activity login = follow(nextStarted());
-        print(login);
-
-        Intent main = logIn("student01", "abc12345");
         Set<String> seen = new LinkedHashSet<>();
+        tour(nextStarted(), seen);
+        tour(logIn("student01", "abc12345"), seen);
+        System.out.println("screens reached: " + seen.size());
+    }
+
+    /** Starts the screen, taps what a user can tap, and tours every screen of the app that starts. */
+    private static void tour(Intent first, Set<String> seen) {
         Deque<Intent> next = new ArrayDeque<>();
-        next.add(main);
+        next.add(first);
         while (!next.isEmpty()) {
             Intent intent = next.poll();
             String name = intent.getComponent().getClassName();
@@ -93,7 +96,6 @@ public class AppStart extends AppTestBase {
                 }
             }
         }
-        System.out.println("screens reached: " + seen.size());
     }
 
     private static void print(Activity screen) {
