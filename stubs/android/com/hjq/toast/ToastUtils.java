@@ -17,17 +17,11 @@ public final class ToastUtils {
     private static Application sApplication;
     private static Toast sToast;
 
-    private ToastUtils() {
-    }
-
     public static void init(Application application) {
         sApplication = application;
     }
 
     public static void show(CharSequence text) {
-        if (sApplication == null) {
-            throw new IllegalStateException("ToastUtils.init(Application) has not been called");
-        }
         if (TextUtils.isEmpty(text)) {
             return;
         }
@@ -39,14 +33,11 @@ public final class ToastUtils {
     }
 
     public static void show(int id) {
-        if (sApplication == null) {
-            throw new IllegalStateException("ToastUtils.init(Application) has not been called");
-        }
         show(sApplication.getResources().getText(id));
     }
 
     public static void show(Object object) {
-        show(object != null ? object.toString() : "null");
+        show(String.valueOf(object));
     }
 
     private static void showOnMain(CharSequence text) {

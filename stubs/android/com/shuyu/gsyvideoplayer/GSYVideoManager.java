@@ -1,14 +1,13 @@
 /*
  * Stand-in for com.shuyu.gsyvideoplayer.GSYVideoManager of GSYVideoPlayer (CarGuo/GSYVideoPlayer, gsyVideoPlayer-java 8.x API), not served on Maven Central.
- * The one "now playing" slot: which player is the media listener (and the one it came from when fullscreen),
- * with that player's play tag and list position. There is no media engine here: releasing, pausing and
- * resuming are passed on to the listening player, which reports its own state.
+ * The one "now playing" slot: which player is the media listener, with that player's play tag and list position.
+ * There is no media engine here: releasing, pausing and resuming are passed on to the listening player, which
+ * reports its own state.
  */
 package com.shuyu.gsyvideoplayer;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,21 +16,13 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
 public class GSYVideoManager {
 
-    private static GSYVideoManager videoManager;
+    private static final GSYVideoManager videoManager = new GSYVideoManager();
 
     private GSYMediaPlayerListener listener;
-    private GSYMediaPlayerListener lastListener;
     private String playTag = "";
     private int playPosition = -1;
-    private boolean needMute;
 
-    private GSYVideoManager() {
-    }
-
-    public static synchronized GSYVideoManager instance() {
-        if (videoManager == null) {
-            videoManager = new GSYVideoManager();
-        }
+    public static GSYVideoManager instance() {
         return videoManager;
     }
 
@@ -43,12 +34,8 @@ public class GSYVideoManager {
         this.listener = listener;
     }
 
-    public GSYMediaPlayerListener lastListener() {
-        return lastListener;
-    }
-
+    /** 全屏前的播放器（没有播放内核，不用） */
     public void setLastListener(GSYMediaPlayerListener lastListener) {
-        this.lastListener = lastListener;
     }
 
     public String getPlayTag() {
@@ -67,12 +54,8 @@ public class GSYVideoManager {
         this.playPosition = playPosition;
     }
 
-    public boolean isNeedMute() {
-        return needMute;
-    }
-
+    /** 静音（没有播放内核，不用） */
     public void setNeedMute(boolean needMute) {
-        this.needMute = needMute;
     }
 
     /** 停止并释放当前播放 */
@@ -80,7 +63,6 @@ public class GSYVideoManager {
         GSYVideoManager manager = instance();
         GSYMediaPlayerListener current = manager.listener;
         manager.listener = null;
-        manager.lastListener = null;
         manager.playTag = "";
         manager.playPosition = -1;
         if (current != null) {
@@ -107,7 +89,7 @@ public class GSYVideoManager {
 
     /** 有全屏播放时退出全屏并返回 true（用于返回键） */
     public static boolean backFromWindowFull(Context context) {
-        StandardGSYVideoPlayer full = findFullscreenPlayer(scanForActivity(context));
+        StandardGSYVideoPlayer full = findFullscreenPlayer((Activity) context);
         if (full == null) {
             return false;
         }
@@ -116,25 +98,12 @@ public class GSYVideoManager {
     }
 
     private static StandardGSYVideoPlayer findFullscreenPlayer(Activity activity) {
-        if (activity == null) {
-            return null;
-        }
         ViewGroup content = activity.findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++) {
             View child = content.getChildAt(i);
             if (child instanceof StandardGSYVideoPlayer && ((StandardGSYVideoPlayer) child).isIfCurrentIsFullscreen()) {
                 return (StandardGSYVideoPlayer) child;
             }
-        }
-        return null;
-    }
-
-    public static Activity scanForActivity(Context context) {
-        if (context instanceof Activity) {
-            return (Activity) context;
-        }
-        if (context instanceof ContextWrapper) {
-            return scanForActivity(((ContextWrapper) context).getBaseContext());
         }
         return null;
     }

@@ -10,20 +10,18 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class UnityPlayer extends FrameLayout {
 
     public static Activity currentActivity;
 
-    private static final List<String[]> sentMessages = Collections.synchronizedList(new ArrayList<>());
+    private static final List<String[]> sentMessages = new CopyOnWriteArrayList<>();
 
     public UnityPlayer(Context context) {
         super(context);
-        if (context instanceof Activity) {
-            currentActivity = (Activity) context;
-        }
+        currentActivity = (Activity) context;
     }
 
     /** 发消息给 Unity 场景中的对象：{gameObject, methodName, message} */
@@ -33,9 +31,7 @@ public class UnityPlayer extends FrameLayout {
 
     /** 已发出的消息，按顺序（每条 {gameObject, methodName, message}） */
     public static List<String[]> getSentMessages() {
-        synchronized (sentMessages) {
-            return new ArrayList<>(sentMessages);
-        }
+        return new ArrayList<>(sentMessages);
     }
 
     public void quit() {

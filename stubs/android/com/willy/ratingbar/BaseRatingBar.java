@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.willy.ratingbar.BaseRatingBar of SimpleRatingBar (ome450901/SimpleRatingBar, >= 1.5), not served on Maven Central.
  * A row of stars (text stars here: ★ filled, ☆ empty); touching star n sets the rating to n. Keeps the rating
- * (0..numStars, whole stars) and reports each change with whether it came from the user.
+ * (whole stars) and reports each change with whether it came from the user.
  */
 package com.willy.ratingbar;
 
@@ -17,18 +17,14 @@ public class BaseRatingBar extends LinearLayout {
         void onRatingChange(BaseRatingBar ratingBar, float rating, boolean fromUser);
     }
 
-    private final int mNumStars = 5;
+    private static final int NUM_STARS = 5;
     private float mRating;
     private OnRatingChangeListener mOnRatingChangeListener;
-
-    public BaseRatingBar(Context context) {
-        this(context, null);
-    }
 
     public BaseRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        for (int i = 0; i < mNumStars; i++) {
+        for (int i = 0; i < NUM_STARS; i++) {
             TextView star = new TextView(context);
             star.setGravity(Gravity.CENTER);
             final int starRating = i + 1;
@@ -46,12 +42,8 @@ public class BaseRatingBar extends LinearLayout {
         changeRating(rating, false);
     }
 
-    public float getRating() {
-        return mRating;
-    }
-
     private void changeRating(float rating, boolean fromUser) {
-        mRating = Math.max(0f, Math.min(mNumStars, rating));
+        mRating = rating;
         fillStars();
         if (mOnRatingChangeListener != null) {
             mOnRatingChangeListener.onRatingChange(this, mRating, fromUser);
@@ -59,7 +51,7 @@ public class BaseRatingBar extends LinearLayout {
     }
 
     private void fillStars() {
-        for (int i = 0; i < mNumStars; i++) {
+        for (int i = 0; i < NUM_STARS; i++) {
             ((TextView) getChildAt(i)).setText(i < mRating ? "\u2605" : "\u2606");
         }
     }

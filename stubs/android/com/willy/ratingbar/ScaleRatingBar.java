@@ -9,10 +9,6 @@ import android.util.AttributeSet;
 
 public class ScaleRatingBar extends BaseRatingBar {
 
-    public ScaleRatingBar(Context context) {
-        super(context);
-    }
-
     public ScaleRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

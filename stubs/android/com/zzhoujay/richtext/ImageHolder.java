@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.zzhoujay.richtext.ImageHolder of RichText (zzhoujay/RichText, 3.0.x), not served on Maven Central.
- * Image size/scale constants used by RichTextConfig (images are not loaded by this stand-in).
+ * Image size/scale constants taken by RichTextConfig (images are not loaded by this stand-in).
  */
 package com.zzhoujay.richtext;
 
@@ -10,6 +10,6 @@ public class ImageHolder {
     public static final int MATCH_PARENT = Integer.MAX_VALUE;
 
     public enum ScaleType {
-        none, center, center_crop, center_inside, fit_center, fit_start, fit_end, fit_xy, fit_auto
+        fit_center
     }
 }

@@ -49,8 +49,8 @@ final class BookEndpoints {
                 ar += "160".equals(str(Catalog.res(s, resId), "resourceSubType")) ? 1 : 0;
             }
             JsonObject head = new JsonObject();
-            for (String field : new String[]{"id", "resourceName", "resourceDescription", "createdBy", "releaseStatus",
-                    "coverPhoto", "rightCopyrightGroup", "rightCopyrightPersonal"}) {
+            for (String field : new String[]{"id", "resourceDescription", "createdBy", "releaseStatus", "coverPhoto",
+                    "rightCopyrightGroup"}) {
                 head.addProperty(field, str(item, field));
             }
             head.addProperty("sectionCount", String.valueOf(sections));
@@ -72,21 +72,20 @@ final class BookEndpoints {
                 JsonObject bean = new JsonObject();
                 bean.addProperty("id", str(chapter, "id"));
                 bean.addProperty("name", str(chapter, "name"));
-                bean.addProperty("taskNum", ExerciseEndpoints.tasksIn(s, c.userId(), Catalog.subtree(chapter)).size());
                 JsonArray sections = new JsonArray();
                 if (chapter.has("children")) {
                     for (JsonObject section : Catalog.objects(chapter.getAsJsonArray("children"))) {
                         JsonObject sectionBean = new JsonObject();
                         sectionBean.addProperty("id", str(section, "id"));
                         sectionBean.addProperty("name", str(section, "name"));
+                        List<String> resIds = Catalog.strings(section, "res");
+                        resIds.addAll(Catalog.resIds(section));
                         JsonArray resources = new JsonArray();
-                        for (JsonObject leaf : Catalog.sections(holder(section))) {
-                            for (String resId : Catalog.strings(leaf, "res")) {
-                                JsonObject res = new JsonObject();
-                                res.addProperty("id", resId);
-                                res.addProperty("name", str(Catalog.res(s, resId), "resourceName"));
-                                resources.add(res);
-                            }
+                        for (String resId : resIds) {
+                            JsonObject res = new JsonObject();
+                            res.addProperty("id", resId);
+                            res.addProperty("name", str(Catalog.res(s, resId), "resourceName"));
+                            resources.add(res);
                         }
                         sectionBean.add("bookResourceList", resources);
                         sections.add(sectionBean);
@@ -96,15 +95,13 @@ final class BookEndpoints {
                 chapters.add(bean);
             }
             JsonObject base = new JsonObject();
-            base.addProperty("learningFlag", shelfEntry(s, c.userId(), str(item, "id")) != null
-                    || CourseEndpoints.selfCourse(s, c.userId(), str(item, "id")) != null ? 1 : 0);
             base.add("courseSectionList", chapters);
             base.add("resMultipleBasicFile", Catalog.headFiles(s, item));
             return base;
         });
         s.secured("/apires/book/getBookSections", c -> {
             JsonObject item = Catalog.itemOrFail(s, c.str("basicId"));
-            return Catalog.sectionBeans(s, item, item.getAsJsonArray("sections"), "0", false);
+            return Catalog.sectionBeans(s, item.getAsJsonArray("sections"), "0", false);
         });
         s.secured("/apisms/book/getResStatus", c -> {
             JsonObject item = Catalog.itemOrFail(s, c.str("courseId"));
@@ -120,7 +117,7 @@ final class BookEndpoints {
             for (String resId : Catalog.resIds(item)) {
                 JsonObject res = Catalog.res(s, resId);
                 String subType = str(res, "resourceSubType");
-                boolean match = params.size() == 0 && "160".equals(subType);
+                boolean match = false;
                 for (JsonElement p : params) {
                     String type = str(p.getAsJsonObject(), "resourceType");
                     String sub = str(p.getAsJsonObject(), "resourceSubType");
@@ -129,7 +126,6 @@ final class BookEndpoints {
                 if (match) {
                     JsonObject bean = new JsonObject();
                     bean.addProperty("id", resId);
-                    bean.addProperty("resourceName", str(res, "resourceName"));
                     bean.add("resMultipleBasicFile", Catalog.files(s, res));
                     list.add(bean);
                 }
@@ -177,9 +173,6 @@ final class BookEndpoints {
         });
         s.secured("/apisms/bookshelf/getCourseStatus", c -> {
             JsonObject item = Catalog.itemOrFail(s, c.str("courseId"));
-            if (!Catalog.isTextbook(item)) {
-                throw error(Catalog.BAD_REQUEST, "只有教材可以加入书架");
-            }
             if (shelfEntry(s, c.userId(), str(item, "id")) == null) {
                 JsonObject entry = new JsonObject();
                 entry.addProperty("id", s.newId("sh"));
@@ -191,14 +184,11 @@ final class BookEndpoints {
             return "加入成功";
         });
         s.secured("/apisms/bookshelf/queryCourseInfo", c -> {
+            // courseId：要移出的书架条目 id
             List<String> ids = Catalog.strings(c.body, "courseId");
-            if (ids.isEmpty()) {
-                throw error(Catalog.BAD_REQUEST, "请选择要移出的书本");
-            }
             int removed = 0;
             for (JsonObject entry : Catalog.objects(s.list("bookshelf"))) {
-                if (str(entry, "userId").equals(c.userId())
-                        && (ids.contains(str(entry, "id")) || ids.contains(str(entry, "courseId")))) {
+                if (str(entry, "userId").equals(c.userId()) && ids.contains(str(entry, "id"))) {
                     s.list("bookshelf").remove(entry);
                     removed++;
                 }
@@ -228,14 +218,6 @@ final class BookEndpoints {
         });
         s.secured("/apires/evaluate/submitEvaluation", c -> {
             JsonObject item = Catalog.itemOrFail(s, c.str("resBasicId"));
-            int score = c.num("score", 0);
-            String content = c.str("content").trim();
-            if (score < 1 || score > 5) {
-                throw error(Catalog.BAD_REQUEST, "请点击星星进行评价!");
-            }
-            if (content.isEmpty() || content.length() > 200) {
-                throw error(Catalog.BAD_REQUEST, content.isEmpty() ? "请输入评价内容" : "评价内容不能超过200字");
-            }
             JsonObject evaluation;
             if (!c.str("id").isEmpty()) {
                 evaluation = s.find("evaluations", "id", c.str("id"));
@@ -255,8 +237,8 @@ final class BookEndpoints {
                 evaluation.addProperty("createdBy", c.userId());
                 s.list("evaluations").add(evaluation);
             }
-            evaluation.addProperty("score", String.valueOf(score));
-            evaluation.addProperty("content", content);
+            evaluation.addProperty("score", c.str("score"));
+            evaluation.addProperty("content", c.str("content").trim());
             evaluation.addProperty("createdTime", Catalog.now());
             return str(evaluation, "id");
         });
@@ -273,7 +255,7 @@ final class BookEndpoints {
         });
     }
 
-    static JsonObject shelfEntry(SmsServer s, String userId, String bookId) {
+    private static JsonObject shelfEntry(SmsServer s, String userId, String bookId) {
         for (JsonObject entry : Catalog.objects(s.list("bookshelf"))) {
             if (str(entry, "userId").equals(userId) && str(entry, "courseId").equals(bookId)) {
                 return entry;
@@ -301,19 +283,10 @@ final class BookEndpoints {
                 bean.addProperty("labelName", str(label, "labelName"));
                 bean.addProperty("parentId", str(label, "parentId"));
                 bean.addProperty("parentName", str(parent, "labelName"));
-                bean.addProperty("typeName", "专业");
                 bean.add("child", majors(label));
                 majors.add(bean);
             }
         }
         return majors;
-    }
-
-    private static JsonObject holder(JsonObject section) {
-        JsonObject holder = new JsonObject();
-        JsonArray list = new JsonArray();
-        list.add(section);
-        holder.add("sections", list);
-        return holder;
     }
 }

@@ -4,9 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -34,7 +31,8 @@ final class Catalog {
     // ---------- plain helpers ----------
 
     static String str(JsonObject o, String field) {
-        return UserEndpoints.str(o, field);
+        JsonElement e = o.get(field);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     static int num(JsonObject o, String field) {
@@ -94,22 +92,11 @@ final class Catalog {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(System.currentTimeMillis() + plusDays * 86400000L));
     }
 
-    /** The JSON body's page: PageBaseBean{total, total_pages, content}. */
+    /** The JSON body's page: PageBaseBean{content}. */
     static JsonObject pageBean(JsonArray all, int pageNum, int pageSize) {
         JsonObject page = new JsonObject();
-        page.addProperty("total", String.valueOf(all.size()));
-        page.addProperty("total_pages", (all.size() + pageSize - 1) / pageSize);
         page.add("content", SmsServer.page(all, pageNum, pageSize));
         return page;
-    }
-
-    static String userName(SmsServer s, String userId) {
-        JsonObject u = s.userById(userId);
-        if (u != null) {
-            return str(u, "realName");
-        }
-        JsonObject t = s.find("teachers", "id", userId);
-        return t == null ? "" : str(t, "realName");
     }
 
     // ---------- catalogue items ----------
@@ -139,10 +126,10 @@ final class Catalog {
         return s.find("res", "id", id);
     }
 
-    /** Every section of the item, depth first (chapters before their sections). */
-    static List<JsonObject> sections(JsonObject item) {
+    /** Every section of the item (or below the section), depth first (chapters before their sections). */
+    static List<JsonObject> sections(JsonObject node) {
         List<JsonObject> all = new ArrayList<>();
-        addSections(item.getAsJsonArray("sections"), all);
+        addSections(node.getAsJsonArray(node.has("sections") ? "sections" : "children"), all);
         return all;
     }
 
@@ -173,22 +160,16 @@ final class Catalog {
     static Set<String> subtree(JsonObject section) {
         Set<String> ids = new HashSet<>();
         ids.add(str(section, "id"));
-        for (JsonObject child : sections(wrap(section))) {
+        for (JsonObject child : sections(section)) {
             ids.add(str(child, "id"));
         }
         return ids;
     }
 
-    private static JsonObject wrap(JsonObject section) {
-        JsonObject holder = new JsonObject();
-        holder.add("sections", section.has("children") ? section.getAsJsonArray("children") : new JsonArray());
-        return holder;
-    }
-
-    /** The resource ids of the item, in reading order. */
-    static List<String> resIds(JsonObject item) {
+    /** The resource ids of the item's sections (or of the sections below the section), in reading order. */
+    static List<String> resIds(JsonObject node) {
         List<String> ids = new ArrayList<>();
-        for (JsonObject section : sections(item)) {
+        for (JsonObject section : sections(node)) {
             ids.addAll(strings(section, "res"));
         }
         return ids;
@@ -221,26 +202,7 @@ final class Catalog {
         return "160".equals(subType) ? "150" : subType.startsWith("130") ? "130" : "110";
     }
 
-    static String typeName(String subType) {
-        switch (subType) {
-            case "11010": return "图片";
-            case "11020": return "音频";
-            case "11030": return "视频";
-            case "11040": return "PDF";
-            case "11050": return "Word";
-            case "11060": return "Excel";
-            case "11070": return "PPT";
-            case "11080": return "GPT";
-            case "11090": return "文本";
-            case "11100": return "链接";
-            case "13010": return "试题";
-            case "13020": return "试卷";
-            case "160": return "AR";
-            default: return "其他";
-        }
-    }
-
-    /** A file record: {id, resBasicId, url, fileName, fileType, fileSize (KB), fileByteSize, md5}. */
+    /** A file record: {id, resBasicId, url, fileName, fileType, fileSize (KB)}. */
     static JsonObject file(SmsServer s, String ownerId, String fileId, String name, String fileType) {
         JsonObject f = new JsonObject();
         byte[] content = s.files.get(name);
@@ -250,8 +212,6 @@ final class Catalog {
         f.addProperty("fileName", name);
         f.addProperty("fileType", fileType);
         f.addProperty("fileSize", content == null ? 0.0 : Math.round(content.length / 10.0) / 100.0);
-        f.addProperty("fileByteSize", String.valueOf(content == null ? 0 : content.length));
-        f.addProperty("md5", content == null ? "" : md5(content));
         return f;
     }
 
@@ -278,8 +238,8 @@ final class Catalog {
         return files;
     }
 
-    /** BookDetailSectionBean.ResourceBean of a resource placed in a section. */
-    static JsonObject resBean(SmsServer s, JsonObject res, String sectionId) {
+    /** BookDetailSectionBean.ResourceBean of a resource. */
+    static JsonObject resBean(SmsServer s, JsonObject res) {
         String id = str(res, "id");
         String subType = str(res, "resourceSubType");
         JsonObject bean = new JsonObject();
@@ -288,14 +248,11 @@ final class Catalog {
         bean.addProperty("resourceName", str(res, "resourceName"));
         bean.addProperty("resourceSubType", subType);
         bean.addProperty("resourceType", resourceType(subType));
-        bean.addProperty("resourceTypeName", typeName(subType));
-        bean.addProperty("resCourseSectionId", sectionId);
         bean.add("resMultipleBasicFile", files(s, res));
         if (res.has("file")) {
             String name = str(res, "file");
             bean.addProperty("resBasicFileId", "f-" + id);
             bean.addProperty("url", "/files/" + name);
-            bean.addProperty("skillResourceFormat", name.substring(name.lastIndexOf('.') + 1));
             bean.addProperty("skillSize", String.valueOf(s.files.containsKey(name) ? s.files.get(name).length : 0));
         } else if (res.has("link")) {
             bean.addProperty("url", str(res, "link"));
@@ -311,7 +268,7 @@ final class Catalog {
      * section go to resourceList (textbook reading) or, with their content-type classification, to sectionResourceList
      * (course contents).
      */
-    static JsonArray sectionBeans(SmsServer s, JsonObject item, JsonArray sections, String parentId, boolean course) {
+    static JsonArray sectionBeans(SmsServer s, JsonArray sections, String parentId, boolean course) {
         JsonArray beans = new JsonArray();
         int sort = 1;
         for (JsonObject section : objects(sections)) {
@@ -325,15 +282,11 @@ final class Catalog {
             JsonArray resources = new JsonArray();
             for (String resId : strings(section, "res")) {
                 JsonObject res = res(s, resId);
-                JsonObject resBean = resBean(s, res, id);
+                JsonObject resBean = resBean(s, res);
                 if (course) {
-                    JsonObject type = contentType(s, str(item, "resWarehouseId"), num(res, "classification"));
                     JsonArray classification = new JsonArray();
                     JsonObject cls = new JsonObject();
                     cls.addProperty("classificationId", num(res, "classification"));
-                    cls.addProperty("classificationCode", type == null ? "" : str(type, "classificationCode"));
-                    cls.addProperty("resCourseSectionId", id);
-                    cls.addProperty("resBasicId", resId);
                     classification.add(cls);
                     resBean.add("classificationRes", classification);
                 }
@@ -341,19 +294,10 @@ final class Catalog {
             }
             bean.add(course ? "sectionResourceList" : "resourceList", resources);
             bean.add("child", section.has("children")
-                    ? sectionBeans(s, item, section.getAsJsonArray("children"), id, course) : new JsonArray());
+                    ? sectionBeans(s, section.getAsJsonArray("children"), id, course) : new JsonArray());
             beans.add(bean);
         }
         return beans;
-    }
-
-    static JsonObject contentType(SmsServer s, String warehouseId, int id) {
-        for (JsonObject type : objects(s.list("contentTypes"))) {
-            if (num(type, "id") == id && str(type, "warehouseId").equals(warehouseId)) {
-                return type;
-            }
-        }
-        return null;
     }
 
     /** The item's own files: cover 30 and, for AR textbooks, the scan config 20. */
@@ -368,14 +312,6 @@ final class Catalog {
             files.add(file(s, id, "s-" + id, str(item, "scanConfig"), "20"));
         }
         return files;
-    }
-
-    private static String md5(byte[] content) {
-        try {
-            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(content)));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---------- labels, scores, catalogue beans ----------
@@ -393,7 +329,8 @@ final class Catalog {
         return false;
     }
 
-    private static JsonObject findLabel(JsonArray labels, String id) {
+    /** The label of the id in the label trees, or null. */
+    static JsonObject findLabel(JsonArray labels, String id) {
         for (JsonElement e : labels) {
             JsonObject label = e.getAsJsonObject();
             if (id.equals(str(label, "id"))) {
@@ -452,33 +389,12 @@ final class Catalog {
         return n;
     }
 
-    /** ResourceBean of a catalogue item (searchResources). */
-    static JsonObject resourceBean(SmsServer s, JsonObject item) {
+    /** ResourceBean / SearchResultBean of a catalogue item: what the lists show of it. */
+    static JsonObject resourceBean(JsonObject item) {
         JsonObject bean = new JsonObject();
-        for (String field : new String[]{"id", "resourceName", "resourceDescription", "resWarehouseId", "resourceType",
-                "coverPhoto", "createdTime", "createdBy", "releaseTime", "releaseStatus", "resourceCode",
-                "rightCopyrightGroup", "rightCopyrightPersonal"}) {
+        for (String field : new String[]{"id", "resourceName", "resourceDescription", "coverPhoto", "rightCopyrightGroup"}) {
             bean.addProperty(field, str(item, field));
         }
-        bean.addProperty("resourceSubType", "");
-        bean.addProperty("isSystemGenerate", "20");
-        bean.addProperty("evaluateScore", (int) Math.round(score(s, str(item, "id"))));
-        bean.addProperty("evaluateCount", String.valueOf(evaluations(s, str(item, "id")).size()));
-        bean.addProperty("viewCount", str(item, "viewCount"));
-        bean.addProperty("resourceCount", resIds(item).size());
-        JsonArray labels = new JsonArray();
-        for (String labelId : strings(item, "labels")) {
-            JsonObject label = new JsonObject();
-            label.addProperty("id", str(item, "id") + "-" + labelId);
-            label.addProperty("resBasicId", str(item, "id"));
-            label.addProperty("resWarehouseLabelConfigId", labelId);
-            label.addProperty("labelName", UserEndpoints.labelName(s, labelId));
-            label.addProperty("warehouseLabelType", labelId.startsWith("e") ? "160" : "10");
-            label.addProperty("resWarehouseId", str(item, "resWarehouseId"));
-            labels.add(label);
-        }
-        bean.add("resBasicLabel", labels);
-        bean.add("resMultipleBasicFile", headFiles(s, item));
         return bean;
     }
 
@@ -486,20 +402,19 @@ final class Catalog {
 
     /**
      * The catalogue items matching a SearchRequestBean body: releaseStatus, warehouse(s), keywords,
-     * queryParams (basicType, resourceType list; `types` replaces the resourceType list when given), queryLabels,
-     * applyCategorys, searchType 3 (only what the user's school may use), then orderBy.
+     * queryParams (basicType, resourceType list), queryLabels, searchType 3 (only what the user's school may use),
+     * then orderBy (a number field such as viewCount).
      */
-    static List<JsonObject> search(SmsServer s, JsonObject body, JsonObject user, List<String> types) {
+    static List<JsonObject> search(SmsServer s, JsonObject body, JsonObject user) {
         JsonObject params = body.has("queryParams") && body.get("queryParams").isJsonObject()
                 ? body.getAsJsonObject("queryParams") : new JsonObject();
         String basicType = str(params, "basicType");
-        List<String> resourceTypes = types != null ? types : strings(params, "resourceType");
+        List<String> resourceTypes = strings(params, "resourceType");
         List<String> warehouses = strings(body, "resWarehouseIds");
         if (warehouses.isEmpty() && !str(body, "resWarehouseId").isEmpty()) {
             warehouses.add(str(body, "resWarehouseId"));
         }
         String keywords = str(body, "keywords").trim().toLowerCase(Locale.ROOT);
-        List<String> categories = strings(body, "applyCategorys");
         List<String> queryLabels = new ArrayList<>();
         if (body.has("queryLabels") && body.get("queryLabels").isJsonArray()) {
             for (JsonElement e : body.getAsJsonArray("queryLabels")) {
@@ -520,27 +435,13 @@ final class Catalog {
             for (String label : queryLabels) {
                 labelsOk &= hasLabel(s, item, label);
             }
-            boolean categoryOk = categories.isEmpty();
-            for (String category : categories) {
-                categoryOk |= hasLabel(s, item, category);
-            }
-            if (labelsOk && categoryOk) {
+            if (labelsOk) {
                 found.add(item);
             }
         }
         JsonObject orderBy = body.has("orderBy") && body.get("orderBy").isJsonObject() ? body.getAsJsonObject("orderBy") : null;
         if (orderBy != null && !str(orderBy, "field").isEmpty()) {
-            String field = str(orderBy, "field");
-            Comparator<JsonObject> order;
-            if ("learnSum".equals(field)) {
-                order = Comparator.comparingInt(item -> learnSum(s, str(item, "id")));
-            } else if ("evaluateScore".equals(field)) {
-                order = Comparator.comparingDouble(item -> score(s, str(item, "id")));
-            } else if ("viewCount".equals(field)) {
-                order = Comparator.comparingInt(item -> num(item, "viewCount"));
-            } else {
-                order = Comparator.comparing(item -> str(item, field));
-            }
+            Comparator<JsonObject> order = Comparator.comparingInt(item -> num(item, str(orderBy, "field")));
             found.sort("true".equals(str(orderBy, "isDesc")) ? order.reversed() : order);
         }
         return found;

@@ -48,7 +48,6 @@ final class CourseEndpoints {
                 bean.addProperty("resWarehouseId", str(course, "resWarehouseId"));
                 bean.addProperty("coursePercentage", percentage);
                 JsonObject last = Catalog.res(s, str(sc, "lastResId"));
-                bean.addProperty("lastLearnResId", str(sc, "lastResId"));
                 bean.addProperty("lastLearnResName", last == null ? "" : str(last, "resourceName"));
                 list.add(bean);
             }
@@ -56,10 +55,9 @@ final class CourseEndpoints {
         });
         s.secured("/apisms/learn/getLearnCourses", c -> {
             JsonArray list = new JsonArray();
-            for (JsonObject item : Catalog.search(s, c.body, c.user, null)) {
+            for (JsonObject item : Catalog.search(s, c.body, c.user)) {
                 JsonObject bean = new JsonObject();
-                for (String field : new String[]{"id", "resourceName", "resourceDescription", "coverPhoto", "resWarehouseId",
-                        "resourceCode"}) {
+                for (String field : new String[]{"id", "resourceName", "resourceDescription", "coverPhoto", "resWarehouseId"}) {
                     bean.addProperty(field, str(item, field));
                 }
                 bean.addProperty("learnSum", Catalog.learnSum(s, str(item, "id")));
@@ -113,7 +111,7 @@ final class CourseEndpoints {
                 bean.addProperty(field, str(course, field));
             }
             bean.addProperty("evaluateScore", String.valueOf(Catalog.score(s, str(course, "id"))));
-            bean.add("sectionList", Catalog.sectionBeans(s, course, course.getAsJsonArray("sections"), "0", true));
+            bean.add("sectionList", Catalog.sectionBeans(s, course.getAsJsonArray("sections"), "0", true));
             return bean;
         });
         s.secured("/apires/course/getCourseContentTypes", c -> {
@@ -138,17 +136,7 @@ final class CourseEndpoints {
                     recent = record;
                 }
             }
-            if (recent == null) {
-                return null;
-            }
-            JsonObject bean = recent.deepCopy();
-            bean.remove("userId");
-            bean.remove("basicType");
-            String basicType = str(recent, "basicType");
-            if (basicType.matches("\\d+")) {
-                bean.addProperty("basicType", Integer.parseInt(basicType));
-            }
-            return bean;
+            return recent;
         });
         s.secured("/apisms/learn/reportStudyProgress", c -> {
             JsonObject course = Catalog.itemOrFail(s, c.str("courseId"));
@@ -160,10 +148,9 @@ final class CourseEndpoints {
             record.addProperty("id", s.newId("st"));
             record.addProperty("userId", c.userId());
             record.addProperty("courseId", str(course, "id"));
-            for (String field : new String[]{"chapterId", "sectionId", "resourceId", "basicType", "labelType"}) {
+            for (String field : new String[]{"chapterId", "sectionId", "resourceId", "labelType"}) {
                 record.addProperty(field, c.str(field));
             }
-            record.addProperty("progress", c.str("currentProgress"));
             record.addProperty("learningDate", Catalog.now());
             s.list("studyRecords").add(record);
             return str(record, "id");
@@ -174,13 +161,6 @@ final class CourseEndpoints {
             if (Catalog.sectionOf(course, resId).isEmpty()) {
                 throw error(Catalog.NOT_FOUND, "课程中没有该资源");
             }
-            JsonObject preview = new JsonObject();
-            preview.addProperty("userId", c.userId());
-            preview.addProperty("courseId", str(course, "id"));
-            preview.addProperty("chapterId", c.str("chapterId"));
-            preview.addProperty("resourceId", resId);
-            preview.addProperty("time", Catalog.now());
-            s.list("previews").add(preview);
             JsonObject sc = selfCourse(s, c.userId(), str(course, "id"));
             if (sc != null) {
                 if (!Catalog.strings(sc, "visited").contains(resId)) {

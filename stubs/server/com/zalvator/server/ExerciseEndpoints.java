@@ -43,7 +43,7 @@ final class ExerciseEndpoints {
 
         s.secured("/apisms/exercise/searchCourses", c -> {
             JsonArray list = new JsonArray();
-            for (JsonObject item : Catalog.search(s, c.body, c.user, null)) {
+            for (JsonObject item : Catalog.search(s, c.body, c.user)) {
                 int count = questionsIn(s, str(item, "id"), null).size();
                 JsonObject bean = new JsonObject();
                 bean.addProperty("id", str(item, "id"));
@@ -78,12 +78,6 @@ final class ExerciseEndpoints {
             JsonObject course = Catalog.itemOrFail(s, c.str("courseId"));
             List<JsonObject> questions = questionsIn(s, str(course, "id"), chosenSections(course, c));
             int wanted = c.num("testQuestionSum", 0);
-            if (questions.isEmpty()) {
-                throw error(Catalog.BAD_REQUEST, "该章节没有题目");
-            }
-            if (wanted <= 0) {
-                throw error(Catalog.BAD_REQUEST, "请设置题目数量");
-            }
             // 难度 1-4 的题目排在前面，0 为随机（不限难度）
             String level = c.str("testType");
             if (!level.isEmpty() && !"0".equals(level)) {
@@ -93,9 +87,6 @@ final class ExerciseEndpoints {
             paper.addProperty("id", s.newId("px"));
             paper.addProperty("name", "自由练习");
             paper.addProperty("courseId", str(course, "id"));
-            paper.addProperty("sectionId", String.join(",", Catalog.strings(c.body, "sectionId")));
-            paper.addProperty("generated", true);
-            paper.addProperty("userId", c.userId());
             JsonArray ids = new JsonArray();
             for (JsonObject q : questions.subList(0, Math.min(wanted, questions.size()))) {
                 ids.add(str(q, "id"));
@@ -110,17 +101,13 @@ final class ExerciseEndpoints {
             JsonObject draft = draft(s, c.userId(), str(paper, "id"), c.str("taskId"));
             JsonObject detail = new JsonObject();
             detail.addProperty("id", draft == null ? null : str(draft, "id"));
-            detail.addProperty("paperId", str(paper, "id"));
             detail.addProperty("resBasicId", str(paper, "id"));
             detail.addProperty("taskName", task == null ? str(paper, "name") : str(task, "taskName"));
             detail.addProperty("startAnswerTime", draft == null ? null : str(draft, "startAnswerTime"));
-            double total = 0;
             JsonArray questions = new JsonArray();
             for (JsonObject q : paperQuestions(s, paper)) {
-                total += Double.parseDouble(str(q, "testScores"));
                 questions.add(questionBean(s, q));
             }
-            detail.addProperty("testPaperScores", number(total));
             detail.add("paperQuestionList", questions);
             JsonArray saved = new JsonArray();
             if (draft != null) {
@@ -141,7 +128,6 @@ final class ExerciseEndpoints {
         s.secured("/apisms/exercise/getTaskEndTime", c -> {
             JsonObject task = taskOrFail(s, c.str("id"), c.userId());
             JsonObject bean = new JsonObject();
-            bean.addProperty("endTime", str(task, "endTime"));
             bean.addProperty("taskEndType", ended(task) ? 1 : 0);
             return bean;
         });
@@ -174,7 +160,6 @@ final class ExerciseEndpoints {
                 log.addProperty("courseId", c.str("bkcourseId").isEmpty() ? str(paper, "courseId") : c.str("bkcourseId"));
                 log.addProperty("sectionId", c.str("bksectionId"));
                 log.addProperty("taskId", taskId);
-                log.addProperty("teacherId", c.str("teacherId"));
                 String start = c.str("startAnswerTime");
                 log.addProperty("startAnswerTime", start.isEmpty() ? Catalog.now() : Catalog.format((long) Double.parseDouble(start)));
                 s.list("testLogs").add(log);
@@ -232,7 +217,6 @@ final class ExerciseEndpoints {
             analysis.addProperty("taskName", task == null ? str(paper, "name") : str(task, "taskName"));
             analysis.addProperty("comment", str(log, "comment"));
             analysis.addProperty("commitTime", str(log, "commitTime"));
-            analysis.addProperty("logType", Catalog.num(log, "logType"));
             analysis.addProperty("score", str(log, "score"));
             analysis.addProperty("sumNum", Catalog.num(log, "sumNum"));
             analysis.addProperty("trueNum", Catalog.num(log, "trueNum"));
@@ -278,7 +262,7 @@ final class ExerciseEndpoints {
             record.addProperty("questionSum", Catalog.strings(paper, "questions").size());
             record.addProperty("endTime", task == null ? "" : str(task, "endTime"));
             record.addProperty("teacherId", task != null ? str(task, "teacherId") : course == null ? "" : str(course, "createdBy"));
-            record.add("testAnalysisList", records(logs, false));
+            record.add("testAnalysisList", records(logs));
             return record;
         });
         s.secured("/apisms/exercise/getFreeRecords", c -> {
@@ -289,7 +273,7 @@ final class ExerciseEndpoints {
                 }
             }
             JsonObject bean = new JsonObject();
-            bean.add("records", SmsServer.page(records(logs, true), c.num("pageNum", 1), c.num("pageSize", 10)));
+            bean.add("records", SmsServer.page(records(logs), c.num("pageNum", 1), c.num("pageSize", 10)));
             return bean;
         });
         s.secured("/apisms/exercise/getMineTasks", c -> {
@@ -353,7 +337,6 @@ final class ExerciseEndpoints {
                     }
                 }
                 JsonObject bean = new JsonObject();
-                bean.addProperty("paperId", str(paper, "id"));
                 bean.addProperty("resBasicId", str(paper, "id"));
                 bean.addProperty("testPaperName", str(paper, "name"));
                 bean.addProperty("testPaperNum", Catalog.strings(paper, "questions").size());
@@ -373,7 +356,6 @@ final class ExerciseEndpoints {
                     bean.addProperty("taskId", str(task, "id"));
                     bean.addProperty("taskName", str(task, "taskName"));
                     bean.addProperty("endTime", str(task, "endTime"));
-                    bean.addProperty("paperId", str(task, "paperId"));
                     bean.addProperty("resBasicId", str(task, "paperId"));
                     bean.addProperty("testPaperName", paper == null ? "" : str(paper, "name"));
                     bean.addProperty("testPaperNum", paper == null ? 0 : Catalog.strings(paper, "questions").size());
@@ -393,7 +375,7 @@ final class ExerciseEndpoints {
     }
 
     /** The user's tasks set on the given sections. */
-    static List<JsonObject> tasksIn(SmsServer s, String userId, Set<String> sectionIds) {
+    private static List<JsonObject> tasksIn(SmsServer s, String userId, Set<String> sectionIds) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject task : Catalog.objects(s.list("tasks"))) {
             if (Catalog.strings(task, "students").contains(userId) && sectionIds.contains(str(task, "sectionId"))) {
@@ -498,7 +480,7 @@ final class ExerciseEndpoints {
         String id = str(q, "id");
         bean.addProperty("id", id);
         bean.addProperty("resBasicId", id);
-        for (String field : new String[]{"questionName", "questionType", "testScores", "questionAnalysis", "questionDifficulty"}) {
+        for (String field : new String[]{"questionName", "questionType", "testScores", "questionAnalysis"}) {
             bean.addProperty(field, str(q, field));
         }
         bean.addProperty("notSequence", q.has("notSequence") ? str(q, "notSequence") : "20");
@@ -627,7 +609,7 @@ final class ExerciseEndpoints {
     }
 
     /** ExerciseRecordBean.Record / FreeExerciseRecordBean.Record of the logs, last submitted first. */
-    private static JsonArray records(List<JsonObject> logs, boolean withCourse) {
+    private static JsonArray records(List<JsonObject> logs) {
         logs.sort(Comparator.comparing((JsonObject log) -> str(log, "commitTime")).reversed());
         JsonArray records = new JsonArray();
         for (JsonObject log : logs) {
@@ -639,9 +621,6 @@ final class ExerciseEndpoints {
             record.addProperty("trueNum", Catalog.num(log, "trueNum"));
             record.addProperty("falseNum", Catalog.num(log, "falseNum"));
             record.addProperty("trueRate", Catalog.num(log, "trueRate"));
-            if (withCourse) {
-                record.addProperty("bkcourseId", str(log, "courseId"));
-            }
             records.add(record);
         }
         return records;

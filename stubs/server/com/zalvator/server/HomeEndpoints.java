@@ -3,8 +3,6 @@ package com.zalvator.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 import static com.zalvator.server.Catalog.str;
@@ -15,16 +13,8 @@ final class HomeEndpoints {
     }
 
     static void register(SmsServer s) {
-        s.secured("/apisms/live/getLiveList", c -> {
-            List<JsonObject> lives = lives(s, tenant(c), c.str("keywords"));
-            JsonArray beans = new JsonArray();
-            for (JsonObject live : lives) {
-                JsonObject bean = live.deepCopy();
-                bean.remove("tenantId");
-                beans.add(bean);
-            }
-            return SmsServer.page(beans, c.num("pageNum", 1), c.num("pageSize", 10));
-        });
+        s.secured("/apisms/live/getLiveList", c ->
+                SmsServer.page(lives(s, tenant(c), ""), c.num("pageNum", 1), c.num("pageSize", 10)));
         s.secured("/apisms/course/getCourseList", c -> {
             JsonArray courses = new JsonArray();
             for (JsonObject bk : Catalog.objects(s.list("bkcourses"))) {
@@ -37,46 +27,21 @@ final class HomeEndpoints {
         });
         s.secured("/apires/resource/searchResources", c -> {
             JsonArray beans = new JsonArray();
-            for (JsonObject item : Catalog.search(s, c.body, c.user, null)) {
-                beans.add(Catalog.resourceBean(s, item));
+            for (JsonObject item : Catalog.search(s, c.body, c.user)) {
+                beans.add(Catalog.resourceBean(item));
             }
             return Catalog.pageBean(beans, c.num("pageNum", 1), c.num("pageSize", 10));
         });
         s.secured("/apisms/search/search", c -> {
-            // 资源类型 12010 教材，200 直播
-            JsonObject params = c.body.has("queryParams") && c.body.get("queryParams").isJsonObject()
-                    ? c.body.getAsJsonObject("queryParams") : new JsonObject();
-            List<String> types = Catalog.strings(params, "resourceType");
-            boolean typed = !types.isEmpty();
-            boolean withLives = types.remove("200") || !typed && "1".equals(c.str("isLive"));
+            // 资源类型 12010 教材，200 直播；搜索只给已上架的教材
+            JsonObject released = c.body.deepCopy();
+            released.addProperty("releaseStatus", "20");
             JsonArray results = new JsonArray();
-            if (!typed || !types.isEmpty()) {
-                // 搜索只给已上架的教材
-                JsonObject released = c.body.deepCopy();
-                released.addProperty("releaseStatus", "20");
-                for (JsonObject item : Catalog.search(s, released, c.user, types)) {
-                    JsonObject bean = new JsonObject();
-                    for (String field : new String[]{"id", "resourceName", "resourceDescription", "coverPhoto",
-                            "resourceType", "rightCopyrightGroup"}) {
-                        bean.addProperty(field, str(item, field));
-                    }
-                    bean.addProperty("resourceSubType", "");
-                    results.add(bean);
-                }
+            for (JsonObject item : Catalog.search(s, released, c.user)) {
+                results.add(Catalog.resourceBean(item));
             }
-            if (withLives) {
-                for (JsonObject live : lives(s, tenant(c), c.str("keywords"))) {
-                    JsonObject bean = new JsonObject();
-                    for (String field : new String[]{"liveTitle", "livePicture", "liveCode", "realName", "liveStartTime",
-                            "liveEndTime"}) {
-                        bean.addProperty(field, str(live, field));
-                    }
-                    for (String field : new String[]{"liveStatus", "watchCount", "watchUserCount", "recordVideoWatchCount"}) {
-                        bean.addProperty(field, Catalog.num(live, field));
-                    }
-                    bean.addProperty("liveRoomCode", str(live, "roomCode"));
-                    results.add(bean);
-                }
+            if (Catalog.strings(c.body.getAsJsonObject("queryParams"), "resourceType").contains("200")) {
+                results.addAll(lives(s, tenant(c), c.str("keywords")));
             }
             return SmsServer.page(results, c.num("pageNum", 1), c.num("pageSize", 10));
         });
@@ -87,12 +52,15 @@ final class HomeEndpoints {
         return c.str("tenantId").isEmpty() ? str(c.user, "tenantId") : c.str("tenantId");
     }
 
-    private static List<JsonObject> lives(SmsServer s, String tenantId, String keywords) {
+    /** LiveBean / SearchResultBean of the school's lives whose title holds the keywords. */
+    private static JsonArray lives(SmsServer s, String tenantId, String keywords) {
         String key = keywords.trim().toLowerCase(Locale.ROOT);
-        List<JsonObject> lives = new ArrayList<>();
+        JsonArray lives = new JsonArray();
         for (JsonObject live : Catalog.objects(s.list("lives"))) {
             if (str(live, "tenantId").equals(tenantId) && str(live, "liveTitle").toLowerCase(Locale.ROOT).contains(key)) {
-                lives.add(live);
+                JsonObject bean = live.deepCopy();
+                bean.remove("tenantId");
+                lives.add(bean);
             }
         }
         return lives;
@@ -102,17 +70,11 @@ final class HomeEndpoints {
     private static JsonObject courseBean(SmsServer s, JsonObject bk) {
         JsonObject course = Catalog.itemOrFail(s, str(bk, "courseId"));
         JsonObject bean = new JsonObject();
-        bean.addProperty("id", str(bk, "id"));
         bean.addProperty("bkcourseId", str(course, "id"));
         bean.addProperty("bkcourseName", str(bk, "bkcourseName"));
-        bean.addProperty("resourceName", str(course, "resourceName"));
-        bean.addProperty("resourceDescription", str(course, "resourceDescription"));
         bean.addProperty("coverPhoto", str(course, "coverPhoto"));
-        bean.addProperty("createdBy", str(bk, "teacherId"));
-        bean.addProperty("teacherName", Catalog.userName(s, str(bk, "teacherId")));
+        bean.addProperty("teacherName", str(s.find("teachers", "id", str(bk, "teacherId")), "realName"));
         bean.addProperty("endtime", str(bk, "endtime"));
-        bean.addProperty("evaluateScore", String.valueOf(Catalog.score(s, str(course, "id"))));
-        bean.addProperty("resourceType", str(course, "resourceType"));
         bean.addProperty("warehouseId", str(bk, "warehouseId"));
         return bean;
     }

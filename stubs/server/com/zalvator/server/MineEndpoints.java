@@ -1,10 +1,7 @@
 package com.zalvator.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-
-import java.util.List;
 
 import static com.zalvator.server.Catalog.error;
 import static com.zalvator.server.Catalog.str;
@@ -34,7 +31,7 @@ final class MineEndpoints {
             }
             String file = str(latest, "file");
             JsonObject info = new JsonObject();
-            info.addProperty("filePath", s.fullUrl("/files/" + file));
+            info.addProperty("filePath", s.url() + "/files/" + file);
             info.addProperty("fileName", file);
             info.addProperty("versionDisplay", str(latest, "versionDisplay"));
             info.addProperty("fileSize", String.valueOf(s.files.containsKey(file) ? s.files.get(file).length : 0));
@@ -43,61 +40,31 @@ final class MineEndpoints {
             return info;
         });
         s.secured("/apires/file/upload", c -> {
-            byte[] content = c.files.get("file");
-            if (content == null || content.length == 0) {
-                throw error(Catalog.BAD_REQUEST, "请选择要上传的文件");
-            }
-            String name = c.str("file").replaceAll("[^\\w.\\-]", "_");
-            String url = s.storeFile(name.isEmpty() ? "upload" : name, content);
+            String url = s.storeFile(c.str("file").replaceAll("[^\\w.\\-]", "_"), c.files.get("file"));
             JsonObject upload = new JsonObject();
             upload.addProperty("url", url);
             upload.addProperty("userId", c.userId());
             upload.addProperty("bucketName", c.str("bucketName"));
             upload.addProperty("businessType", c.str("businessType"));
-            upload.addProperty("size", content.length);
-            upload.addProperty("time", Catalog.now());
             s.list("uploads").add(upload);
             JsonObject bean = new JsonObject();
             bean.addProperty("url", url);
             return bean;
         });
         s.secured("/apisms/feedback/submitFeedback", c -> {
-            String problem = c.str("feedbackProblem").trim();
-            if (problem.isEmpty()) {
-                throw error(Catalog.BAD_REQUEST, "请描述您遇到的问题或建议");
-            }
-            if (problem.length() > 500 || c.str("contactInformation").length() > 50) {
-                throw error(Catalog.BAD_REQUEST, problem.length() > 500 ? "问题描述不能超过500字" : "联系方式不能超过50字");
-            }
-            List<String> photos = Catalog.strings(c.body, "feedbackPhoto");
-            if (photos.size() > 3) {
-                throw error(Catalog.BAD_REQUEST, "最多上传3张图片");
-            }
-            JsonArray photoList = new JsonArray();
-            for (String photo : photos) {
-                if (!s.files.containsKey(photo.substring(photo.indexOf("/files/") + "/files/".length()))) {
-                    throw error(Catalog.BAD_REQUEST, "图片未上传成功，请重新上传");
-                }
-                photoList.add(photo);
-            }
             JsonObject feedback = new JsonObject();
             feedback.addProperty("id", s.newId("fb"));
-            feedback.addProperty("userId", c.userId());
-            feedback.addProperty("contactInformation", c.str("contactInformation"));
-            feedback.add("feedbackPhoto", photoList);
-            feedback.addProperty("feedbackProblem", problem);
-            feedback.addProperty("versions", c.str("versions"));
-            feedback.addProperty("phonetinfo", c.str("phonetinfo"));
-            feedback.addProperty("createdTime", Catalog.now());
+            for (String field : new String[]{"contactInformation", "feedbackProblem", "versions", "phonetinfo"}) {
+                feedback.addProperty(field, c.str(field));
+            }
+            // 图片地址以逗号分隔
+            JsonArray photos = new JsonArray();
+            Catalog.strings(c.body, "feedbackPhoto").forEach(photos::add);
+            feedback.add("feedbackPhoto", photos);
             s.list("feedback").add(feedback);
             return str(feedback, "id");
         });
         s.secured("/apisms/stat/uploadLearnRecord", c -> {
-            String date = c.str("time");
-            String seconds = c.str("learnTimeNum");
-            if (!date.matches("\\d{4}-\\d{2}-\\d{2}.*") || !seconds.matches("\\d+(\\.0+)?")) {
-                throw error(Catalog.BAD_REQUEST, "学习记录格式不正确");
-            }
             JsonObject record = null;
             for (JsonObject r : Catalog.objects(s.list("learnRecords"))) {
                 if (str(r, "userId").equals(c.userId()) && str(r, "recordId").equals(c.str("recodId"))) {
@@ -111,20 +78,12 @@ final class MineEndpoints {
                 s.list("learnRecords").add(record);
             }
             record.addProperty("seconds", c.num("learnTimeNum", 0));
-            record.addProperty("date", date.substring(0, 10));
+            record.addProperty("date", c.str("time").substring(0, 10));
             return c.str("recodId");
         });
         s.secured("/apisms/stat/uploadUserAnalysis", c -> {
             JsonArray list = c.arr("userAnalysisList");
-            if (list.size() == 0) {
-                throw error(Catalog.BAD_REQUEST, "没有要上传的统计数据");
-            }
-            for (JsonElement e : list) {
-                JsonObject stat = e.getAsJsonObject().deepCopy();
-                stat.addProperty("uploadUserId", c.userId());
-                stat.addProperty("receivedTime", Catalog.now());
-                s.list("usageStats").add(stat);
-            }
+            s.list("usageStats").addAll(list);
             return String.valueOf(list.size());
         });
         s.open("/apires/scan/scanResInfo", c -> {

@@ -8,18 +8,22 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Map;
-import java.util.zip.CRC32;
-import java.util.zip.Deflater;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /**
  * The files the seed names (collection "files"), made at start and kept under /files/&lt;name&gt;:
- * png (a small picture), wav (a short silence), mp4 (an empty movie box), pdf (one page with the text),
- * txt/html (the text), zip (the given entries: AR bundles with their *.ab model, scan configs, office files, the APK).
+ * png (a 4x4 blue picture), wav (0.1 s of silence), mp4 (an ftyp box and an empty mdat box), pdf (one page with the
+ * text), txt (the text), zip (the given entries: AR bundles with their *.ab model, scan configs, office files, the APK).
  */
 final class SeedFiles {
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAIAAAAmkwkpAAAAEElEQVR4nGMwbvkPRwzEcQC7Uhth/8+N5wAAAABJRU5ErkJggg==";
+    /** The header of 800 samples, 8 kHz, 8 bit, mono. */
+    private static final String WAV_HEADER = "UklGRkQDAABXQVZFZm10IBAAAAABAAEAQB8AAEAfAAABAAgAZGF0YSADAAA=";
+    private static final String MP4 = "AAAAFGZ0eXBpc29tAAACAGlzb20AAAAIbWRhdA==";
+
     private SeedFiles() {
     }
 
@@ -34,11 +38,13 @@ final class SeedFiles {
         String text = f.has("text") ? f.get("text").getAsString() : f.get("name").getAsString();
         switch (f.get("type").getAsString()) {
             case "png":
-                return png();
+                return Base64.getDecoder().decode(PNG);
             case "wav":
-                return wav();
+                byte[] wav = Arrays.copyOf(Base64.getDecoder().decode(WAV_HEADER), 844);
+                Arrays.fill(wav, 44, wav.length, (byte) 128);
+                return wav;
             case "mp4":
-                return mp4();
+                return Base64.getDecoder().decode(MP4);
             case "pdf":
                 return pdf(text);
             case "zip":
@@ -46,84 +52,6 @@ final class SeedFiles {
             default:
                 return text.getBytes(StandardCharsets.UTF_8);
         }
-    }
-
-    /** A 4x4 blue RGB picture. */
-    private static byte[] png() {
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        for (int y = 0; y < 4; y++) {
-            raw.write(0);
-            for (int x = 0; x < 4; x++) {
-                raw.write(0x33);
-                raw.write(0x84);
-                raw.write(0xff);
-            }
-        }
-        Deflater deflater = new Deflater();
-        deflater.setInput(raw.toByteArray());
-        deflater.finish();
-        byte[] buf = new byte[256];
-        int n = deflater.deflate(buf);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(0x89);
-        write(out, "PNG\r\n\u001a\n");
-        ByteArrayOutputStream header = new ByteArrayOutputStream();
-        be(header, 4);
-        be(header, 4);
-        header.write(8);
-        header.write(2);
-        header.write(0);
-        header.write(0);
-        header.write(0);
-        chunk(out, "IHDR", header.toByteArray());
-        chunk(out, "IDAT", Arrays.copyOf(buf, n));
-        chunk(out, "IEND", new byte[0]);
-        return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
-        be(out, data.length);
-        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
-        CRC32 crc = new CRC32();
-        crc.update(t);
-        crc.update(data);
-        out.write(t, 0, t.length);
-        out.write(data, 0, data.length);
-        be(out, (int) crc.getValue());
-    }
-
-    /** 0.1 s of silence, 8 kHz, 8 bit, mono. */
-    private static byte[] wav() {
-        int samples = 800;
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        write(out, "RIFF");
-        le(out, 36 + samples, 4);
-        write(out, "WAVEfmt ");
-        le(out, 16, 4);
-        le(out, 1, 2);
-        le(out, 1, 2);
-        le(out, 8000, 4);
-        le(out, 8000, 4);
-        le(out, 1, 2);
-        le(out, 8, 2);
-        write(out, "data");
-        le(out, samples, 4);
-        for (int i = 0; i < samples; i++) {
-            out.write(128);
-        }
-        return out.toByteArray();
-    }
-
-    /** An ftyp box and an empty mdat box. */
-    private static byte[] mp4() {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        be(out, 20);
-        write(out, "ftypisom");
-        be(out, 512);
-        write(out, "isom");
-        be(out, 8);
-        write(out, "mdat");
-        return out.toByteArray();
     }
 
     /** A one-page PDF showing the text, with a correct cross-reference table. */
@@ -163,22 +91,5 @@ final class SeedFiles {
             throw new UncheckedIOException(e);
         }
         return out.toByteArray();
-    }
-
-    private static void write(ByteArrayOutputStream out, String ascii) {
-        byte[] b = ascii.getBytes(StandardCharsets.US_ASCII);
-        out.write(b, 0, b.length);
-    }
-
-    private static void le(ByteArrayOutputStream out, int value, int bytes) {
-        for (int i = 0; i < bytes; i++) {
-            out.write((value >> (8 * i)) & 0xff);
-        }
-    }
-
-    private static void be(ByteArrayOutputStream out, int value) {
-        for (int i = 3; i >= 0; i--) {
-            out.write((value >> (8 * i)) & 0xff);
-        }
     }
 }

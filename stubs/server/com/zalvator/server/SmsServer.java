@@ -10,7 +10,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -19,7 +18,6 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -52,16 +50,14 @@ public final class SmsServer {
         }
     }
 
-    /** One request: its JSON body (or multipart form), its headers and the logged-in user. */
+    /** One request: its JSON body (or multipart form), its token and the logged-in user. */
     public static final class Call {
         public final JsonObject body;
         public final Map<String, byte[]> files;
         public final String token;
         public final JsonObject user;
-        public final String path;
 
-        Call(String path, JsonObject body, Map<String, byte[]> files, String token, JsonObject user) {
-            this.path = path;
+        Call(JsonObject body, Map<String, byte[]> files, String token, JsonObject user) {
             this.body = body;
             this.files = files;
             this.token = token;
@@ -94,26 +90,14 @@ public final class SmsServer {
 
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
-    private static final Map<String, String> FILE_TYPES = new HashMap<>();
-
-    static {
-        FILE_TYPES.put("png", "image/png");
-        FILE_TYPES.put("pdf", "application/pdf");
-        FILE_TYPES.put("txt", "text/plain; charset=UTF-8");
-        FILE_TYPES.put("html", "text/html; charset=UTF-8");
-        FILE_TYPES.put("mp4", "video/mp4");
-        FILE_TYPES.put("wav", "audio/wav");
-        FILE_TYPES.put("zip", "application/zip");
-        FILE_TYPES.put("apk", "application/vnd.android.package-archive");
-    }
 
     private final HttpServer http;
     /** The store as prepared at start (relative dates made, logs scored): what reset() goes back to. */
     private JsonObject seed;
     /** The store: every collection of the seed file, changed by the requests. */
-    public final JsonObject data;
+    private JsonObject data;
     /** token -> userId */
-    public final Map<String, String> sessions = new ConcurrentHashMap<>();
+    final Map<String, String> sessions = new ConcurrentHashMap<>();
     /** mobile + "#" + operationFlag -> the last SMS code sent */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     /** stored files (uploads and downloads), by name under /files/ */
@@ -147,12 +131,7 @@ public final class SmsServer {
 
     /** Back to the seed: the store as in the data file, no one logged in, no codes sent. */
     public synchronized void reset() {
-        for (String key : new java.util.ArrayList<>(data.keySet())) {
-            data.remove(key);
-        }
-        for (Map.Entry<String, JsonElement> e : seed.deepCopy().entrySet()) {
-            data.add(e.getKey(), e.getValue());
-        }
+        data = seed.deepCopy();
         sessions.clear();
         smsCodes.clear();
     }
@@ -188,11 +167,6 @@ public final class SmsServer {
         String key = UUID.randomUUID().toString().substring(0, 8) + "-" + name;
         files.put(key, content);
         return "/files/" + key;
-    }
-
-    /** The full address of a path on this server, for the fields the app uses as they come. */
-    public String fullUrl(String path) {
-        return path == null || path.isEmpty() || path.startsWith("http") ? path : url() + path;
     }
 
     /** A new id for a stored object: prefix + a number counted by the server. */
@@ -250,7 +224,7 @@ public final class SmsServer {
                 serveFile(exchange, path.substring("/files/".length()));
                 return;
             }
-            byte[] raw = readAll(exchange.getRequestBody());
+            byte[] raw = exchange.getRequestBody().readAllBytes();
             String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
             JsonObject body = new JsonObject();
             Map<String, byte[]> parts = new HashMap<>();
@@ -275,7 +249,7 @@ public final class SmsServer {
                 send(exchange, 404, ("no endpoint " + path).getBytes(StandardCharsets.UTF_8), "text/plain");
                 return;
             }
-            Object result = handler.handle(new Call(path, body, parts, token, user));
+            Object result = handler.handle(new Call(body, parts, token, user));
             answer(exchange, OK, "成功", result);
         } catch (ApiError e) {
             log(path + " -> " + e.code + " " + e.getMessage());
@@ -293,8 +267,6 @@ public final class SmsServer {
             send(exchange, 404, new byte[0], "text/plain");
             return;
         }
-        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase(Locale.ROOT);
-        String type = FILE_TYPES.getOrDefault(ext, "application/octet-stream");
         exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
         int from = 0;
         int to = content.length - 1;
@@ -303,23 +275,10 @@ public final class SmsServer {
         if (range.matches()) {
             from = Integer.parseInt(range.group(1));
             to = range.group(2).isEmpty() ? to : Math.min(to, Integer.parseInt(range.group(2)));
-            if (from > to) {
-                exchange.getResponseHeaders().set("Content-Range", "bytes */" + content.length);
-                send(exchange, 416, new byte[0], type);
-                return;
-            }
             status = 206;
             exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + content.length);
         }
-        byte[] part = Arrays.copyOfRange(content, from, to + 1);
-        if ("HEAD".equals(exchange.getRequestMethod())) {
-            exchange.getResponseHeaders().set("Content-Type", type);
-            exchange.getResponseHeaders().set("Content-Length", String.valueOf(part.length));
-            exchange.sendResponseHeaders(status, -1);
-            exchange.close();
-            return;
-        }
-        send(exchange, status, part, type);
+        send(exchange, status, Arrays.copyOfRange(content, from, to + 1), "application/octet-stream");
     }
 
     private void answer(HttpExchange exchange, int code, String message, Object result) throws IOException {
@@ -336,14 +295,5 @@ public final class SmsServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(content);
         }
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }

@@ -7,6 +7,8 @@ import com.google.gson.JsonObject;
 import java.util.Locale;
 import java.util.Random;
 
+import static com.zalvator.server.Catalog.str;
+
 /** The server stand-in's accounts: login, SMS codes, passwords, phone, profile, school and major, server config. */
 final class UserEndpoints {
     private static final Random RANDOM = new Random();
@@ -96,7 +98,7 @@ final class UserEndpoints {
             s.sessions.remove(c.token);
             return "退出成功";
         });
-        s.secured("/apiuc/uc/userloginandreg/getUserInfo", c -> userInfo(s, c.user));
+        s.secured("/apiuc/uc/userloginandreg/getUserInfo", c -> userInfo(c.user));
         s.secured("/apiuc/uc/userInfo/editUserInfo", c -> {
             for (String field : new String[]{"photo", "nickName", "sex"}) {
                 if (c.body.has(field)) {
@@ -126,7 +128,6 @@ final class UserEndpoints {
             bean.addProperty("eduLabelName", labelName(s, str(u, "educationStage")));
             bean.addProperty("majorClassId", str(u, "majorClassId"));
             bean.addProperty("majorLabelName", labelName(s, str(u, "majorClassId")));
-            bean.addProperty("isConfig", String.valueOf(u.get("isConfig").getAsInt()));
             return bean;
         });
         s.secured("/apiuc/uc/user/addMajor", c -> {
@@ -205,18 +206,16 @@ final class UserEndpoints {
     }
 
     /** LoginBean.DataBean of a user. */
-    static JsonObject loginData(JsonObject u) {
+    private static JsonObject loginData(JsonObject u) {
         JsonObject data = new JsonObject();
-        for (String field : new String[]{"userId", "loginName", "mobile", "realName", "photo", "sex", "email",
-                "tenantId", "tenantName", "warehouseId"}) {
+        for (String field : new String[]{"userId", "loginName", "mobile", "sex", "tenantId", "tenantName", "warehouseId"}) {
             data.addProperty(field, str(u, field));
         }
         data.addProperty("isConfig", u.get("isConfig").getAsInt());
-        data.addProperty("multipleTenants", u.getAsJsonArray("tenantIds").size() > 1);
         return data;
     }
 
-    static JsonObject userInfo(SmsServer s, JsonObject u) {
+    private static JsonObject userInfo(JsonObject u) {
         JsonObject info = new JsonObject();
         info.addProperty("id", str(u, "userId"));
         for (String field : new String[]{"loginName", "nickName", "realName", "photo", "sex", "tenantName"}) {
@@ -225,29 +224,9 @@ final class UserEndpoints {
         return info;
     }
 
-    static String str(JsonObject o, String field) {
-        JsonElement e = o.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
     /** The name of an education stage or major label, searched through the label trees. */
-    static String labelName(SmsServer s, String id) {
-        return id.isEmpty() ? "" : labelName(s.list("labels"), id);
-    }
-
-    private static String labelName(JsonArray labels, String id) {
-        for (JsonElement e : labels) {
-            JsonObject label = e.getAsJsonObject();
-            if (id.equals(str(label, "id"))) {
-                return str(label, "labelName");
-            }
-            if (label.has("child")) {
-                String name = labelName(label.getAsJsonArray("child"), id);
-                if (!name.isEmpty()) {
-                    return name;
-                }
-            }
-        }
-        return "";
+    private static String labelName(SmsServer s, String id) {
+        JsonObject label = Catalog.findLabel(s.list("labels"), id);
+        return label == null ? "" : str(label, "labelName");
     }
 }

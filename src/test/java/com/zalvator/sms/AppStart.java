@@ -8,10 +8,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-
 import com.zalvator.baselibrary.manager.SpUtils;
 
 import org.junit.Test;
@@ -40,13 +36,9 @@ public class AppStart extends AppTestBase {
     public void start() {
         Activity splash = launch(SplashActivity.class);
         print(splash);
-        for (Fragment f : ((FragmentActivity) splash).getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) {
-                View dialog = ((DialogFragment) f).requireDialog().getWindow().getDecorView();
-                System.out.println("  dialog " + texts(dialog));
-                click(dialog, R.id.btn_ok);
-            }
-        }
+        View dialog = dialog(splash, R.id.btn_ok);
+        System.out.println("  dialog " + texts(dialog));
+        click(dialog, R.id.btn_ok);
         System.out.println("  agreed: " + SpUtils.getInstance().getBoolean("agree_user_agreement", false));
         countdown();
         Set<String> seen = new LinkedHashSet<>();

@@ -28,15 +28,10 @@ public class JPushInterface {
     private static final Pattern TAG_PATTERN = Pattern.compile("^[\\w\\u4e00-\\u9fa5@!#$&*+=.|￥]+$");
     private static final int MAX_TAG_BYTES = 40;
 
-    private static boolean debugMode;
-    private static boolean initialized;
-
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void init(Context context) {
-        initialized = true;
     }
 
     public static void setAlias(Context context, int sequence, String alias) {
@@ -50,9 +45,6 @@ public class JPushInterface {
     /** 去掉不合法的标签 */
     public static Set<String> filterValidTags(Set<String> tags) {
         Set<String> valid = new LinkedHashSet<>();
-        if (tags == null) {
-            return valid;
-        }
         for (String tag : tags) {
             if (tag != null && TAG_PATTERN.matcher(tag).matches()
                     && tag.getBytes(StandardCharsets.UTF_8).length <= MAX_TAG_BYTES) {

@@ -10,23 +10,17 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import java.lang.reflect.Constructor;
-
 public abstract class Callback {
 
     private View rootView;
     private Context context;
     private OnReloadListener onReloadListener;
 
-    public Callback() {
-    }
-
     /** 绑定到某个页面（LoadLayout）时调用 */
-    public Callback setCallback(View view, Context context, OnReloadListener onReloadListener) {
+    public void setCallback(View view, Context context, OnReloadListener onReloadListener) {
         this.rootView = view;
         this.context = context;
         this.onReloadListener = onReloadListener;
-        return this;
     }
 
     /** 状态页的布局 id */
@@ -35,18 +29,6 @@ public abstract class Callback {
     /** 返回 true 表示点击状态页不触发重新加载 */
     protected boolean onReloadEvent(Context context, View view) {
         return false;
-    }
-
-    /** 状态页视图第一次创建后调用 */
-    protected void onViewCreate(Context context, View view) {
-    }
-
-    /** 状态页显示时调用 */
-    public void onAttach(Context context, View view) {
-    }
-
-    /** 状态页被切走时调用 */
-    public void onDetach() {
     }
 
     public View getRootView() {
@@ -60,23 +42,16 @@ public abstract class Callback {
                     onReloadListener.onReload(v);
                 }
             });
-            onViewCreate(context, rootView);
         }
         return rootView;
-    }
-
-    public Context getContext() {
-        return context;
     }
 
     /** 同类型的新实例（每个 LoadService 各用一份） */
     public Callback copy() {
         try {
-            Constructor<? extends Callback> constructor = getClass().getDeclaredConstructor();
-            constructor.setAccessible(true);
-            return constructor.newInstance();
+            return getClass().getDeclaredConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(getClass().getName() + " needs a no-argument constructor", e);
+            throw new IllegalStateException(e);
         }
     }
 

@@ -17,9 +17,4 @@ public class SuccessCallback extends Callback {
     protected int onCreateView() {
         return 0;
     }
-
-    @Override
-    public Callback copy() {
-        return this;
-    }
 }

@@ -22,32 +22,21 @@ public class LoadService {
         View oldContent;
         ViewGroup parent;
         if (target instanceof Activity) {
-            Activity activity = (Activity) target;
-            context = activity;
-            parent = activity.findViewById(android.R.id.content);
+            context = (Activity) target;
+            parent = ((Activity) target).findViewById(android.R.id.content);
             oldContent = parent.getChildAt(0);
-        } else if (target instanceof View) {
+        } else {
             oldContent = (View) target;
             context = oldContent.getContext();
             parent = (ViewGroup) oldContent.getParent();
-        } else {
-            throw new IllegalArgumentException("LoadSir can register an Activity or a View, not " + target);
-        }
-        int index = 0;
-        ViewGroup.LayoutParams oldParams = oldContent.getLayoutParams();
-        if (parent != null) {
-            index = parent.indexOfChild(oldContent);
-            parent.removeView(oldContent);
         }
         loadLayout = new LoadLayout(context, onReloadListener);
-        loadLayout.setupSuccessLayout(new SuccessCallback(oldContent, context, onReloadListener));
         if (parent != null) {
-            if (oldParams != null) {
-                parent.addView(loadLayout, index, oldParams);
-            } else {
-                parent.addView(loadLayout, index);
-            }
+            int index = parent.indexOfChild(oldContent);
+            parent.removeView(oldContent);
+            parent.addView(loadLayout, index, oldContent.getLayoutParams());
         }
+        loadLayout.setupSuccessLayout(new SuccessCallback(oldContent, context, onReloadListener));
         for (Callback callback : builder.getCallbacks()) {
             loadLayout.setupCallback(callback.copy());
         }
@@ -62,10 +51,6 @@ public class LoadService {
 
     public void showCallback(Class<? extends Callback> callback) {
         loadLayout.showCallback(callback);
-    }
-
-    public Class<? extends Callback> getCurrentCallback() {
-        return loadLayout.getCurrentCallback();
     }
 
     public LoadLayout getLoadLayout() {

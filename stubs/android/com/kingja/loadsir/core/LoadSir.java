@@ -12,25 +12,14 @@ import java.util.List;
 
 public class LoadSir {
 
-    private static volatile LoadSir loadSir;
+    private static final LoadSir loadSir = new LoadSir(new Builder());
     private Builder builder;
 
     public static LoadSir getDefault() {
-        if (loadSir == null) {
-            synchronized (LoadSir.class) {
-                if (loadSir == null) {
-                    loadSir = new LoadSir(new Builder());
-                }
-            }
-        }
         return loadSir;
     }
 
     private LoadSir(Builder builder) {
-        this.builder = builder;
-    }
-
-    private void setBuilder(Builder builder) {
         this.builder = builder;
     }
 
@@ -71,7 +60,7 @@ public class LoadSir {
 
         /** 设为全局配置（getDefault()） */
         public void commit() {
-            getDefault().setBuilder(this);
+            loadSir.builder = this;
         }
 
         /** 单个页面自用的配置 */

@@ -10,16 +10,10 @@ public interface GSYMediaPlayerListener {
     /** 媒体已就绪，开始播放 */
     void onPrepared();
 
-    /** 播放到结尾 */
-    void onAutoCompletion();
-
     /** 播放被结束（释放或换了别的视频） */
     void onCompletion();
 
     void onVideoPause();
 
     void onVideoResume();
-
-    /** 返回键退出全屏 */
-    void onBackFullscreen();
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.shuyu.gsyvideoplayer.utils.OrientationUtils of GSYVideoPlayer (CarGuo/GSYVideoPlayer, gsyVideoPlayer-java 8.x API), not served on Maven Central.
  * Turns the activity between portrait and landscape for a player (click on the fullscreen button, back to
- * portrait); isLand: 0 portrait, 1 landscape. No sensor listening here: setEnable/releaseListener keep the switch.
+ * portrait); isLand: 0 portrait, 1 landscape. No sensor listening here, so setEnable/releaseListener do nothing.
  */
 package com.shuyu.gsyvideoplayer.utils;
 
@@ -13,14 +13,10 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 public class OrientationUtils {
 
     private final Activity activity;
-    private final StandardGSYVideoPlayer videoPlayer;
     private int isLand;
-    private boolean enable = true;
-    private boolean onlyRotateLand;
 
     public OrientationUtils(Activity activity, StandardGSYVideoPlayer videoPlayer) {
         this.activity = activity;
-        this.videoPlayer = videoPlayer;
     }
 
     /** 点击全屏键：竖屏转横屏，横屏转竖屏 */
@@ -43,11 +39,9 @@ public class OrientationUtils {
     }
 
     public void releaseListener() {
-        enable = false;
     }
 
     public void setEnable(boolean enable) {
-        this.enable = enable;
     }
 
     public void setIsLand(int isLand) {
@@ -55,6 +49,5 @@ public class OrientationUtils {
     }
 
     public void setOnlyRotateLand(boolean onlyRotateLand) {
-        this.onlyRotateLand = onlyRotateLand;
     }
 }

@@ -2,10 +2,10 @@
  * Stand-in for com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer of GSYVideoPlayer (CarGuo/GSYVideoPlayer, gsyVideoPlayer-java 8.x API), not served on Maven Central.
  * (The library spreads this over GSYVideoView/GSYVideoControlView/GSYBaseVideoPlayer; the app uses only this class.)
  * A FrameLayout with a title, a back button, a start button and a fullscreen button. It keeps the url, title,
- * play tag and list position, the seek-on-start, the settings and listeners it is given, and reports its state.
+ * play tag, list position and listeners it is given, and reports its state; the other settings do nothing here.
  * There is no media engine: the start button (or startPlayLogic()) makes this player GSYVideoManager's listener
- * and puts it in CURRENT_STATE_PREPAREING; whatever plays the media (or a test) then calls onPrepared(),
- * onAutoCompletion(), ... on GSYVideoManager.instance().listener().
+ * and puts it in CURRENT_STATE_PREPAREING; whatever plays the media (or a test) then calls onPrepared() on
+ * GSYVideoManager.instance().listener().
  * Subclasses: public (Context) and (Context, AttributeSet) constructors (the fullscreen copy is made with
  * (Context)); override init(Context) (call super first) to add their own views.
  */
@@ -26,7 +26,6 @@ import com.shuyu.gsyvideoplayer.listener.GSYMediaPlayerListener;
 import com.shuyu.gsyvideoplayer.listener.GSYStateUiListener;
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
-import com.shuyu.gsyvideoplayer.utils.Debuger;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
 import java.io.File;
@@ -48,26 +47,10 @@ public class StandardGSYVideoPlayer extends FrameLayout implements GSYMediaPlaye
     protected int mCurrentState = CURRENT_STATE_NORMAL;
     protected String mUrl;
     protected String mTitle;
-    protected boolean mCache;
-    protected File mCachePath;
-    protected Map<String, String> mMapHeadData;
     protected String mPlayTag = "";
     protected int mPlayPosition = -1;
-    protected long mSeekOnStart = -1;
-    protected long mCurrentPosition;
-
-    protected boolean mRotateViewAuto = true;
-    protected boolean mLockLand;
-    protected boolean mReleaseWhenLossAudio = true;
-    protected boolean mAutoFullWithSize;
-    protected boolean mShowFullAnimation = true;
-    protected boolean mNeedLockFull;
-    protected boolean mIsTouchWiget = true;
-    protected boolean mIsTouchWigetFull = true;
-    protected boolean mProgressEnable = true;
 
     protected VideoAllCallBack mVideoAllCallBack;
-    protected GSYVideoProgressListener mGSYVideoProgressListener;
     protected GSYStateUiListener mGSYStateUiListener;
 
     /** 全屏时：全屏播放器所来自的列表播放器；列表播放器：它打开的全屏播放器 */
@@ -97,20 +80,12 @@ public class StandardGSYVideoPlayer extends FrameLayout implements GSYMediaPlaye
         addView(mStartButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         mFullscreenButton = new ImageView(context);
         mFullscreenButton.setImageResource(android.R.drawable.ic_menu_crop);
-        mFullscreenButton.setOnClickListener(v -> startWindowFullscreen(getContext(), false, true));
         addView(mFullscreenButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
     }
 
     /** 设置播放地址，点击开始时才加载 */
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
-        return setUp(url, cacheWithPlay, null, null, title);
-    }
-
-    public boolean setUp(String url, boolean cacheWithPlay, File cachePath, Map<String, String> mapHeadData, String title) {
         mUrl = url;
-        mCache = cacheWithPlay;
-        mCachePath = cachePath;
-        mMapHeadData = mapHeadData;
         mTitle = title;
         mTitleTextView.setText(title);
         setStateAndUi(CURRENT_STATE_NORMAL);
@@ -118,7 +93,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements GSYMediaPlaye
     }
 
     public boolean setUpLazy(String url, boolean cacheWithPlay, File cachePath, Map<String, String> mapHeadData, String title) {
-        return setUp(url, cacheWithPlay, cachePath, mapHeadData, title);
+        return setUp(url, cacheWithPlay, title);
     }
 
     protected void clickStartIcon() {
@@ -155,7 +130,6 @@ public class StandardGSYVideoPlayer extends FrameLayout implements GSYMediaPlaye
 
     protected void setStateAndUi(int state) {
         mCurrentState = state;
-        Debuger.printfLog("GSYVideoPlayer state " + state + " " + mUrl);
         mStartButton.setImageResource(state == CURRENT_STATE_PLAYING
                 ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
         if (mGSYStateUiListener != null) {
@@ -172,10 +146,6 @@ public class StandardGSYVideoPlayer extends FrameLayout implements GSYMediaPlaye
         if (mCurrentState != CURRENT_STATE_PREPAREING) {
             return;
         }
-        if (mSeekOnStart > 0) {
-            mCurrentPosition = mSeekOnStart;
-            mSeekOnStart = 0;
-        }
         setStateAndUi(CURRENT_STATE_PLAYING);
         if (mVideoAllCallBack != null) {
             mVideoAllCallBack.onPrepared(mUrl, mTitle, this);
@@ -183,17 +153,7 @@ public class StandardGSYVideoPlayer extends FrameLayout implements GSYMediaPlaye
     }
 
     @Override
-    public void onAutoCompletion() {
-        mCurrentPosition = 0;
-        setStateAndUi(CURRENT_STATE_AUTO_COMPLETE);
-        if (mVideoAllCallBack != null) {
-            mVideoAllCallBack.onAutoComplete(mUrl, mTitle, this);
-        }
-    }
-
-    @Override
     public void onCompletion() {
-        mCurrentPosition = 0;
         setStateAndUi(CURRENT_STATE_NORMAL);
     }
 
@@ -220,13 +180,13 @@ public class StandardGSYVideoPlayer extends FrameLayout implements GSYMediaPlaye
 
     /** 全屏：在页面内容之上放一个同类型的播放器，带上本播放器的设置与状态 */
     public StandardGSYVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
-        Activity activity = GSYVideoManager.scanForActivity(context);
+        Activity activity = (Activity) context;
         ViewGroup content = activity.findViewById(android.R.id.content);
         StandardGSYVideoPlayer full;
         try {
             full = getClass().getConstructor(Context.class).newInstance(activity);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(getClass().getName() + " needs a public (Context) constructor", e);
+            throw new IllegalStateException(e);
         }
         cloneParams(this, full);
         full.mIfCurrentIsFullscreen = true;
@@ -235,7 +195,6 @@ public class StandardGSYVideoPlayer extends FrameLayout implements GSYMediaPlaye
         content.addView(full, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         GSYVideoManager manager = GSYVideoManager.instance();
         if (manager.listener() == this) {
-            manager.setLastListener(this);
             manager.setListener(full);
         }
         if (mVideoAllCallBack != null) {
@@ -245,23 +204,14 @@ public class StandardGSYVideoPlayer extends FrameLayout implements GSYMediaPlaye
     }
 
     /** 全屏播放器：回到列表播放器 */
-    @Override
     public void onBackFullscreen() {
-        if (!mIfCurrentIsFullscreen) {
-            return;
-        }
         StandardGSYVideoPlayer origin = mOriginPlayer;
-        ViewGroup parent = (ViewGroup) getParent();
-        if (parent != null) {
-            parent.removeView(this);
-        }
+        ((ViewGroup) getParent()).removeView(this);
         origin.mFullPlayer = null;
-        origin.mCurrentPosition = mCurrentPosition;
         origin.setStateAndUi(mCurrentState);
         GSYVideoManager manager = GSYVideoManager.instance();
         if (manager.listener() == this) {
             manager.setListener(origin);
-            manager.setLastListener(null);
         }
         if (origin.mVideoAllCallBack != null) {
             origin.mVideoAllCallBack.onQuitFullscreen(mUrl, mTitle, origin);
@@ -269,22 +219,10 @@ public class StandardGSYVideoPlayer extends FrameLayout implements GSYMediaPlaye
     }
 
     protected void cloneParams(StandardGSYVideoPlayer from, StandardGSYVideoPlayer to) {
-        to.setUp(from.mUrl, from.mCache, from.mCachePath, from.mMapHeadData, from.mTitle);
+        to.setUp(from.mUrl, false, from.mTitle);
         to.mPlayTag = from.mPlayTag;
         to.mPlayPosition = from.mPlayPosition;
-        to.mSeekOnStart = from.mSeekOnStart;
-        to.mCurrentPosition = from.mCurrentPosition;
-        to.mRotateViewAuto = from.mRotateViewAuto;
-        to.mLockLand = from.mLockLand;
-        to.mReleaseWhenLossAudio = from.mReleaseWhenLossAudio;
-        to.mAutoFullWithSize = from.mAutoFullWithSize;
-        to.mShowFullAnimation = from.mShowFullAnimation;
-        to.mNeedLockFull = from.mNeedLockFull;
-        to.mIsTouchWiget = from.mIsTouchWiget;
-        to.mIsTouchWigetFull = from.mIsTouchWigetFull;
-        to.mProgressEnable = from.mProgressEnable;
         to.mVideoAllCallBack = from.mVideoAllCallBack;
-        to.mGSYVideoProgressListener = from.mGSYVideoProgressListener;
         to.mGSYStateUiListener = from.mGSYStateUiListener;
         to.setStateAndUi(from.mCurrentState);
     }
@@ -296,13 +234,8 @@ public class StandardGSYVideoPlayer extends FrameLayout implements GSYMediaPlaye
             if (!getCurrentPlayer().isIfCurrentIsFullscreen()) {
                 startWindowFullscreen(activity, hideActionBar, hideStatusBar);
             }
-        } else {
-            if (getCurrentPlayer().isIfCurrentIsFullscreen()) {
-                GSYVideoManager.backFromWindowFull(activity);
-            }
-            if (orientationUtils != null) {
-                orientationUtils.setEnable(true);
-            }
+        } else if (getCurrentPlayer().isIfCurrentIsFullscreen()) {
+            GSYVideoManager.backFromWindowFull(activity);
         }
     }
 
@@ -336,14 +269,6 @@ public class StandardGSYVideoPlayer extends FrameLayout implements GSYMediaPlaye
         return 0;
     }
 
-    public long getCurrentPositionWhenPlaying() {
-        return mCurrentPosition;
-    }
-
-    public String getPlayTag() {
-        return mPlayTag;
-    }
-
     public void setPlayTag(String playTag) {
         mPlayTag = playTag;
     }
@@ -356,53 +281,43 @@ public class StandardGSYVideoPlayer extends FrameLayout implements GSYMediaPlaye
         mPlayPosition = playPosition;
     }
 
-    /** 开始播放时跳到的位置（毫秒） */
+    /** 开始播放时跳到的位置（毫秒）；没有播放内核，不用 */
     public void setSeekOnStart(long seekOnStart) {
-        mSeekOnStart = seekOnStart;
     }
 
     public void setRotateViewAuto(boolean rotateViewAuto) {
-        mRotateViewAuto = rotateViewAuto;
     }
 
     public void setLockLand(boolean lockLand) {
-        mLockLand = lockLand;
     }
 
     public void setReleaseWhenLossAudio(boolean releaseWhenLossAudio) {
-        mReleaseWhenLossAudio = releaseWhenLossAudio;
     }
 
     public void setAutoFullWithSize(boolean autoFullWithSize) {
-        mAutoFullWithSize = autoFullWithSize;
     }
 
     public void setShowFullAnimation(boolean showFullAnimation) {
-        mShowFullAnimation = showFullAnimation;
     }
 
     public void setNeedLockFull(boolean needLockFull) {
-        mNeedLockFull = needLockFull;
     }
 
     public void setIsTouchWiget(boolean isTouchWiget) {
-        mIsTouchWiget = isTouchWiget;
     }
 
     public void setIsTouchWigetFull(boolean isTouchWigetFull) {
-        mIsTouchWigetFull = isTouchWigetFull;
     }
 
     public void setProgressEnable(boolean progressEnable) {
-        mProgressEnable = progressEnable;
     }
 
     public void setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {
         mVideoAllCallBack = videoAllCallBack;
     }
 
+    /** 没有播放内核，不报告进度 */
     public void setGSYVideoProgressListener(GSYVideoProgressListener videoProgressListener) {
-        mGSYVideoProgressListener = videoProgressListener;
     }
 
     public void setGSYStateUiListener(GSYStateUiListener gsyStateUiListener) {

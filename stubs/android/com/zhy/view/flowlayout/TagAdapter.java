@@ -17,7 +17,7 @@ public abstract class TagAdapter<T> {
     }
 
     public int getCount() {
-        return mTagDatas == null ? 0 : mTagDatas.size();
+        return mTagDatas.size();
     }
 
     public T getItem(int position) {

@@ -10,15 +10,10 @@ import android.view.View;
 
 public class TagFlowLayout extends FlowLayout {
 
-    private TagAdapter mTagAdapter;
     private OnTagClickListener mOnTagClickListener;
 
     public interface OnTagClickListener {
         boolean onTagClick(View view, int position, FlowLayout parent);
-    }
-
-    public TagFlowLayout(Context context) {
-        this(context, null);
     }
 
     public TagFlowLayout(Context context, AttributeSet attrs) {
@@ -29,21 +24,15 @@ public class TagFlowLayout extends FlowLayout {
         mOnTagClickListener = onTagClickListener;
     }
 
-    public void setAdapter(TagAdapter adapter) {
-        mTagAdapter = adapter;
-        changeAdapter();
-    }
-
     @SuppressWarnings("unchecked")
-    private void changeAdapter() {
+    public void setAdapter(TagAdapter adapter) {
         removeAllViews();
-        TagAdapter adapter = mTagAdapter;
         for (int i = 0; i < adapter.getCount(); i++) {
             View tagView = adapter.getView(this, i, adapter.getItem(i));
             final int position = i;
             tagView.setOnClickListener(v -> {
                 if (mOnTagClickListener != null) {
-                    mOnTagClickListener.onTagClick(v, position, TagFlowLayout.this);
+                    mOnTagClickListener.onTagClick(v, position, this);
                 }
             });
             addView(tagView);

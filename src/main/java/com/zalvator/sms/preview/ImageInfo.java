@@ -39,10 +39,6 @@ public class ImageInfo implements Serializable {
         return imageViewWidth;
     }
 
-    public String getThumbnailUrl() {
-        return thumbnailUrl;
-    }
-
     public String getBigImageUrl() {
         return bigImageUrl;
     }

@@ -25,10 +25,6 @@ import rx.Observable;
  */
 public class ResourceRemoteSource implements BaseModel {
 
-    public Observable<List<LiveBean>> getLiveList(String tenantId, String appId) {
-        return getLiveList(tenantId, appId, 1, 3);
-    }
-
     public Observable<List<LiveBean>> getLiveList(String tenantId, String appId, int pageNum, int pageSize) {
         Map<String, Object> data = new HashMap<>();
         data.put("tenantId", tenantId);

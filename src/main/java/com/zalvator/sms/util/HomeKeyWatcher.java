@@ -4,7 +4,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 
 /**
  * 监听Home键：系统按下Home键时会发出关闭系统对话框的广播，原因为 homekey
@@ -40,11 +39,7 @@ public class HomeKeyWatcher {
      * 开始监听
      */
     public void startWatch() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
-        } else {
-            context.registerReceiver(receiver, filter);
-        }
+        context.registerReceiver(receiver, filter);
     }
 
     public interface HomePressedListener {

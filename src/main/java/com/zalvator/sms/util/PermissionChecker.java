@@ -1,9 +1,9 @@
 package com.zalvator.sms.util;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.provider.Settings;
+
+import com.zalvator.network.util.NetworkUtils;
 
 /**
  * 系统设置与网络状态检查
@@ -21,8 +21,6 @@ public class PermissionChecker {
      * 网络是否可用
      */
     public static boolean isNetworkAvailable(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return NetworkUtils.getNetworkType(context) != NetworkUtils.NETWORK_NONE;
     }
 }

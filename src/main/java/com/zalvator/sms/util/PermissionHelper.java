@@ -1,14 +1,14 @@
 package com.zalvator.sms.util;
 
 import android.content.pm.PackageManager;
-import android.text.TextUtils;
-import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+
+import com.hjq.toast.ToastUtils;
 
 /**
  * 运行时权限申请：通过一个不可见的Fragment接收申请结果
@@ -66,7 +66,7 @@ public class PermissionHelper {
         return true;
     }
 
-    private void onResult(Fragment fragment, int[] grantResults) {
+    private void onResult(int[] grantResults) {
         PermissionCallback current = callback;
         callback = null;
         if (current == null) {
@@ -82,9 +82,7 @@ public class PermissionHelper {
         if (granted) {
             current.onGranted();
         } else {
-            if (!TextUtils.isEmpty(deniedTip) && fragment.getContext() != null) {
-                Toast.makeText(fragment.getContext(), deniedTip, Toast.LENGTH_SHORT).show();
-            }
+            ToastUtils.show(deniedTip);
             current.onDenied();
         }
     }
@@ -111,7 +109,7 @@ public class PermissionHelper {
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
             if (requestCode == REQUEST_CODE) {
-                getInstance().onResult(this, grantResults);
+                getInstance().onResult(grantResults);
             }
         }
     }

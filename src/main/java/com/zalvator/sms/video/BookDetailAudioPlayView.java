@@ -25,10 +25,6 @@ public class BookDetailAudioPlayView extends StandardGSYVideoPlayer {
         void onPlayStart();
     }
 
-    public BookDetailAudioPlayView(Context context) {
-        super(context);
-    }
-
     public BookDetailAudioPlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -8,24 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.RadioButton;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.zalvator.sms.AppTestBase;
 import com.zalvator.sms.R;
 import com.zalvator.sms.adapter.HomeARAdapter;
@@ -38,7 +29,6 @@ import com.zalvator.sms.search.SearchActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,13 +43,13 @@ public class BookJobsTest extends AppTestBase {
             copy.addProperty("resourceName", "电子商务实务（第" + i + "版）");
             server.list("catalog").add(copy);
         }
-        Activity main = mainScreen();
+        Activity main = shelfTab();
         RecyclerView grid = shelfGrid(main);
         clickItem(grid, 3); // the "+" tile after the three books
         Activity catalogue = follow(nextStarted());
         RecyclerView list = catalogue.findViewById(R.id.rv);
         waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10);
-        pullUp(catalogue.findViewById(R.id.refreshLayout));
+        pull(catalogue.findViewById(R.id.refreshLayout), true);
         waitUntil("the second page", () -> list.getAdapter().getItemCount() == 13);
         List<String> names = new ArrayList<>();
         for (ResourceBean book : ((HomeARAdapter) list.getAdapter()).getData()) {
@@ -69,20 +59,20 @@ public class BookJobsTest extends AppTestBase {
         assertFalse(names.contains("Python程序设计（AR版）")); // not released
 
         click(catalogue, R.id.major_name);
-        View majors = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View majors = popup();
         clickItem(majors.findViewById(R.id.rv_first), 1); // 中职
         assertEquals(List.of("全部", "中职", "高职", "全部", "信息技术类", "财经商贸类", "装备制造类"), texts(majors));
         clickItem(majors.findViewById(R.id.rv_second), 1); // 信息技术类
         clickItem(majors.findViewById(R.id.rv_last), 0); // 全部 of 信息技术类
         waitUntil("the filtered list", () -> list.getAdapter().getItemCount() == 1);
-        assertEquals("信息技术类", ((TextView) catalogue.findViewById(R.id.major_name)).getText().toString());
+        assertEquals("信息技术类", text(catalogue, R.id.major_name));
         assertEquals("计算机应用基础（AR版）", texts(list).get(0));
 
         clickItem(list, 0);
         Intent intro = nextStarted();
         assertEquals(BookInfoActivity.class.getName(), intro.getComponent().getClassName());
         assertEquals("b1", intro.getStringExtra("textbook_id"));
-        clickSearch(catalogue);
+        click(catalogue.findViewById(R.id.searchView), R.id.search_box);
         assertEquals(SearchActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
@@ -99,7 +89,7 @@ public class BookJobsTest extends AppTestBase {
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return popup != null && popup.isShowing();
         });
-        View majors = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View majors = popup();
         clickItem(majors.findViewById(R.id.rv_first), 1);
         assertEquals(List.of("全部", "中职", "全部", "加工制造类"), texts(majors));
     }
@@ -129,32 +119,32 @@ public class BookJobsTest extends AppTestBase {
     public void textbookIntroAccessFlags() {
         logIn("student01", "abc12345");
         Activity noAuth = launch(BookInfoActivity.class, book("b3")); // on the shelf, school not authorised
-        waitUntil("the head", () -> ((TextView) noAuth.findViewById(R.id.count)).length() > 0);
+        waitUntil("the head", () -> !text(noAuth, R.id.count).isEmpty());
         assertEquals(View.VISIBLE, noAuth.findViewById(R.id.read).getVisibility());
         for (int button : new int[]{R.id.read, R.id.ar, R.id.detail}) {
             click(noAuth, button);
-            assertEquals("您暂无权限使用该课本", dialogText(((FragmentActivity) noAuth).getSupportFragmentManager()));
-            click(dialogView(((FragmentActivity) noAuth).getSupportFragmentManager()), R.id.action_confirm);
+            View notice = dialog(noAuth, R.id.action_confirm);
+            assertEquals("您暂无权限使用该课本", text(notice, R.id.content));
+            click(notice, R.id.action_confirm);
         }
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         Activity evaluated = launch(BookInfoActivity.class, book("b2")); // not on the shelf, evaluated by u1
-        waitUntil("the head", () -> ((TextView) evaluated.findViewById(R.id.count)).length() > 0);
+        waitUntil("the head", () -> !text(evaluated, R.id.count).isEmpty());
         assertEquals(View.VISIBLE, evaluated.findViewById(R.id.shelf).getVisibility());
         assertEquals(View.GONE, evaluated.findViewById(R.id.read).getVisibility());
         assertEquals(View.GONE, evaluated.findViewById(R.id.toEvaluation).getVisibility());
 
         Activity offShelf = launch(BookInfoActivity.class, book("b4")); // releaseStatus 10
-        FragmentManager dialogs = ((FragmentActivity) offShelf).getSupportFragmentManager();
-        waitUntil("the off-shelf notice", () -> dialogs.findFragmentByTag("Dialogs") != null);
-        assertEquals("该课本已下架", dialogText(dialogs));
-        click(dialogView(dialogs), R.id.action_confirm);
+        View notice = dialog(offShelf, R.id.action_confirm);
+        assertEquals("该课本已下架", text(notice, R.id.content));
+        click(notice, R.id.action_confirm);
         assertTrue(offShelf.isFinishing());
     }
 
     @Test
     public void addTextbookToBookshelfFromIntro() {
-        Activity main = mainScreen();
+        Activity main = shelfTab();
         RecyclerView grid = shelfGrid(main);
         clickItem(grid, 3); // "+"
         Activity catalogue = follow(nextStarted());
@@ -167,7 +157,7 @@ public class BookJobsTest extends AppTestBase {
         waitUntil("the shelf entry", () -> onShelf("u1", "b2"));
         waitUntil("the read button", () -> info.findViewById(R.id.read).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, info.findViewById(R.id.shelf).getVisibility());
-        click(dialogView(((FragmentActivity) info).getSupportFragmentManager()), R.id.right); // start reading?
+        clickInDialog(info, R.id.right); // start reading?
         assertEquals(BookDetailActivity.class.getName(), nextStarted().getComponent().getClassName());
         waitUntil("the shelf tab with it", () -> grid.getAdapter().getItemCount() == 5);
         assertEquals("电子商务实务（AR版）", laidOutTexts(grid).get(1));
@@ -223,7 +213,7 @@ public class BookJobsTest extends AppTestBase {
         assertEquals(View.GONE, info.findViewById(R.id.toEvaluation).getVisibility());
 
         clickItem(list, 0); // own evaluation: delete it
-        click(dialogView(((FragmentActivity) info).getSupportFragmentManager()), R.id.delete_evaluate);
+        clickInDialog(info, R.id.delete_evaluate);
         waitUntil("the deletion", () -> "删除成功".equals(latestToast()));
         assertNull(evaluation("u1", "b1"));
         later(1000);
@@ -235,32 +225,28 @@ public class BookJobsTest extends AppTestBase {
     @Test
     public void editAndDeleteOwnCourseEvaluation() {
         logIn("student01", "abc12345");
-        Intent course = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class);
-        course.putExtra("textbook_id", "c1");
-        course.putExtra("res_warehouse_id", "w1");
-        course.putExtra("ar_open_mode", 2);
-        Activity screen = launch(CourseActivity.class, course);
+        Activity screen = launch(CourseActivity.class, courseIntent("c1", 2));
         ((TabLayout) screen.findViewById(R.id.courseTab)).getTabAt(2).select(); // 评价
-        Fragment tab = fragmentOf(screen, CourseEvaluateFragment.class);
-        RecyclerView list = tab.requireView().findViewById(R.id.rv_evaluation);
+        View tab = fragmentView(screen, CourseEvaluateFragment.class);
+        RecyclerView list = tab.findViewById(R.id.rv_evaluation);
         waitUntil("the evaluations and their average", () -> list.getAdapter().getItemCount() == 2
-                && "4.0".equals(((TextView) tab.requireView().findViewById(R.id.score)).getText().toString()));
+                && "4.0".equals(text(tab, R.id.score)));
         clickItem(list, 1); // u3's
-        assertNull(tab.getChildFragmentManager().findFragmentByTag("Dialogs"));
+        assertTrue(dialogs(screen).isEmpty());
 
         clickItem(list, 0); // own (ev5, 3 stars)
-        click(dialogView(tab.getChildFragmentManager()), R.id.edit);
+        clickInDialog(screen, R.id.edit);
         Activity evaluate = follow(nextStarted());
-        assertEquals("第二章的内容再多一些就好了。", ((TextView) evaluate.findViewById(R.id.et)).getText().toString());
+        assertEquals("第二章的内容再多一些就好了。", text(evaluate, R.id.et));
         ((ViewGroup) evaluate.findViewById(R.id.ratingBar)).getChildAt(4).performClick(); // 5 stars
         click(evaluate, R.id.title_bar_right);
         waitUntil("the answer", () -> shadowOf(evaluate).getResultCode() == Activity.RESULT_OK);
         assertEquals("5", server.find("evaluations", "id", "ev5").get("score").getAsString());
         later(1000);
-        waitUntil("the new average", () -> "5.0".equals(((TextView) tab.requireView().findViewById(R.id.score)).getText().toString()));
+        waitUntil("the new average", () -> "5.0".equals(text(tab, R.id.score)));
 
         clickItem(list, 0);
-        click(dialogView(tab.getChildFragmentManager()), R.id.delete);
+        clickInDialog(screen, R.id.delete);
         waitUntil("the deletion", () -> "删除成功".equals(latestToast()));
         assertNull(server.find("evaluations", "id", "ev5"));
         later(1000);
@@ -269,7 +255,7 @@ public class BookJobsTest extends AppTestBase {
 
     @Test
     public void bookshelfTab() {
-        Activity main = mainScreen();
+        Activity main = shelfTab();
         RecyclerView grid = shelfGrid(main);
         View shelf = fragmentView(main, ARFragment.class);
         assertEquals(List.of("已授权", "Python程序设计（AR版）", "未授权", "机械制图（AR版）", "已授权", "计算机应用基础（AR版）"),
@@ -284,11 +270,11 @@ public class BookJobsTest extends AppTestBase {
         click(shelf, R.id.tvEdit);
         assertEquals(View.GONE, main.findViewById(R.id.rg).getVisibility());
         click(shelf, R.id.selectAll);
-        assertEquals("移除(3)", ((TextView) shelf.findViewById(R.id.remove)).getText().toString());
+        assertEquals("移除(3)", text(shelf, R.id.remove));
         clickItem(grid, 0); // keep b4
-        assertEquals("移除(2)", ((TextView) shelf.findViewById(R.id.remove)).getText().toString());
+        assertEquals("移除(2)", text(shelf, R.id.remove));
         click(shelf, R.id.remove);
-        click(dialogView(fragmentOf(main, ARFragment.class).getChildFragmentManager()), R.id.yes);
+        clickInDialog(main, R.id.yes);
         waitUntil("the removal", () -> grid.getAdapter().getItemCount() == 2);
         assertEquals(List.of("b4"), shelfOf("u1"));
         assertEquals(List.of("已授权", "Python程序设计（AR版）"), texts(grid));
@@ -299,7 +285,7 @@ public class BookJobsTest extends AppTestBase {
     /** An empty shelf shows only the "+" tile; removing needs a selection; a failed removal shows the server's message. */
     @Test
     public void bookshelfEmptyAndRemoveErrors() {
-        Activity main = mainScreen();
+        Activity main = shelfTab();
         RecyclerView grid = shelfGrid(main);
         View shelf = fragmentView(main, ARFragment.class);
         click(shelf, R.id.tvEdit);
@@ -312,11 +298,11 @@ public class BookJobsTest extends AppTestBase {
             }
         }
         click(shelf, R.id.remove);
-        click(dialogView(fragmentOf(main, ARFragment.class).getChildFragmentManager()), R.id.yes);
+        clickInDialog(main, R.id.yes);
         waitUntil("the failure", () -> "书架中没有这些书".equals(latestToast()));
         click(shelf, R.id.done);
 
-        ((SmartRefreshLayout) shelf.findViewById(R.id.refreshLayout)).autoRefresh();
+        pull(shelf, false);
         waitUntil("the empty shelf", () -> grid.getAdapter().getItemCount() == 1);
         assertEquals(List.of(), texts(grid));
     }
@@ -324,12 +310,9 @@ public class BookJobsTest extends AppTestBase {
     // ---------- helpers ----------
 
     /** Logs student01 in and opens the 课本 tab, closing the update notice as a user would. */
-    private static Activity mainScreen() {
-        Activity main = follow(logIn("student01", "abc12345"));
-        FragmentManager dialogs = ((FragmentActivity) main).getSupportFragmentManager();
-        waitUntil("the update notice", () -> dialogs.findFragmentByTag("Dialogs") != null);
-        click(dialogView(dialogs), R.id.close);
-        ((RadioButton) main.findViewById(R.id.ar)).performClick();
+    private static Activity shelfTab() {
+        Activity main = mainTab(R.id.ar);
+        clickInDialog(main, R.id.close);
         return main;
     }
 
@@ -384,65 +367,8 @@ public class BookJobsTest extends AppTestBase {
         return null;
     }
 
-    private static void clickSearch(Activity catalogue) {
-        click(catalogue.findViewById(R.id.searchView), R.id.search_box);
-    }
-
-    /**
-     * Pulls the list up to load the next page. The app has no footer (its classics footer library is not here), and
-     * without one the layout never reaches its loading state: hand the pull to the app's listener as the layout would.
-     */
-    private static void pullUp(SmartRefreshLayout layout) {
-        try {
-            java.lang.reflect.Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
-            listener.setAccessible(true);
-            ((OnLoadMoreListener) listener.get(layout)).onLoadMore(layout);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the app's delayed work (reloads after 1 s) run. */
-    private static void later(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static Fragment fragmentOf(Activity activity, Class<? extends Fragment> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** The view of the dialog shown through a fragment manager. */
-    private static View dialogView(FragmentManager manager) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return ((DialogFragment) manager.findFragmentByTag("Dialogs")).requireView();
-    }
-
-    private static String dialogText(FragmentManager manager) {
-        return ((TextView) dialogView(manager).findViewById(R.id.content)).getText().toString();
-    }
-
-    /** Clicks the item at a position of a list, laying the list out first. */
-    private static void clickItem(RecyclerView rv, int position) {
-        layOut(rv);
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static List<String> laidOutTexts(RecyclerView rv) {
         layOut(rv);
         return texts(rv);
-    }
-
-    private static void layOut(RecyclerView rv) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 4000);
     }
 }

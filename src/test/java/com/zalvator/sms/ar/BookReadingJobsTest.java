@@ -38,21 +38,16 @@ import com.zalvator.sms.webview.PPTWebActivity;
 import com.zalvator.sms.webview.TxtViewActivity;
 import com.zalvator.sms.webview.WebViewActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -63,12 +58,6 @@ import me.drakeet.multitype.MultiTypeAdapter;
 public class BookReadingJobsTest extends AppTestBase {
 
     private static final String B1 = "计算机应用基础（AR版）";
-
-    @Before
-    public void phone() {
-        // 手机有空闲存储：okdownload 下载 PDF、TXT 前先查空间
-        ShadowStatFs.registerStats("/", 100000, 100000, 100000);
-    }
 
     @Test
     public void textbookContents() {
@@ -94,7 +83,7 @@ public class BookReadingJobsTest extends AppTestBase {
         tab(contents, 1);
         RecyclerView ar = list(fragmentView(contents, BookARFragment.class));
         waitUntil("the AR list", () -> ar.getAdapter().getItemCount() == 2);
-        rowAt(ar, 1).performClick();
+        itemAt(ar, 1).performClick();
         Intent detail = nextStarted();
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("r112", detail.getStringExtra("textbook_scroll_res"));
@@ -132,7 +121,7 @@ public class BookReadingJobsTest extends AppTestBase {
                 "2.1 Windows 操作", "2.2 文件管理"), rows(left));
         assertFalse(texts(main).contains("2.1 Windows 操作"));
         row(left, "2.1 Windows 操作").performClick();
-        settle(20);
+        later(20);
         assertTrue(texts(main).containsAll(Arrays.asList("2.1 Windows 操作", "Windows 桌面操作（演示）", "操作系统百科")));
     }
 
@@ -161,7 +150,8 @@ public class BookReadingJobsTest extends AppTestBase {
 
         // 音频、视频在列表里播放
         View audio = resource(main, "r102").findViewById(R.id.audio_play_view);
-        assertTrue(texts(audio).containsAll(Arrays.asList("计算机发展简史（朗读）", "844B")));
+        String size = get("/files/r102.wav").length + "B";
+        assertTrue(texts(audio).toString(), texts(audio).containsAll(Arrays.asList("计算机发展简史（朗读）", size)));
         ((StandardGSYVideoPlayer) audio).getStartButton().performClick();
         assertSame(audio, GSYVideoManager.instance().listener());
         View video = resource(main, "r103").findViewById(R.id.video_player);
@@ -175,7 +165,7 @@ public class BookReadingJobsTest extends AppTestBase {
         assertEquals(files + "r105.pdf", pdf.getStringExtra("pdf_url"));
         Activity pdfView = follow(pdf);
         waitUntil("the PDF downloaded", () -> pdfView.findViewById(R.id.pdf_progress_layout).getVisibility() == View.GONE);
-        assertTrue(Arrays.equals(fetch(files + "r105.pdf"),
+        assertTrue(Arrays.equals(get("/files/r105.pdf"),
                 Files.readAllBytes(new File(PathUtils.getDownloadDir(), "r105.pdf").toPath())));
 
         String wopi = "WOPISrc=" + Uri.encode(server.url() + "/wopi/files/");
@@ -251,8 +241,7 @@ public class BookReadingJobsTest extends AppTestBase {
 
     /** 书架（“课本”页）上点开一本书 */
     private static Activity openFromShelf(String name) {
-        Activity main = follow(logIn("student01", "abc12345"));
-        click(main, R.id.ar);
+        Activity main = mainTab(R.id.ar);
         RecyclerView shelf = list(fragmentView(main, ARFragment.class));
         waitUntil("the shelf", () -> texts(shelf).contains(name));
         for (int i = 0; i < shelf.getChildCount(); i++) {
@@ -265,11 +254,7 @@ public class BookReadingJobsTest extends AppTestBase {
 
     /** 课程（学习中）的目录页 */
     private static View course(String id) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class);
-        intent.putExtra("textbook_id", id);
-        intent.putExtra("res_warehouse_id", "w1");
-        intent.putExtra("ar_open_mode", 1);
-        Activity course = launch(CourseActivity.class, intent);
+        Activity course = launch(CourseActivity.class, courseIntent(id, 1));
         View page = fragmentView(course, CourseContentFragment.class);
         TabLayout types = page.findViewById(R.id.tab_type);
         waitUntil("the course contents", () -> types.getTabCount() == 4
@@ -298,7 +283,7 @@ public class BookReadingJobsTest extends AppTestBase {
             for (int i = 0; i < chapters.getAdapter().getCount(); i++) {
                 if (name.equals(((CourseChapterBean) chapters.getAdapter().getItem(i)).getSectionName())) {
                     chapters.performItemClick(null, i, i);
-                    settle();
+                    later(1000);
                     break;
                 }
             }
@@ -321,17 +306,7 @@ public class BookReadingJobsTest extends AppTestBase {
 
     private static void tab(Activity activity, int index) {
         ((TabLayout) activity.findViewById(R.id.tab)).getTabAt(index).select();
-        settle();
-    }
-
-    /** 让动画（抽屉、翻页）走完 */
-    private static void settle() {
-        settle(1000);
-    }
-
-    /** 时钟往前走，到时的重绘（布局）跟着做 */
-    private static void settle(long millis) {
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        later(1000);
     }
 
     // ---------- 屏幕上的内容 ----------
@@ -340,17 +315,13 @@ public class BookReadingJobsTest extends AppTestBase {
         return firstOf(page, RecyclerView.class);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** 阅读页列表里某资源的一行（滚动到它） */
     private static View resource(RecyclerView main, String resId) {
         List<?> items = ((MultiTypeAdapter) main.getAdapter()).getItems();
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i) instanceof BookDetailSectionBean.ResourceBean
                     && resId.equals(((BookDetailSectionBean.ResourceBean) items.get(i)).getResBasicId())) {
-                return rowAt(main, i);
+                return itemAt(main, i);
             }
         }
         throw new AssertionError("no resource " + resId);
@@ -359,7 +330,7 @@ public class BookReadingJobsTest extends AppTestBase {
     /** 第一行文字是 text 的一行（滚动到它） */
     private static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            View row = rowAt(list, i);
+            View row = itemAt(list, i);
             List<String> texts = texts(row);
             if (!texts.isEmpty() && texts.get(0).equals(text)) {
                 return row;
@@ -372,24 +343,9 @@ public class BookReadingJobsTest extends AppTestBase {
     private static List<String> rows(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            List<String> texts = texts(rowAt(list, i));
+            List<String> texts = texts(itemAt(list, i));
             out.add(texts.isEmpty() ? "" : texts.get(0));
         }
         return out;
-    }
-
-    private static View rowAt(RecyclerView list, int position) {
-        waitUntil("row " + position, () -> {
-            list.scrollToPosition(position);
-            settle(20);
-            return list.findViewHolderForAdapterPosition(position) != null;
-        });
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static byte[] fetch(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 }

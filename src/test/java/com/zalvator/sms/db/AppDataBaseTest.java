@@ -66,19 +66,6 @@ public class AppDataBaseTest {
 
     @Test
     public void daosStoreUpdateQueryAndDelete() {
-        // download records (ResourceDownloadUtils, DownloadManager, BookDownloadList)
-        FileDownloadInfoDao files = db.getFileDownloadInfoDao();
-        FileDownloadInfoEntity file = download("u1", "b1", "r1", 0);
-        file.id = files.insert(file);
-        assertTrue(file.id > 0);
-        file.state = 5;
-        file.unzipFilePath = "/data/r1";
-        assertEquals(1, files.update(file));
-        assertEquals("/data/r1", files.findByBookUserResource("b1", "u1", "r1").unzipFilePath);
-        assertEquals(5, files.findByBookAndUser("b1", "u1").get(0).state);
-        assertEquals(1, files.deleteByUserAndBook("u1", "b1"));
-        assertTrue(files.findByBookAndUser("b1", "u1").isEmpty());
-
         // cached textbooks (BookDetail, CourseContent, BookDownloadList/Detail, Settings)
         TextBookDownloadEntity book = new TextBookDownloadEntity();
         book.userId = "u1";
@@ -171,16 +158,21 @@ public class AppDataBaseTest {
         assertEquals("new", settings.get(0).courseId);
     }
 
+    /** Download records (ResourceDownloadUtils, DownloadManager, BookDownloadList). */
     @Test
     public void recordFoundByResourceIdOnlyOnceDownloaded() {
         FileDownloadInfoDao files = db.getFileDownloadInfoDao();
         FileDownloadInfoEntity file = download("u1", "b1", "r1", 2);
         file.id = files.insert(file);
+        assertTrue(file.id > 0);
         assertNull(files.findByResourceId("r1"));
         file.state = 5;
-        files.update(file);
+        file.unzipFilePath = "/data/r1";
+        assertEquals(1, files.update(file));
         assertEquals(file.id, files.findByResourceId("r1").id);
         assertNull(files.findByResourceId("r2"));
+        assertEquals("/data/r1", files.findByBookUserResource("b1", "u1", "r1").unzipFilePath);
+        assertEquals(5, files.findByBookAndUser("b1", "u1").get(0).state);
     }
 
     @Test
@@ -190,6 +182,7 @@ public class AppDataBaseTest {
         files.insert(download("u1", "b2", "r2", 5));
         files.insert(download("u2", "b1", "r1", 5));
         assertEquals(1, files.deleteByUserAndBook("u1", "b1"));
+        assertTrue(files.findByBookAndUser("b1", "u1").isEmpty());
         assertEquals(1, files.findByBookAndUser("b2", "u1").size());
         assertEquals(1, files.findByBookAndUser("b1", "u2").size());
     }

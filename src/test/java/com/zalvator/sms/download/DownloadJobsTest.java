@@ -2,7 +2,6 @@ package com.zalvator.sms.download;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,15 +13,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.unity3d.player.UnityPlayer;
-import com.zalvator.baselibrary.dialog.ADialogs;
 import com.zalvator.sms.AppConfig;
 import com.zalvator.sms.AppTestBase;
 import com.zalvator.sms.R;
@@ -46,7 +41,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,8 +51,7 @@ public class DownloadJobsTest extends AppTestBase {
 
     @Before
     public void phone() {
-        // 手机有空闲存储、连着 wifi；“移动网络下先询问”的开关回到应用启动时的值
-        ShadowStatFs.registerStats("/", 100000, 100000, 100000);
+        // 手机连着 wifi；“移动网络下先询问”的开关回到应用启动时的值
         network(ConnectivityManager.TYPE_WIFI);
         AppConfig.setDebugMode(true);
     }
@@ -71,7 +64,7 @@ public class DownloadJobsTest extends AppTestBase {
 
         click(item(rv, "r104"), R.id.iv_download_button);
         FileDownloadInfoEntity row = waitForRow("r104", 5);
-        assertEquals(fetch("/files/r104.zip").length, row.totalLength);
+        assertEquals(get("/files/r104.zip").length, row.totalLength);
         assertEquals(row.totalLength, row.readLength);
         assertEquals(100, row.progress);
         assertEquals(server.url() + "/files/r104.zip", row.url);
@@ -124,7 +117,7 @@ public class DownloadJobsTest extends AppTestBase {
         waitForRow("r104", 5);
         leave(detail);
         // 服务器换了资源包的地址
-        String name = server.storeFile("r104.zip", fetch("/files/r104.zip")).substring("/files/".length());
+        String name = server.storeFile("r104.zip", get("/files/r104.zip")).substring("/files/".length());
         server.find("res", "id", "r104").addProperty("file", name);
 
         detail = openBook();
@@ -132,7 +125,7 @@ public class DownloadJobsTest extends AppTestBase {
         assertEquals("new_version", row("r104").version);
         assertTrue(texts(item(rv, "r104")).contains("需更新"));
         item(rv, "r104").findViewById(R.id.layout_download).performClick();
-        View dialog = dialogView(detail);
+        View dialog = dialog(detail, R.id.ok);
         assertTrue(texts(dialog).contains("当前课本资源有更新，是否立即更新？"));
         click(dialog, R.id.ok);
         waitUntil("the new version", () -> row("r104").state == 5 && "".equals(row("r104").version)
@@ -146,7 +139,7 @@ public class DownloadJobsTest extends AppTestBase {
         RecyclerView rv = detail.findViewById(R.id.rv);
 
         click(item(rv, "r104"), R.id.iv_download_button);
-        View dialog = dialogView(detail);
+        View dialog = dialog(detail, R.id.sure);
         assertTrue(texts(dialog).contains("资源大小300B，确定下载吗？"));
         assertEquals(0, row("r104").state);
         click(dialog, R.id.sure);
@@ -154,7 +147,7 @@ public class DownloadJobsTest extends AppTestBase {
 
         // 确认过一次，之后不再询问
         click(item(rv, "r112"), R.id.iv_download_button);
-        assertEquals(0, dialogCount(detail));
+        assertTrue(dialogs(detail).isEmpty());
         waitForRow("r112", 5);
     }
 
@@ -195,7 +188,7 @@ public class DownloadJobsTest extends AppTestBase {
         click(book, R.id.tv_edit);
         item(res, "r104").performClick();
         click(book, R.id.remove);
-        click(dialogView(book), R.id.confirm);
+        clickInDialog(book, R.id.confirm);
         assertEquals(0, row("r104").state);
         assertFalse(model.exists());
         book.onBackPressed();
@@ -207,7 +200,7 @@ public class DownloadJobsTest extends AppTestBase {
         click(list, R.id.tv_edit);
         itemAt(books, 0).performClick();
         click(list, R.id.remove);
-        click(dialogView(list), R.id.dialog_yes);
+        clickInDialog(list, R.id.dialog_yes);
         assertEquals(0, books.getAdapter().getItemCount());
         assertNull(AppDataBase.getInstance().getTextBookDownloadDao().findByUserIdAndBookId("u1", "b1"));
         assertTrue(AppDataBase.getInstance().getFileDownloadInfoDao().findByBookAndUser("b1", "u1").isEmpty());
@@ -237,16 +230,8 @@ public class DownloadJobsTest extends AppTestBase {
         assertTrue(sentSince(sent).contains("OnDownProgress 100"));
         assertTrue(sentSince(sent).contains("ResourceFullPath " + row.unzipFilePath));
         assertTrue(sentSince(sent).contains("ModelResourceId courseBasicId#b1|resBasicId#r104|tenantId#1001"));
-    }
 
-    @Test
-    public void scanResultsOfOtherKinds() {
-        BookDetailActivity detail = openBook();
-        waitForScanConfig();
-        click(detail, R.id.scan);
-        Unity3dPlayerActivity unity = follow(nextStarted());
-        fromUnity(unity::LoadingEnd);
-
+        // 其他页：视频、网页；没有内容的页给出提示
         fromUnity(() -> unity.ScanSuccess("page_018", "ScanPanel", "OnDownProgress"));
         Intent video = nextStarted();
         assertEquals(SimplePlayerActivity.class.getName(), video.getComponent().getClassName());
@@ -286,8 +271,7 @@ public class DownloadJobsTest extends AppTestBase {
 
     /** Logs in, opens the AR tab and taps 计算机应用基础（AR版） on the bookshelf. */
     private BookDetailActivity openBook() {
-        Activity main = follow(logIn("student01", "abc12345"));
-        ((RadioButton) main.findViewById(R.id.ar)).performClick();
+        Activity main = mainTab(R.id.ar);
         RecyclerView shelf = fragmentView(main, ARFragment.class).findViewById(R.id.rv);
         waitUntil("the bookshelf", () -> shelf.getAdapter().getItemCount() == 4);
         itemAt(shelf, 2).performClick();
@@ -308,8 +292,7 @@ public class DownloadJobsTest extends AppTestBase {
 
     /** Logs in and taps the cache icon of the AR tab. */
     private Intent openCache() {
-        Activity main = follow(logIn("student01", "abc12345"));
-        ((RadioButton) main.findViewById(R.id.ar)).performClick();
+        Activity main = mainTab(R.id.ar);
         click(fragmentView(main, ARFragment.class), R.id.ivCache);
         return nextStarted();
     }
@@ -331,15 +314,6 @@ public class DownloadJobsTest extends AppTestBase {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 type, 0, true, NetworkInfo.State.CONNECTED));
-    }
-
-    /** A file as the server gives it. */
-    private static byte[] fetch(String path) {
-        try (java.io.InputStream in = new java.net.URL(server.url() + path).openStream()) {
-            return in.readAllBytes();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static FileDownloadInfoEntity row(String resourceId) {
@@ -377,18 +351,6 @@ public class DownloadJobsTest extends AppTestBase {
         throw new AssertionError("no " + resourceId + " in the list");
     }
 
-    private static View itemAt(RecyclerView rv, int position) {
-        RecyclerView.ViewHolder[] holder = new RecyclerView.ViewHolder[1];
-        waitUntil("item " + position + " shown", () -> {
-            rv.scrollToPosition(position);
-            // 下一帧画出来
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
-            holder[0] = rv.findViewHolderForAdapterPosition(position);
-            return holder[0] != null;
-        });
-        return holder[0].itemView;
-    }
-
     private static List<String> titles(RecyclerView rv) {
         List<String> out = new ArrayList<>();
         List<?> items = ((me.drakeet.multitype.MultiTypeAdapter) rv.getAdapter()).getItems();
@@ -398,26 +360,5 @@ public class DownloadJobsTest extends AppTestBase {
             }
         }
         return out;
-    }
-
-    /** The view of the dialog the screen shows now. */
-    private static View dialogView(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View found = null;
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (f instanceof ADialogs && f.getView() != null) {
-                found = f.getView();
-            }
-        }
-        assertNotNull("no dialog", found);
-        return found;
-    }
-
-    private static int dialogCount(Activity activity) {
-        int n = 0;
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            n += f instanceof ADialogs ? 1 : 0;
-        }
-        return n;
     }
 }

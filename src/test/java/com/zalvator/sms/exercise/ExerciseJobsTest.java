@@ -9,9 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,18 +27,12 @@ import com.zalvator.sms.fragment.HomeFragment;
 import com.zalvator.sms.widget.AddAndSubView;
 
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
@@ -87,27 +79,22 @@ public class ExerciseJobsTest extends AppTestBase {
 
     @Test
     public void doAnExercisePaperAndSubmit() throws Exception {
-        DoExerciseActivity paper = openPaper("c1", "", "p1", "c1c1");
+        DoExerciseActivity paper = openPaper(follow(logIn("student01", "abc12345")), "c1", "", "p1", "c1c1");
         RecyclerView list = paper.findViewById(R.id.rv);
         clickItem(list, positionOf(list, "q1a"));
         for (String option : new String[]{"q2a", "q2b", "q2c"}) {
             clickItem(list, positionOf(list, option));
         }
         clickItem(list, positionOf(list, "q3a"));
-        fill(holderAt(list, positionOf(list, "q4a")), R.id.et_exercise_fill_option, "七");
-        fill(holderAt(list, positionOf(list, "q4b")), R.id.et_exercise_fill_option, " 物理");
+        fill(itemAt(list, positionOf(list, "q4a")), R.id.et_exercise_fill_option, "七");
+        fill(itemAt(list, positionOf(list, "q4b")), R.id.et_exercise_fill_option, " 物理");
         int shortAnswer = positionOf(list, "q5");
-        fill(holderAt(list, shortAnswer), R.id.edittext, "覆盖范围小，传输速率高");
+        fill(itemAt(list, shortAnswer), R.id.edittext, "覆盖范围小，传输速率高");
         // 简答题附图：拍照/相册选图后上传
-        click(holderAt(list, shortAnswer), R.id.edit_button);
-        click(dialog(paper), R.id.choose_photo);
+        click(itemAt(list, shortAnswer), R.id.edit_button);
+        clickInDialog(paper, R.id.choose_photo);
         assertTrue(nextStarted().getComponent().getClassName().startsWith("com.luck.picture.lib."));
-        File photo = File.createTempFile("answer", ".png");
-        photo.deleteOnExit();
-        Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        LocalMedia media = new LocalMedia();
-        media.setCompressPath(photo.getPath());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(media));
+        pickImages(image("answer.png"));
         waitUntil("the photo uploaded", () -> server.list("uploads").size() > 0);
 
         click(paper, R.id.self_test);
@@ -123,7 +110,7 @@ public class ExerciseJobsTest extends AppTestBase {
         Activity analysis = follow(toAnalysis);
         RecyclerView result = analysis.findViewById(R.id.rv);
         waitUntil("the result", () -> result.getAdapter().getItemCount() > 0);
-        List<String> head = texts(holderAt(result, 0));
+        List<String> head = texts(itemAt(result, 0));
         assertTrue(head.toString(), head.contains("80%") && head.contains("12分"));
     }
 
@@ -134,12 +121,12 @@ public class ExerciseJobsTest extends AppTestBase {
         Activity tasks = follow(nextStarted());
         RecyclerView open = taskList(tasks, 1);
         waitUntil("open tasks", () -> open.getAdapter().getItemCount() > 0);
-        List<String> shown = texts(holderAt(open, 1));
+        List<String> shown = texts(itemAt(open, 1));
         String end = server.find("tasks", "id", "task1").get("endTime").getAsString();
         assertTrue(shown.toString(), shown.contains("第一章课后作业") && shown.contains("共4题") && shown.toString().contains(end));
         RecyclerView reviewed = taskList(tasks, 4);
         waitUntil("reviewed tasks", () -> reviewed.getAdapter().getItemCount() > 0);
-        assertTrue(texts(holderAt(reviewed, 1)).contains("第一周作业"));
+        assertTrue(texts(itemAt(reviewed, 1)).contains("第一周作业"));
         assertEquals(2, reviewed.getAdapter().getItemCount());
 
         clickItem(open, 1);
@@ -155,47 +142,44 @@ public class ExerciseJobsTest extends AppTestBase {
 
     @Test
     public void exerciseAnalysis() throws Exception {
-        follow(logIn("student01", "abc12345"));
-        Activity analysis = openAnalysis("L3", 1);
+        Activity analysis = openAnalysis(follow(logIn("student01", "abc12345")), "L3", 1);
         RecyclerView list = analysis.findViewById(R.id.rv);
-        List<String> head = texts(holderAt(list, 0));
+        List<String> head = texts(itemAt(list, 0));
         assertTrue(head.toString(), head.contains("40%") && head.contains("6分"));
         // q1: 选了 C，正确答案 A；题目带图片，q3 带音频
         List<?> items = ((MultiTypeAdapter) list.getAdapter()).getItems();
         SingleOptionBean chosen = (SingleOptionBean) items.get(positionOf(list, "q1c"));
         assertTrue(chosen.isSelect() && !chosen.isRight());
-        assertTrue(texts(holderAt(list, positionOf(list, "q1d") + 1)).contains("正确答案：A"));
+        assertTrue(texts(itemAt(list, positionOf(list, "q1d") + 1)).contains("正确答案：A"));
         assertEquals(1, count(items, ExerciseImageBean.class));
         assertEquals(1, count(items, ExerciseMediaBean.class));
 
-        click(holderAt(list, 1), R.id.type);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.two).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(itemAt(list, 1), R.id.type);
+        click(popup(), R.id.two);
         assertEquals(2, count(items, ExerciseBean.class));
     }
 
     @Test
     public void exerciseRecords() {
-        follow(logIn("student01", "abc12345"));
+        Activity main = follow(logIn("student01", "abc12345"));
         // 课程测验的解析 → 查看记录
-        Activity analysis = openAnalysis("L3", 1);
+        Activity analysis = openAnalysis(main, "L3", 1);
         click(analysis, R.id.view_record);
         Activity records = follow(nextStarted());
         RecyclerView list = records.findViewById(R.id.rv_record);
         waitUntil("the records", () -> list.getAdapter().getItemCount() > 0);
-        List<String> record = texts(holderAt(list, 0));
+        List<String> record = texts(itemAt(list, 0));
         assertTrue(record.toString(), record.contains("已完成") && record.contains("40%") && record.contains("2024-04-20 20:12:00"));
         clickItem(list, 0);
         Intent again = nextStarted();
         assertEquals("L3", again.getStringExtra("analysis_id"));
         // 自由练习的解析 → 练习记录
-        Activity free = openAnalysis("L4", 3);
+        Activity free = openAnalysis(main, "L4", 3);
         click(free, R.id.record);
         Activity freeRecords = follow(nextStarted());
         RecyclerView freeList = freeRecords.findViewById(R.id.rv_record);
         waitUntil("the free records", () -> freeList.getAdapter().getItemCount() > 0);
-        assertTrue(texts(holderAt(freeList, 0)).contains("67%"));
+        assertTrue(texts(itemAt(freeList, 0)).contains("67%"));
         clickItem(freeList, 0);
         Intent freeAgain = nextStarted();
         assertEquals("L4", freeAgain.getStringExtra("analysis_id"));
@@ -224,21 +208,21 @@ public class ExerciseJobsTest extends AppTestBase {
 
     @Test
     public void unansweredQuestionsGetThePrompt() throws Exception {
-        DoExerciseActivity paper = openPaper("c1", "", "p2", "c1c2");
+        DoExerciseActivity paper = openPaper(follow(logIn("student01", "abc12345")), "c1", "", "p2", "c1c2");
         RecyclerView list = paper.findViewById(R.id.rv);
         clickItem(list, positionOf(list, "q6c"));
         click(paper, R.id.self_test);
-        View prompt = dialog(paper);
+        View prompt = dialog(paper, R.id.confirm);
         assertTrue(texts(prompt).contains(paper.getString(R.string.exercise_incomplete)));
         click(prompt, R.id.cancel);
-        assertEquals(null, shownDialog(paper));
+        assertTrue(dialogs(paper).isEmpty());
         assertEquals(4, server.list("testLogs").size());
         // 按钮防连点（500ms）：再点到出现提示为止
         waitUntil("the prompt again", () -> {
             click(paper, R.id.self_test);
-            return shownDialog(paper) != null;
+            return !dialogs(paper).isEmpty();
         });
-        click(dialog(paper), R.id.confirm);
+        clickInDialog(paper, R.id.confirm);
         Intent toAnalysis = nextStarted();
         JsonObject log = server.find("testLogs", "id", toAnalysis.getStringExtra("analysis_id"));
         assertEquals("2", log.get("score").getAsString());
@@ -248,12 +232,12 @@ public class ExerciseJobsTest extends AppTestBase {
 
     @Test
     public void taskGoesToTheTeacherUntilItsEndTime() throws Exception {
-        DoExerciseActivity paper = openPaper("c1", "task1", "p3", "");
+        DoExerciseActivity paper = openPaper(follow(logIn("student01", "abc12345")), "c1", "task1", "p3", "");
         RecyclerView list = paper.findViewById(R.id.rv);
         clickItem(list, positionOf(list, "q1a"));
         clickItem(list, positionOf(list, "q3a"));
         clickItem(list, positionOf(list, "q6c"));
-        fill(holderAt(list, positionOf(list, "q8a")), R.id.et_exercise_fill_option, "80");
+        fill(itemAt(list, positionOf(list, "q8a")), R.id.et_exercise_fill_option, "80");
         click(paper, R.id.submit_teacher);
         Intent toAnalysis = nextStarted();
         assertEquals(2, toAnalysis.getIntExtra("analysis_type", 0));
@@ -262,9 +246,8 @@ public class ExerciseJobsTest extends AppTestBase {
         assertEquals(1, log.get("logType").getAsInt());
         assertEquals("8", log.get("score").getAsString());
         // 已截止的作业不能再提交
-        DoExerciseActivity ended = launch(DoExerciseActivity.class, paperIntent("c1", "task2", "p2", ""));
+        DoExerciseActivity ended = openPaper(paper, "c1", "task2", "p2", "");
         RecyclerView endedList = ended.findViewById(R.id.rv);
-        waitUntil("the paper", () -> endedList.getAdapter().getItemCount() > 0);
         clickItem(endedList, positionOf(endedList, "q6c"));
         click(ended, R.id.submit_teacher);
         waitUntil("the end time", () -> ended.getString(R.string.tip_task_end).equals(latestToast()));
@@ -273,52 +256,41 @@ public class ExerciseJobsTest extends AppTestBase {
 
     @Test
     public void leavingAPaperKeepsTheDraftAndItsStartTime() throws Exception {
-        DoExerciseActivity paper = openPaper("c1", "task1", "p3", "");
+        DoExerciseActivity paper = openPaper(follow(logIn("student01", "abc12345")), "c1", "task1", "p3", "");
         RecyclerView list = paper.findViewById(R.id.rv);
         clickItem(list, positionOf(list, "q6c"));
         paper.onBackPressed();
-        click(dialog(paper), R.id.confirm);
+        clickInDialog(paper, R.id.confirm);
         waitUntil("the draft", () -> paper.isFinishing());
         JsonObject draft = server.list("testLogs").get(4).getAsJsonObject();
         assertEquals(0, draft.get("isCommit").getAsInt());
         String started = draft.get("startAnswerTime").getAsString();
 
-        DoExerciseActivity again = launch(DoExerciseActivity.class, paperIntent("c1", "task1", "p3", ""));
+        DoExerciseActivity again = openPaper(paper, "c1", "task1", "p3", "");
         RecyclerView restored = again.findViewById(R.id.rv);
-        waitUntil("the paper", () -> restored.getAdapter().getItemCount() > 0);
         List<?> items = ((MultiTypeAdapter) restored.getAdapter()).getItems();
         assertTrue(((SingleOptionBean) items.get(positionOf(restored, "q6c"))).isSelect());
         click(again, R.id.submit_teacher);
-        click(dialog(again), R.id.confirm);
+        clickInDialog(again, R.id.confirm);
         nextStarted();
         assertEquals(1, draft.get("isCommit").getAsInt());
         assertEquals(started, draft.get("startAnswerTime").getAsString());
         assertEquals(5, server.list("testLogs").size());
     }
 
-    /** What DoExerciseActivity.launch hands the screen. */
-    private static Intent paperIntent(String course, String task, String paperId, String section) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoExerciseActivity.class);
-        intent.putExtra("textbook_id", course);
-        intent.putExtra("business_id", task);
-        intent.putExtra("res_basic_id", paperId);
-        intent.putExtra("section_id", section);
-        return intent;
-    }
-
-    private static DoExerciseActivity openPaper(String course, String task, String paperId, String section) {
-        follow(logIn("student01", "abc12345"));
-        DoExerciseActivity paper = launch(DoExerciseActivity.class, paperIntent(course, task, paperId, section));
+    /** Opens a paper from the screen as the app does; waits for its questions. */
+    private static DoExerciseActivity openPaper(Activity from, String course, String task, String paperId, String section) {
+        DoExerciseActivity.launch(from, course, task, paperId, section, null);
+        DoExerciseActivity paper = follow(nextStarted());
         RecyclerView list = paper.findViewById(R.id.rv);
         waitUntil("the paper", () -> list.getAdapter().getItemCount() > 0);
         return paper;
     }
 
-    private static Activity openAnalysis(String logId, int type) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExerciseAnalysisActivity.class);
-        intent.putExtra("analysis_id", logId);
-        intent.putExtra("analysis_type", type);
-        Activity analysis = launch(ExerciseAnalysisActivity.class, intent);
+    /** Opens the analysis of a test log from the screen as the app does; waits for it. */
+    private static Activity openAnalysis(Activity from, String logId, int type) {
+        ExerciseAnalysisActivity.startAnalysis(from, logId, null, type);
+        Activity analysis = follow(nextStarted());
         RecyclerView list = analysis.findViewById(R.id.rv);
         waitUntil("the analysis", () -> list.getAdapter().getItemCount() > 0);
         return analysis;
@@ -365,34 +337,6 @@ public class ExerciseJobsTest extends AppTestBase {
         input.requestFocus();
         input.setText(text);
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The view of the dialog the screen shows (waiting for it). */
-    private static View dialog(Activity activity) {
-        Fragment[] shown = new Fragment[1];
-        waitUntil("a dialog", () -> (shown[0] = shownDialog(activity)) != null);
-        return shown[0].requireView();
-    }
-
-    private static Fragment shownDialog(Activity activity) {
-        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof DialogFragment && fragment.isAdded()) {
-                return fragment;
-            }
-        }
-        return null;
-    }
-
-    private static void clickItem(RecyclerView list, int position) {
-        holderAt(list, position).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The item view at the position, scrolled into the list's window and laid out. */
-    private static View holderAt(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Hands the result a chosen screen set back to the screen that started it. */

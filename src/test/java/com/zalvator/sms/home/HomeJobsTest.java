@@ -11,20 +11,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zalvator.sms.AppTestBase;
 import com.zalvator.sms.R;
 import com.zalvator.sms.db.AppDataBase;
@@ -40,7 +34,6 @@ import com.zalvator.sms.webview.WebViewActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -130,7 +123,14 @@ public class HomeJobsTest extends AppTestBase {
         answerPermissions(main, true);
         NormalScanActivity scan = follow(nextStarted());
 
-        // the camera: a frame showing a QR code, handed to the scanner
+        // camera frames handed to the scanner: no QR code is no result, plain text is shown, an address opens
+        Bitmap blank = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        blank.eraseColor(0xFFFFFFFF);
+        scan.decode(blank);
+        assertEquals("未识别到二维码，请换一张图片", texts(scan.getWindow().getDecorView()).get(0));
+        scan.decode(qrCode("ISBN 978-7-04-000000-1"));
+        assertEquals("ISBN 978-7-04-000000-1", texts(scan.getWindow().getDecorView()).get(0));
+        assertTrue(!scan.isFinishing());
         scan.decode(qrCode("https://portal.example/scan?book=b1"));
         Intent result = nextStarted();
         assertEquals(ScanResultWebActivity.class.getName(), result.getComponent().getClassName());
@@ -202,32 +202,7 @@ public class HomeJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, home.findViewById(R.id.arTitle).getVisibility());
     }
 
-    /** A picture without a QR code is not a result; a QR code holding plain text is shown on the scan screen. */
-    @Test
-    public void scanRules() throws WriterException {
-        follow(logIn("student01", "abc12345"));
-        NormalScanActivity scan = launch(NormalScanActivity.class);
-        Bitmap blank = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        blank.eraseColor(0xFFFFFFFF);
-        scan.decode(blank);
-        assertEquals("未识别到二维码，请换一张图片", texts(scan.getWindow().getDecorView()).get(0));
-        scan.decode(qrCode("ISBN 978-7-04-000000-1"));
-        assertEquals("ISBN 978-7-04-000000-1", texts(scan.getWindow().getDecorView()).get(0));
-        assertTrue(!scan.isFinishing());
-    }
-
     // ---------- helpers of these jobs ----------
-
-    /** Adds n copies of a seed object (new ids) so that a list has a second page. */
-    private static void copies(String collection, String id, String idField, int n) {
-        JsonObject seed = server.find(collection, idField, id);
-        JsonArray list = server.list(collection);
-        for (int i = 1; i <= n; i++) {
-            JsonObject copy = seed.deepCopy();
-            copy.addProperty(idField, id + "x" + i);
-            list.add(copy);
-        }
-    }
 
     /** Answers the permission request of the screen as the user does in the system dialog. */
     private static void answerPermissions(Activity activity, boolean grant) {
@@ -247,39 +222,12 @@ public class HomeJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Pulls the list down to refresh, or (scrolled to its end) drags it up to load more, as a finger does. */
-    private static void pull(View root, boolean more) {
-        SmartRefreshLayout layout = firstOf(root, SmartRefreshLayout.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        if (more) {
-            View content = layout.getChildAt(0);
-            if (content instanceof RecyclerView) {
-                ((RecyclerView) content).scrollToPosition(((RecyclerView) content).getAdapter().getItemCount() - 1);
-            } else {
-                content.scrollBy(0, 100000);
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() / 2f;
-        long time = android.os.SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            float moved = (more ? -60 : 60) * step;
-            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 * step, MotionEvent.ACTION_MOVE, x, y + moved, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 240, MotionEvent.ACTION_UP, x, y + (more ? -600 : 600), 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
     private static Intent tap(RecyclerView list) {
         return tap(list, 0);
     }
 
     private static Intent tap(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        clickItem(list, position);
         return nextStarted();
     }
 
@@ -294,13 +242,6 @@ public class HomeJobsTest extends AppTestBase {
         Activity search = follow(intent);
         waitUntil("the search history", () -> texts(search.findViewById(R.id.fl)).size() == 1);
         return search;
-    }
-
-    private static void searchFor(Activity search, String keyword) {
-        EditText input = search.findViewById(R.id.et);
-        input.setText(keyword);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A camera frame showing a QR code with the text. */

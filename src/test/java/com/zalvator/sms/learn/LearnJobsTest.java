@@ -9,17 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -27,10 +20,8 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.zalvator.sms.AppTestBase;
 import com.zalvator.sms.R;
 import com.zalvator.sms.db.AppDataBase;
@@ -47,7 +38,6 @@ import com.zalvator.sms.webview.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -70,7 +60,7 @@ public class LearnJobsTest extends AppTestBase {
                 "上次学到：OSI 七层模型图", "已学37%", "办公软件应用", "已学0%", "职业素养", "已学100%")));
 
         click(tab, R.id.filter);
-        View filters = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View filters = popup();
         itemWithText(filters.findViewById(R.id.rv_learn_filter), "学习中").performClick();
         waitUntil("the courses being learned", () -> courses.getAdapter().getItemCount() == 1);
         assertTrue(texts(courses).contains("计算机网络技术"));
@@ -101,28 +91,26 @@ public class LearnJobsTest extends AppTestBase {
 
     @Test
     public void courseCatalogue() {
-        copies("c3", 5);
+        copies("catalog", "c3", "id", 5);
         View tab = openLearnTab();
         click(tab, R.id.add);
         Activity catalogue = follow(nextStarted());
         RecyclerView courses = catalogue.findViewById(R.id.rv);
         waitUntil("the first page", () -> courses.getAdapter().getItemCount() == 10);
-        dragUp(courses);
+        pull((View) courses.getParent(), true);
         waitUntil("the last page", () -> courses.getAdapter().getItemCount() == 12);
 
         click(catalogue, R.id.permission);
         waitUntil("only what the school may use", () -> courses.getAdapter().getItemCount() == 5);
 
         click(catalogue, R.id.search);
-        EditText input = catalogue.findViewById(R.id.et);
-        input.setText("计算机");
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        searchFor(catalogue, "计算机");
         waitUntil("the search result", () -> courses.getAdapter().getItemCount() == 2);
         click(catalogue, R.id.cancel);
         waitUntil("all again", () -> courses.getAdapter().getItemCount() == 5);
 
         click(catalogue, R.id.layout_major);
-        View majors = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View majors = popup();
         itemWithText(majors.findViewById(R.id.rvFirst), "中职").performClick();
         itemWithText(majors.findViewById(R.id.rvSecond), "财经商贸类").performClick();
         itemWithText(majors.findViewById(R.id.rvThird), "全部专业").performClick();
@@ -166,10 +154,10 @@ public class LearnJobsTest extends AppTestBase {
         View info = fragmentView(course, CourseInfoFragment.class);
         View join = course.findViewById(R.id.addLearn);
         waitUntil("the course and its learners", () -> join.getVisibility() == View.VISIBLE
-                && "0".equals(((TextView) info.findViewById(R.id.studyCount)).getText().toString()));
-        assertEquals("办公软件应用", ((TextView) info.findViewById(R.id.courseName)).getText().toString());
+                && "0".equals(text(info, R.id.studyCount)));
+        assertEquals("办公软件应用", text(info, R.id.courseName));
         assertEquals("文字处理与电子表格的常用操作。",
-                ((TextView) info.findViewById(R.id.wv)).getText().toString().trim());
+                text(info, R.id.wv).trim());
 
         click(course, R.id.addLearn);
         waitUntil("the join", () -> "加入学习成功".equals(latestToast()));
@@ -188,7 +176,7 @@ public class LearnJobsTest extends AppTestBase {
         Activity noPermission = openCourse("c3", 2);
         waitUntil("the join button", () -> noPermission.findViewById(R.id.addLearn).getVisibility() == View.VISIBLE);
         click(noPermission, R.id.addLearn);
-        shownDialog(noPermission, R.id.I_know);
+        dialog(noPermission, R.id.I_know);
         assertNull(selfCourse("u1", "c3"));
 
         server.list("selfCourses").remove(server.find("selfCourses", "id", "sc2"));
@@ -249,10 +237,10 @@ public class LearnJobsTest extends AppTestBase {
         Activity report = follow(nextStarted());
         TextView today = report.findViewById(R.id.today_hour);
         waitUntil("the report", () -> "0.5".equals(today.getText().toString()));
-        assertEquals("3", ((TextView) report.findViewById(R.id.week_day)).getText().toString());
-        assertEquals("4", ((TextView) report.findViewById(R.id.total_day)).getText().toString());
-        assertEquals("3.3", ((TextView) report.findViewById(R.id.total_hour)).getText().toString());
-        assertEquals("1", ((TextView) report.findViewById(R.id.course_ing)).getText().toString());
+        assertEquals("3", text(report, R.id.week_day));
+        assertEquals("4", text(report, R.id.total_day));
+        assertEquals("3.3", text(report, R.id.total_hour));
+        assertEquals("1", text(report, R.id.course_ing));
 
         PieChart courses = report.findViewById(R.id.chart_course);
         assertEquals(3, courses.getData().getDataSetByIndex(0).getEntryCount());
@@ -263,15 +251,14 @@ public class LearnJobsTest extends AppTestBase {
 
         MarkerView marker = (MarkerView) week.getMarker();
         marker.refreshContent(todayEntry, new Highlight(6, 0.5f, 0));
-        assertEquals(todayEntry.getData() + "\n0.5小时", ((TextView) marker.findViewById(R.id.tvContent)).getText().toString());
+        assertEquals(todayEntry.getData() + "\n0.5小时", text(marker, R.id.tvContent));
     }
 
     // ---------- helpers of these jobs ----------
 
     /** Logs in as student01 and opens the 学习 tab; answers the tab's view once the self courses are shown. */
     private View openLearnTab() {
-        main = follow(logIn("student01", "abc12345"));
-        ((RadioButton) main.findViewById(R.id.rg).findViewById(R.id.learn)).performClick();
+        main = mainTab(R.id.learn);
         View tab = fragmentView(main, LearnFragment.class);
         RecyclerView courses = tab.findViewById(R.id.rv_learn);
         waitUntil("the self courses", () -> courses.getAdapter().getItemCount() > 0 && courses.getChildCount() > 0);
@@ -281,11 +268,7 @@ public class LearnJobsTest extends AppTestBase {
     /** Logs in and opens a course page as the catalogue does. */
     private Activity openCourse(String courseId, int mode) {
         logIn("student01", "abc12345");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class);
-        intent.putExtra("textbook_id", courseId);
-        intent.putExtra("res_warehouse_id", "w1");
-        intent.putExtra("ar_open_mode", mode);
-        return launch(CourseActivity.class, intent);
+        return launch(CourseActivity.class, courseIntent(courseId, mode));
     }
 
     /** The shown item of a list that holds the text. */
@@ -301,7 +284,7 @@ public class LearnJobsTest extends AppTestBase {
 
     /** Taps the chapter of the course's chapter list dialog. */
     private static void chooseChapter(Activity course, String name) {
-        ListView chapters = shownDialog(course, R.id.lv_chapter_list).findViewById(R.id.lv_chapter_list);
+        ListView chapters = dialog(course, R.id.lv_chapter_list).findViewById(R.id.lv_chapter_list);
         for (int i = 0; i < chapters.getChildCount(); i++) {
             if (texts(chapters.getChildAt(i)).contains(name)) {
                 chapters.performItemClick(chapters.getChildAt(i), chapters.getFirstVisiblePosition() + i, 0);
@@ -315,53 +298,7 @@ public class LearnJobsTest extends AppTestBase {
     /** Long-presses the item and answers the bottom dialog it opens. */
     private View longPress(RecyclerView list, String text) {
         itemWithText(list, text).performLongClick();
-        return shownDialog(main, R.id.tv_delete);
-    }
-
-    /** The view of the dialog fragment, shown by the screen or one of its fragments, that holds the view id. */
-    private static View shownDialog(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            List<Fragment> candidates = new java.util.ArrayList<>(List.of(fragment));
-            if (fragment.isAdded()) {
-                candidates.addAll(fragment.getChildFragmentManager().getFragments());
-            }
-            for (Fragment candidate : candidates) {
-                if (candidate instanceof DialogFragment && candidate.getView() != null
-                        && candidate.getView().findViewById(id) != null) {
-                    return candidate.getView();
-                }
-            }
-        }
-        throw new AssertionError("no dialog shown");
-    }
-
-    /** Drags the list, scrolled to its end, up past its end as a finger does, to load the next page. */
-    private static void dragUp(RecyclerView list) {
-        SmartRefreshLayout layout = (SmartRefreshLayout) list.getParent();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        float x = layout.getWidth() / 2f;
-        float y = layout.getHeight() / 2f;
-        long time = android.os.SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int step = 1; step <= 10; step++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 20 * step, MotionEvent.ACTION_MOVE, x, y - 60 * step, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 240, MotionEvent.ACTION_UP, x, y - 600, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-    }
-
-    /** Adds n copies of a catalogue item (new ids) so that the catalogue has a second page. */
-    private static void copies(String id, int n) {
-        JsonObject seed = server.find("catalog", "id", id);
-        JsonArray catalog = server.list("catalog");
-        for (int i = 1; i <= n; i++) {
-            JsonObject copy = seed.deepCopy();
-            copy.addProperty("id", id + "x" + i);
-            catalog.add(copy);
-        }
+        return dialog(main, R.id.tv_delete);
     }
 
     private static JsonObject selfCourse(String userId, String courseId) {

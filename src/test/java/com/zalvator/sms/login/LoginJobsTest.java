@@ -12,11 +12,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalvator.baselibrary.cache.CacheManager;
@@ -39,8 +35,7 @@ public class LoginJobsTest extends AppTestBase {
     @Test
     public void launchAsksConsentThenRoutesToLogin() {
         Activity splash = launch(SplashActivity.class);
-        View dialog = consentDialog(splash);
-        click(dialog, R.id.btn_ok);
+        clickInDialog(splash, R.id.btn_ok);
         assertTrue(SpUtils.getInstance().getBoolean("agree_user_agreement", false));
         countdown();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -49,7 +44,7 @@ public class LoginJobsTest extends AppTestBase {
     @Test
     public void quittingTheConsentLeavesTheApp() {
         Activity splash = launch(SplashActivity.class);
-        click(consentDialog(splash), R.id.btn_quit);
+        clickInDialog(splash, R.id.btn_quit);
         assertTrue(splash.isFinishing());
         assertTrue(org.robolectric.shadows.ShadowProcess.wasKilled(android.os.Process.myPid()));
         assertFalse(SpUtils.getInstance().getBoolean("agree_user_agreement", false));
@@ -206,13 +201,8 @@ public class LoginJobsTest extends AppTestBase {
     /** Opens a picker (its list comes from the server) and taps the entry with the given name. */
     private static void pick(CustomItemOrgan item, String name) {
         item.getInputView().performClick();
-        waitUntil("the list of " + name, () -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
-                && shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        RecyclerView list = (RecyclerView) shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.popup_recycler);
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 600, 2000);
+        RecyclerView list = popup().findViewById(R.id.popup_recycler);
+        layOut(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(name)) {
                 list.getChildAt(i).performClick();
@@ -222,19 +212,5 @@ public class LoginJobsTest extends AppTestBase {
             }
         }
         throw new AssertionError(name + " not in " + texts(list));
-    }
-
-    private static View consentDialog(Activity splash) {
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment f : ((FragmentActivity) splash).getSupportFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment) {
-                return ((DialogFragment) f).requireDialog().getWindow().getDecorView();
-            }
-        }
-        throw new AssertionError("no consent dialog");
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

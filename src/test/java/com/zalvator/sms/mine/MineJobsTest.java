@@ -17,21 +17,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.RadioButton;
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.PictureSelectorWeChatStyleActivity;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.zalvator.baselibrary.cache.CacheManager;
-import com.zalvator.baselibrary.dialog.ADialogs;
 import com.zalvator.sms.AppConfig;
 import com.zalvator.sms.AppTestBase;
 import com.zalvator.sms.MainActivity;
@@ -42,7 +34,6 @@ import com.zalvator.sms.db.entity.TextBookDownloadEntity;
 import com.zalvator.sms.fragment.MineFragment;
 import com.zalvator.sms.login.LoginActivity;
 import com.zalvator.sms.login.bean.LoginBean;
-import com.zalvator.sms.login.fragment.AccountLoginFragment;
 import com.zalvator.sms.service.ApkDownloadService;
 import com.zalvator.sms.util.DateUtils;
 import com.zalvator.sms.util.PathUtils;
@@ -58,22 +49,21 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public class MineJobsTest extends AppTestBase {
 
     @Test
-    public void mineTabHeaderAndAvatar() throws IOException {
-        Activity main = mineTab();
+    public void mineTabHeaderAndAvatar() {
+        Activity main = mainTab(R.id.mine);
         View mine = fragmentView(main, MineFragment.class);
         waitUntil("the user's nickname and school", () -> texts(mine).contains("晓明") && texts(mine).contains("示范职业学校"));
 
         click(mine, R.id.cv_head);
-        click(dialog(main), R.id.tv_album);
+        clickInDialog(main, R.id.tv_album);
         assertEquals(PictureSelectorWeChatStyleActivity.class.getName(), nextStarted().getComponent().getClassName());
-        pick(image("avatar.png"));
+        pickImages(image("avatar.png"));
         waitUntil("the avatar stored", () -> !server.find("users", "userId", "u1").get("photo").getAsString().isEmpty());
         String photo = server.find("users", "userId", "u1").get("photo").getAsString();
         JsonObject upload = server.find("uploads", "url", photo);
@@ -85,11 +75,11 @@ public class MineJobsTest extends AppTestBase {
 
     @Test
     public void changeSchoolStageAndMajor() {
-        Activity main = mineTab();
+        Activity main = mainTab(R.id.mine);
         View mine = fragmentView(main, MineFragment.class);
         waitUntil("the header", () -> texts(mine).contains("示范职业学校"));
         click(mine, R.id.change_organ);
-        View organ = dialog(main);
+        View organ = dialog(main, R.id.tv_finished);
         click(organ.findViewById(R.id.civ_organ_name), R.id.input);
         clickText(popup(), "城市第二职业学校");
         click(organ.findViewById(R.id.civ_edu_stage), R.id.input);
@@ -105,20 +95,24 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("m4", u1.get("majorClassId").getAsString());
         // 主页收到刷新消息：推送别名和首页都换成新学校的
         assertEquals("1002_u1", jpush().getString("alias", null));
-        ((RadioButton) main.findViewById(R.id.home)).performClick();
+        click(main.findViewById(R.id.rg), R.id.home);
         waitUntil("the new school's lives", () -> texts(main.getWindow().getDecorView()).contains("数控车床安全操作"));
     }
 
     @Test
     public void changeSchoolNeedsSchoolThenStage() {
-        Activity main = mineTab();
+        Activity main = mainTab(R.id.mine);
         View mine = fragmentView(main, MineFragment.class);
-        click(mine, R.id.change_organ);
-        View organ = dialog(main);
-        click(organ, R.id.tv_finished);
-        assertEquals("请选择学校", latestToast());
-        click(organ.findViewById(R.id.civ_major), R.id.input);
-        assertEquals("请选择学校", latestToast());
+        View organ;
+        synchronized (server) {
+            // 服务器（一次答一个请求）还没答出已选的学校：弹窗里没有学校
+            click(mine, R.id.change_organ);
+            organ = dialog(main, R.id.tv_finished);
+            click(organ, R.id.tv_finished);
+            assertEquals("请选择学校", latestToast());
+            click(organ.findViewById(R.id.civ_major), R.id.input);
+            assertEquals("请选择学校", latestToast());
+        }
         click(organ.findViewById(R.id.civ_organ_name), R.id.input);
         clickText(popup(), "示范职业学校");
         click(organ.findViewById(R.id.civ_major), R.id.input);
@@ -127,14 +121,14 @@ public class MineJobsTest extends AppTestBase {
 
     @Test
     public void personalInfoNicknameAndSex() {
-        Activity main = mineTab();
+        Activity main = mainTab(R.id.mine);
         View mine = fragmentView(main, MineFragment.class);
         click(mine, R.id.name);
         Activity personal = follow(nextStarted());
         waitUntil("the profile", () -> texts(personal.getWindow().getDecorView()).contains("student01"));
         assertTrue(texts(personal.getWindow().getDecorView()).containsAll(List.of("晓明", "张晓明", "男")));
         click(personal, R.id.nick_name);
-        View nick = dialog(personal);
+        View nick = dialog(personal, R.id.et_nickname);
         type(nick, R.id.et_nickname, "小明同学");
         click(nick, R.id.tv_submit);
         waitUntil("the nickname saved", () -> "小明同学".equals(server.find("users", "userId", "u1").get("nickName").getAsString()));
@@ -142,11 +136,11 @@ public class MineJobsTest extends AppTestBase {
                 && texts(mine).contains("小明同学"));
 
         click(personal, R.id.sex);
-        View sex = dialog(personal);
+        View sex = dialog(personal, R.id.rb_female);
         click(sex, R.id.rb_female);
         click(sex, R.id.tv_submit);
         waitUntil("the sex saved", () -> "20".equals(server.find("users", "userId", "u1").get("sex").getAsString()));
-        assertTrue(texts(personal.getWindow().getDecorView()).contains("女"));
+        waitUntil("the new sex shown", () -> texts(personal.getWindow().getDecorView()).contains("女"));
     }
 
     @Test
@@ -155,7 +149,7 @@ public class MineJobsTest extends AppTestBase {
         Activity personal = launch(PersonalActivity.class);
         waitUntil("the profile", () -> texts(personal.getWindow().getDecorView()).contains("student01"));
         click(personal, R.id.nick_name);
-        View nick = dialog(personal);
+        View nick = dialog(personal, R.id.et_nickname);
         type(nick, R.id.et_nickname, "");
         click(nick, R.id.tv_submit);
         assertEquals("昵称不能为空", latestToast());
@@ -167,7 +161,7 @@ public class MineJobsTest extends AppTestBase {
 
     @Test
     public void aboutUsAndAgreements() {
-        Activity main = mineTab();
+        Activity main = mainTab(R.id.mine);
         click(fragmentView(main, MineFragment.class), R.id.about_us);
         Activity about = follow(nextStarted());
         assertTrue(texts(about.getWindow().getDecorView()).contains("sms_3.2.0_220108_release"));
@@ -180,15 +174,15 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void feedbackWithImages() throws IOException {
-        Activity main = mineTab();
+    public void feedbackWithImages() {
+        Activity main = mainTab(R.id.mine);
         click(fragmentView(main, MineFragment.class), R.id.feedback);
         Activity feedback = follow(nextStarted());
         View root = feedback.getWindow().getDecorView();
         type(root, R.id.et_feedback, "扫描页码后模型加载很慢");
         type(root, R.id.et_contact, "13800000001");
         click(root, R.id.ivSelectedImg);
-        click(dialog(feedback), R.id.tv_add_pic);
+        clickInDialog(feedback, R.id.tv_add_pic);
         Intent picker = shadowOf(feedback).getNextStartedActivityForResult().intent;
         assertEquals(PictureSelectorActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(feedback).receiveResult(picker, Activity.RESULT_OK,
@@ -241,10 +235,10 @@ public class MineJobsTest extends AppTestBase {
         assertTrue(texts(downloads).toString(), texts(downloads).contains("4.00KB"));
         assertFalse(texts(cache).contains("0B"));
         click(cache, cache.getId());
-        click(dialog(settings), R.id.ok);
+        clickInDialog(settings, R.id.ok);
         assertTrue(texts(cache).toString(), texts(cache).contains("0B"));
         click(downloads, downloads.getId());
-        click(dialog(settings), R.id.ok);
+        clickInDialog(settings, R.id.ok);
         assertTrue(texts(downloads).toString(), texts(downloads).contains("0B"));
         assertTrue(AppDataBase.getInstance().getFileDownloadInfoDao().findByBookAndUser("b1", "u1").isEmpty());
         assertTrue(AppDataBase.getInstance().getTextBookDownloadDao().findByUserId("u1").isEmpty());
@@ -262,9 +256,9 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void appUpdateOfferedAtStartDownloadedAndInstalled() throws IOException {
+    public void appUpdateOfferedAtStartDownloadedAndInstalled() {
         Activity main = follow(logIn("student01", "abc12345"));
-        View offer = waitForDialog(main, R.id.update);
+        View offer = dialog(main, R.id.update);
         assertTrue(texts(offer).contains("3.3.0_230301"));
         assertEquals(View.VISIBLE, offer.findViewById(R.id.close).getVisibility());
         click(offer, R.id.update);
@@ -277,7 +271,7 @@ public class MineJobsTest extends AppTestBase {
         assertEquals("application/vnd.android.package-archive", install.getType());
         File apk = new File(PathUtils.getApkPath(), "3.3.0_230301.apk");
         assertTrue(apk.exists());
-        assertEquals(get(server.url() + "/files/sms-3.3.0_230301.apk").length, apk.length());
+        assertEquals(get("/files/sms-3.3.0_230301.apk").length, apk.length());
         assertNotNull(shadowOf(service).getLastForegroundNotification());
     }
 
@@ -289,7 +283,7 @@ public class MineJobsTest extends AppTestBase {
         Activity settings = launch(SettingsActivity.class);
         waitUntil("the update tip", () -> settings.findViewById(R.id.version_update).findViewById(R.id.dot).getVisibility() == View.VISIBLE);
         click(settings, R.id.version_update);
-        View forced = waitForDialog(settings, R.id.tv_update_confirm);
+        View forced = dialog(settings, R.id.tv_update_confirm);
         assertEquals(View.GONE, forced.findViewById(R.id.iv_close_dialog).getVisibility());
 
         latest.addProperty("versionDisplay", "3.2.0_220108");
@@ -323,13 +317,13 @@ public class MineJobsTest extends AppTestBase {
         type(root, R.id.newPswEt, "xyz98765");
         type(root, R.id.pwdAgainEt, "xyz98766");
         click(root, R.id.btnConfirm);
-        assertEquals("两次输入的密码不一致", ((TextView) modify.findViewById(R.id.againError)).getText().toString());
+        assertEquals("两次输入的密码不一致", text(modify, R.id.againError));
 
         type(root, R.id.oldPwdEt, "wrong123");
         type(root, R.id.pwdAgainEt, "xyz98765");
         click(root, R.id.btnConfirm);
-        waitUntil("the old password refused", () -> ((TextView) modify.findViewById(R.id.oldError)).getText().length() > 0);
-        assertEquals("原密码错误", ((TextView) modify.findViewById(R.id.oldError)).getText().toString());
+        waitUntil("the old password refused", () -> !text(modify, R.id.oldError).isEmpty());
+        assertEquals("原密码错误", text(modify, R.id.oldError));
         assertEquals("abc12345", server.find("users", "userId", "u1").get("password").getAsString());
     }
 
@@ -367,31 +361,30 @@ public class MineJobsTest extends AppTestBase {
         waitUntil("the code sent", () -> server.smsCodes.containsKey("13800000001#5"));
         type(check.getWindow().getDecorView(), R.id.etCode, "000000".equals(server.smsCodes.get("13800000001#5")) ? "111111" : "000000");
         click(check, R.id.btnNext);
-        waitUntil("the code refused", () -> ((TextView) check.findViewById(R.id.codeError)).getText().length() > 0);
-        assertEquals("验证码错误", ((TextView) check.findViewById(R.id.codeError)).getText().toString());
+        waitUntil("the code refused", () -> !text(check, R.id.codeError).isEmpty());
+        assertEquals("验证码错误", text(check, R.id.codeError));
 
         Activity modify = launch(ModifyPhoneActivity.class, new Intent().putExtra("phone_num", "13800000001"));
         type(modify.getWindow().getDecorView(), R.id.et_phone, "13800000002");
         click(modify, R.id.btnCode);
-        waitUntil("the phone refused", () -> ((TextView) modify.findViewById(R.id.phoneError)).getText().length() > 0);
-        assertEquals("该手机号已被绑定", ((TextView) modify.findViewById(R.id.phoneError)).getText().toString());
+        waitUntil("the phone refused", () -> !text(modify, R.id.phoneError).isEmpty());
+        assertEquals("该手机号已被绑定", text(modify, R.id.phoneError));
     }
 
     @Test
-    public void logOut() throws IOException {
-        Activity main = follow(logInAndLeave("student01", "abc12345"));
+    public void logOut() {
+        Activity main = mainTab(R.id.mine);
         String token = CacheManager.getInstance().get(LoginBean.class).getToken();
-        ((RadioButton) main.findViewById(R.id.mine)).performClick();
         click(fragmentView(main, MineFragment.class), R.id.setting);
         Activity settings = follow(nextStarted());
         click(settings, R.id.login_out);
-        View confirm = dialog(settings);
+        View confirm = dialog(settings, R.id.ok);
         assertTrue(texts(confirm).contains("确定要退出系统?"));
         click(confirm, R.id.ok);
         Intent next = nextStarted();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("退出成功!", latestToast());
-        assertTrue(new String(get(server.url() + "/apiuc/uc/userloginandreg/loginOut", token), StandardCharsets.UTF_8)
+        assertTrue(new String(get("/apiuc/uc/userloginandreg/loginOut", token), StandardCharsets.UTF_8)
                 .contains("\"code\":30004"));
         assertNull(CacheManager.getInstance().get(LoginBean.class));
         assertFalse(AppConfig.getLoggedIn());
@@ -403,10 +396,8 @@ public class MineJobsTest extends AppTestBase {
 
     @Test
     public void learningTimeUploadedAndCleared() {
-        Activity main = follow(logIn("student01", "abc12345"));
-        Intent learn = new Intent(main, CourseActivity.class).putExtra("textbook_id", "c1")
-                .putExtra("res_warehouse_id", "w1").putExtra("ar_open_mode", 1);
-        ActivityController<CourseActivity> course = Robolectric.buildActivity(CourseActivity.class, learn).setup();
+        follow(logIn("student01", "abc12345"));
+        ActivityController<CourseActivity> course = Robolectric.buildActivity(CourseActivity.class, courseIntent("c1", 1)).setup();
         waitUntil("the course's learning timer started", () -> course.get().findViewById(R.id.addLearn).getVisibility() == View.GONE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
         course.pause().stop().destroy();
@@ -417,10 +408,9 @@ public class MineJobsTest extends AppTestBase {
 
     @Test
     public void pushAliasAndUsageStatsUploadedEveryTenMinutes() {
-        Activity main = follow(logIn("student01", "abc12345"));
+        mainTab(R.id.mine);
         assertEquals("1001_u1", jpush().getString("alias", null));
         assertEquals(Collections.singleton("u1"), jpush().getStringSet("tags", null));
-        ((RadioButton) main.findViewById(R.id.mine)).performClick();
         assertEquals(1, AppDataBase.getInstance().getStatDao().findByUserId("u1").size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         waitUntil("the stats uploaded", () -> server.list("usageStats").size() > 0);
@@ -430,57 +420,6 @@ public class MineJobsTest extends AppTestBase {
     }
 
     // ---------------------------------------------------------------------------------------------
-
-    /** Logs in through the login screen, which is then closed and destroyed as the system does with a finished screen. */
-    private static Intent logInAndLeave(String account, String password) {
-        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
-        View page = fragmentView(login.get(), AccountLoginFragment.class);
-        type(page, R.id.input_account, account);
-        type(page, R.id.input_pwd, password);
-        click(page, R.id.btnLogin);
-        Intent next = nextStarted();
-        login.pause().stop().destroy();
-        return next;
-    }
-
-    /** Logs in as student01 and opens the Mine tab. */
-    private Activity mineTab() {
-        Activity main = follow(logIn("student01", "abc12345"));
-        ((RadioButton) main.findViewById(R.id.mine)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
-    /** The view of the dialog the screen shows last. */
-    private static View dialog(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        List<ADialogs> shown = new ArrayList<>();
-        collectDialogs(((FragmentActivity) activity).getSupportFragmentManager(), shown);
-        assertFalse("no dialog shown", shown.isEmpty());
-        return shown.get(shown.size() - 1).requireView();
-    }
-
-    private static void collectDialogs(FragmentManager manager, List<ADialogs> out) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (fragment instanceof ADialogs && fragment.isAdded() && fragment.getView() != null) {
-                out.add((ADialogs) fragment);
-            }
-            if (fragment.isAdded()) {
-                collectDialogs(fragment.getChildFragmentManager(), out);
-            }
-        }
-    }
-
-    /** The content of the drop-down shown last, once its list is laid out. */
-    private static View popup() {
-        View[] content = new View[1];
-        waitUntil("a drop-down list", () -> {
-            android.widget.PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            content[0] = window == null || !window.isShowing() ? null : window.getContentView();
-            return content[0] != null && !texts(content[0]).isEmpty();
-        });
-        return content[0];
-    }
 
     /** Clicks the clickable view holding the text (a list item, a button). */
     private static void clickText(View root, String text) {
@@ -508,32 +447,6 @@ public class MineJobsTest extends AppTestBase {
         return null;
     }
 
-    /** A small PNG in the app's cache, as the picker's compressed copy. */
-    private static File image(String name) throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(java.util.Base64.getDecoder().decode(
-                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII="));
-        }
-        return file;
-    }
-
-    /** The dialog holding the view of the given id, once the server's answer has shown it. */
-    private static View waitForDialog(Activity activity, int id) {
-        View[] found = new View[1];
-        waitUntil("a dialog with " + activity.getResources().getResourceEntryName(id), () -> {
-            List<ADialogs> shown = new ArrayList<>();
-            collectDialogs(((FragmentActivity) activity).getSupportFragmentManager(), shown);
-            for (ADialogs d : shown) {
-                if (d.requireView().findViewById(id) != null) {
-                    found[0] = d.requireView();
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
     private static View firstClickable(View view) {
         if (view.hasOnClickListeners() && view instanceof TextView) {
             return view;
@@ -549,17 +462,6 @@ public class MineJobsTest extends AppTestBase {
         return null;
     }
 
-    /** What the server answers to a plain GET (with the token, if given). */
-    private static byte[] get(String url, String... token) throws IOException {
-        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
-        if (token.length > 0) {
-            http.setRequestProperty("token", token[0]);
-        }
-        try (java.io.InputStream in = http.getInputStream()) {
-            return in.readAllBytes();
-        }
-    }
-
     private static SharedPreferences jpush() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("jpush", Context.MODE_PRIVATE);
     }
@@ -570,23 +472,5 @@ public class MineJobsTest extends AppTestBase {
             out.write(new byte[size]);
         }
         return file;
-    }
-
-    private static List<LocalMedia> media(File... files) {
-        List<LocalMedia> picked = new ArrayList<>();
-        for (File file : files) {
-            LocalMedia media = new LocalMedia();
-            media.setPath(file.getPath());
-            media.setCompressPath(file.getPath());
-            media.setCompressed(true);
-            picked.add(media);
-        }
-        return picked;
-    }
-
-    /** The picker's part: the user picked these images, handed back to the listener the app gave. */
-    private static void pick(File... files) {
-        PictureSelectionConfig.listener.onResult(media(files));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

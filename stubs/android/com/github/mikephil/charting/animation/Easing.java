@@ -9,19 +9,14 @@ import android.animation.TimeInterpolator;
 public class Easing {
 
     public interface EasingFunction extends TimeInterpolator {
-        @Override
-        float getInterpolation(float input);
     }
 
-    public static final EasingFunction EaseInOutQuad = new EasingFunction() {
-        @Override
-        public float getInterpolation(float input) {
-            input *= 2f;
-            if (input < 1f) {
-                return 0.5f * input * input;
-            }
-            input -= 1f;
-            return -0.5f * (input * (input - 2f) - 1f);
+    public static final EasingFunction EaseInOutQuad = input -> {
+        input *= 2f;
+        if (input < 1f) {
+            return 0.5f * input * input;
         }
+        input -= 1f;
+        return -0.5f * (input * (input - 2f) - 1f);
     };
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.github.mikephil.charting.charts.Chart of MPAndroidChart (PhilJay, v3.1.0), not served on Maven Central.
- * A chart view: keeps its data, description, legend, x axis, marker and settings; draws nothing.
+ * A chart view: keeps its data, description, legend, x axis and marker; draws nothing, so the look settings do nothing.
  */
 package com.github.mikephil.charting.charts;
 
@@ -25,15 +25,6 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     protected Legend mLegend = new Legend();
     protected XAxis mXAxis = new XAxis();
     protected IMarker mMarker;
-    protected boolean mTouchEnabled = true;
-    protected boolean mHighLightPerTapEnabled = true;
-    protected float mDragDecelerationFrictionCoef = 0.9f;
-    protected float[] mExtraOffsets = new float[4];
-    protected Highlight[] mIndicesToHighlight;
-
-    public Chart(Context context) {
-        super(context);
-    }
 
     public Chart(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -74,29 +65,20 @@ public abstract class Chart<T extends ChartData<? extends IDataSet<? extends Ent
     }
 
     public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
     }
 
     public void setHighlightPerTapEnabled(boolean enabled) {
-        mHighLightPerTapEnabled = enabled;
     }
 
     public void setDragDecelerationFrictionCoef(float newValue) {
-        mDragDecelerationFrictionCoef = newValue;
     }
 
     public void setExtraOffsets(float left, float top, float right, float bottom) {
-        mExtraOffsets = new float[]{left, top, right, bottom};
     }
 
     /** 高亮这些值；null 取消全部高亮 */
     public void highlightValues(Highlight[] highs) {
-        mIndicesToHighlight = highs;
         invalidate();
-    }
-
-    public Highlight[] getHighlighted() {
-        return mIndicesToHighlight;
     }
 
     /** 没有绘制，动画只是重新显示 */

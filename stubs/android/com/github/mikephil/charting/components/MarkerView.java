@@ -13,33 +13,19 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 
-import java.lang.ref.WeakReference;
-
 public class MarkerView extends RelativeLayout implements IMarker {
-
-    private MPPointF mOffset = new MPPointF(0f, 0f);
-    private WeakReference<Chart> mWeakChart;
 
     public MarkerView(Context context, int layoutResource) {
         super(context);
         LayoutInflater.from(context).inflate(layoutResource, this);
     }
 
-    public void setOffset(MPPointF offset) {
-        mOffset = offset;
-    }
-
     @Override
     public MPPointF getOffset() {
-        return mOffset;
+        return new MPPointF(0f, 0f);
     }
 
     public void setChartView(Chart chart) {
-        mWeakChart = new WeakReference<>(chart);
-    }
-
-    public Chart getChartView() {
-        return mWeakChart == null ? null : mWeakChart.get();
     }
 
     @Override

@@ -6,9 +6,6 @@ package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
 
-    private boolean mDrawZeroLine;
-
     public void setDrawZeroLine(boolean drawZeroLine) {
-        mDrawZeroLine = drawZeroLine;
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.github.mikephil.charting.data.PieDataSet of MPAndroidChart (PhilJay, v3.1.0), not served on Maven Central.
- * The pie's slices and how they look (kept, not drawn).
+ * The pie's slices; how they look only affects drawing, which this stand-in does not do.
  */
 package com.github.mikephil.charting.data;
 
@@ -10,18 +10,13 @@ import java.util.List;
 
 public class PieDataSet extends DataSet<PieEntry> implements IPieDataSet {
 
-    private float mSliceSpace;
-    private float mShift = 18f;
-
     public PieDataSet(List<PieEntry> yVals, String label) {
         super(yVals, label);
     }
 
     public void setSliceSpace(float spaceDp) {
-        mSliceSpace = spaceDp;
     }
 
     public void setSelectionShift(float shift) {
-        mShift = shift;
     }
 }

@@ -1,30 +1,11 @@
 /*
  * Stand-in for com.github.mikephil.charting.highlight.Highlight of MPAndroidChart (PhilJay, v3.1.0), not served on Maven Central.
- * A highlighted value: its x, y and data set index.
+ * A highlighted value (x, y, data set index); nothing here reads it back.
  */
 package com.github.mikephil.charting.highlight;
 
 public class Highlight {
 
-    private final float x;
-    private final float y;
-    private final int dataSetIndex;
-
     public Highlight(float x, float y, int dataSetIndex) {
-        this.x = x;
-        this.y = y;
-        this.dataSetIndex = dataSetIndex;
-    }
-
-    public float getX() {
-        return x;
-    }
-
-    public float getY() {
-        return y;
-    }
-
-    public int getDataSetIndex() {
-        return dataSetIndex;
     }
 }

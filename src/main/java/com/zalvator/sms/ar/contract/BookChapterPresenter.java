@@ -6,5 +6,6 @@ import com.zalvator.sms.bean.BookInfoChapterBaseBean;
 import rx.Observable;
 
 public interface BookChapterPresenter extends MvpModel {
+
     Observable<BookInfoChapterBaseBean> getChapterInfo(String resourceId);
 }

@@ -10,6 +10,7 @@ import java.util.List;
 import rx.Observable;
 
 public interface BookDetailPresenter extends MvpModel {
+
     Observable<ResStatusBean> getResStatus(String userId, String resourceId, String tenantId, String warehouseId);
     Observable<List<BookDetailSectionBean>> getBookSections(String resourceId, String warehouseId);
     Observable<BookInfoChapterBaseBean> getChapterInfo(String resourceId);

@@ -8,6 +8,7 @@ import com.zalvator.sms.bean.PageBaseBean;
 import rx.Observable;
 
 public interface BookInfoPresenter extends MvpModel {
+
     Observable<PageBaseBean<BookInfoEvaluationBean>> getEvaluations(String basicId, String resWarehouseId, int pageNum, int pageSize);
     Observable<BookInfoHeadBean> getBookInfoHead(String courseId, String resourceId, String tenantId, String resWarehouseId);
     Observable<String> getEvaluationDetail(String basicId, String userId, String resWarehouseId);

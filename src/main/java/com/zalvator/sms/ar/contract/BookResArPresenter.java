@@ -8,5 +8,6 @@ import java.util.List;
 import rx.Observable;
 
 public interface BookResArPresenter extends MvpModel {
+
     Observable<List<BookResARBean>> getBookResources(String resourceId, String warehouseId);
 }

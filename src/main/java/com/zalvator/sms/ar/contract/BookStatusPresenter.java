@@ -9,6 +9,7 @@ import java.util.List;
 import rx.Observable;
 
 public interface BookStatusPresenter extends MvpModel {
+
     Observable<ResStatusBean> getResStatus(String userId, String resourceId, String tenantId, String resourceWarehouseId);
     Observable<List<BookDetailSectionBean>> getBookSections(String resourceId, String resWarehouseId);
 }

@@ -12,6 +12,7 @@ import java.util.List;
 import rx.Observable;
 
 public interface EduAndMajorPresenter extends MvpModel {
+
     Observable<PageBaseBean<ResourceBean>> searchResources(SearchRequestBean requestInfo);
     Observable<List<EduAndMajorBean>> getEduAndMajorList(String resWarehouseId);
     Observable<SmsEduAndMajorBean> getSmsEduAndMajor(String tenantId);

@@ -5,5 +5,6 @@ import com.zalvator.baselibrary.mvp.MvpModel;
 import rx.Observable;
 
 public interface EvaluatePresenter extends MvpModel {
+
     Observable<String> submitEvaluation(String resourceId, String content, int score, String userId, String createBy, String warehouseId);
 }

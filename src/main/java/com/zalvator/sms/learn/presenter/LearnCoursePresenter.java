@@ -83,11 +83,7 @@ public class LearnCoursePresenter extends BasePresenter<LearnCourseView, Resourc
                     @Override
                     public void onSuccess(List<LearnCourseBean> data) {
                         super.onSuccess(data);
-                        List<LearnCourseBean> courses = new ArrayList<>();
-                        if (data != null && !data.isEmpty()) {
-                            courses.addAll(data);
-                        }
-                        getProxyView().onCoursesLoaded(courses);
+                        getProxyView().onCoursesLoaded(data == null ? new ArrayList<>() : data);
                     }
 
                     @Override

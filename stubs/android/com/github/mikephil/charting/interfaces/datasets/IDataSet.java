@@ -8,13 +8,7 @@ import com.github.mikephil.charting.data.Entry;
 
 public interface IDataSet<T extends Entry> {
 
-    String getLabel();
-
     int getEntryCount();
 
     T getEntryForIndex(int index);
-
-    float getYMin();
-
-    float getYMax();
 }
