@@ -393,6 +393,7 @@ public abstract class AppTestBase {
         for (File file : files) {
             LocalMedia media = new LocalMedia();
             media.setPath(file.getPath());
+            media.setRealPath(file.getPath());
             media.setCompressPath(file.getPath());
             media.setCompressed(true);
             picked.add(media);

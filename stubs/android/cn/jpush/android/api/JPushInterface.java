@@ -1,8 +1,8 @@
 /*
  * Stand-in for cn.jpush.android.api.JPushInterface of the JPush Android SDK (JiGuang, 4.x), not served on
  * Maven Central. No push service here: it keeps what the app gives it – the alias and the tags, in the
- * SharedPreferences file "jpush" (keys "alias", "tags"), so they can be read back – and answers
- * isNotificationEnabled from NotificationManagerCompat.
+ * SharedPreferences file "jpush" (keys "alias", "tags"; "init" once initialised), so they can be read
+ * back – and answers isNotificationEnabled from NotificationManagerCompat.
  */
 package cn.jpush.android.api;
 
@@ -24,6 +24,7 @@ public class JPushInterface {
     private static final String SP_NAME = "jpush";
     private static final String KEY_ALIAS = "alias";
     private static final String KEY_TAGS = "tags";
+    private static final String KEY_INIT = "init";
     /** 标签：字母、数字、下划线、汉字及 @!#$&*+=.|￥，最长 40 字节 */
     private static final Pattern TAG_PATTERN = Pattern.compile("^[\\w\\u4e00-\\u9fa5@!#$&*+=.|￥]+$");
     private static final int MAX_TAG_BYTES = 40;
@@ -32,6 +33,7 @@ public class JPushInterface {
     }
 
     public static void init(Context context) {
+        prefs(context).edit().putBoolean(KEY_INIT, true).apply();
     }
 
     public static void setAlias(Context context, int sequence, String alias) {

@@ -111,7 +111,7 @@ public class NormalScanActivity extends BaseActivity<ActivityScanResultBinding> 
     /**
      * 识别一帧画面中的二维码
      */
-    public void decode(Bitmap bitmap) {
+    private void decode(Bitmap bitmap) {
         if (bitmap == null) {
             binding.tvScanResult.setText("未识别到二维码，请换一张图片");
             return;

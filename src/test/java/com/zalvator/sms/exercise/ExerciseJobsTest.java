@@ -145,7 +145,7 @@ public class ExerciseJobsTest extends AppTestBase {
         Activity analysis = openAnalysis(follow(logIn("student01", "abc12345")), "L3", 1);
         RecyclerView list = analysis.findViewById(R.id.rv);
         List<String> head = texts(itemAt(list, 0));
-        assertTrue(head.toString(), head.contains("40%") && head.contains("6分"));
+        assertTrue(head.toString(), head.contains("40%") && head.contains("6分") && !head.contains("练习报告"));
         // q1: 选了 C，正确答案 A；题目带图片，q3 带音频
         List<?> items = ((MultiTypeAdapter) list.getAdapter()).getItems();
         SingleOptionBean chosen = (SingleOptionBean) items.get(positionOf(list, "q1c"));
@@ -175,6 +175,9 @@ public class ExerciseJobsTest extends AppTestBase {
         assertEquals("L3", again.getStringExtra("analysis_id"));
         // 自由练习的解析 → 练习记录
         Activity free = openAnalysis(main, "L4", 3);
+        List<String> freeHead = texts(itemAt(free.findViewById(R.id.rv), 0));
+        assertTrue(freeHead.toString(), freeHead.containsAll(Arrays.asList("练习报告", "67%", "2 题", "3 题"))
+                && !freeHead.contains("展开"));
         click(free, R.id.record);
         Activity freeRecords = follow(nextStarted());
         RecyclerView freeList = freeRecords.findViewById(R.id.rv_record);

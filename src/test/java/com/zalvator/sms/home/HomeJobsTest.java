@@ -34,6 +34,9 @@ import com.zalvator.sms.webview.WebViewActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -110,7 +113,7 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void scanQrCode() throws WriterException {
+    public void scanQrCode() throws WriterException, IOException, InterruptedException {
         Activity main = follow(logIn("student01", "abc12345"));
         View home = fragmentView(main, HomeFragment.class);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
@@ -123,15 +126,15 @@ public class HomeJobsTest extends AppTestBase {
         answerPermissions(main, true);
         NormalScanActivity scan = follow(nextStarted());
 
-        // camera frames handed to the scanner: no QR code is no result, plain text is shown, an address opens
+        // pictures picked from the gallery: no QR code is no result, plain text is shown, an address opens
         Bitmap blank = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         blank.eraseColor(0xFFFFFFFF);
-        scan.decode(blank);
+        pickPicture(scan, blank);
         assertEquals("未识别到二维码，请换一张图片", texts(scan.getWindow().getDecorView()).get(0));
-        scan.decode(qrCode("ISBN 978-7-04-000000-1"));
+        pickPicture(scan, qrCode("ISBN 978-7-04-000000-1"));
         assertEquals("ISBN 978-7-04-000000-1", texts(scan.getWindow().getDecorView()).get(0));
         assertTrue(!scan.isFinishing());
-        scan.decode(qrCode("https://portal.example/scan?book=b1"));
+        pickPicture(scan, qrCode("https://portal.example/scan?book=b1"));
         Intent result = nextStarted();
         assertEquals(ScanResultWebActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("https://portal.example/scan?book=b1", result.getStringExtra("url"));
@@ -244,7 +247,19 @@ public class HomeJobsTest extends AppTestBase {
         return search;
     }
 
-    /** A camera frame showing a QR code with the text. */
+    /** Taps the scan screen and picks the picture (saved as a PNG) in the gallery it opens. */
+    private static void pickPicture(Activity scan, Bitmap picture) throws IOException, InterruptedException {
+        Thread.sleep(850); // the picker ignores a second tap within 800 ms (wall clock)
+        click(scan, R.id.tv_scan_result);
+        assertTrue(nextStarted().getComponent().getClassName().startsWith("com.luck.picture.lib."));
+        File file = new File(scan.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        pickImages(file);
+    }
+
+    /** A picture showing a QR code with the text. */
     private static Bitmap qrCode(String text) throws WriterException {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
         int[] pixels = new int[200 * 200];

@@ -37,6 +37,8 @@ public class LoginJobsTest extends AppTestBase {
         Activity splash = launch(SplashActivity.class);
         clickInDialog(splash, R.id.btn_ok);
         assertTrue(SpUtils.getInstance().getBoolean("agree_user_agreement", false));
+        // the SDKs' init thread runs to its end: JPush, its last step, is initialised
+        waitUntil("the init thread", () -> splash.getSharedPreferences("jpush", 0).getBoolean("init", false));
         countdown();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
@@ -146,6 +148,9 @@ public class LoginJobsTest extends AppTestBase {
         Activity reset = follow(nextStarted());
 
         View root = reset.getWindow().getDecorView();
+        type(root, R.id.new_psw_et, "pass777");
+        click(reset, R.id.btn_done);
+        assertEquals("密码长度为8-20位", text(root, R.id.new_error));
         type(root, R.id.new_psw_et, "newpass88");
         type(root, R.id.pwd_again_et, "newpass89");
         click(reset, R.id.btn_done);
@@ -173,11 +178,20 @@ public class LoginJobsTest extends AppTestBase {
         edu.getInputView().performClick();
         assertEquals(select.getString(R.string.pls_input_organ), latestToast());
 
+        assertFalse(select.findViewById(R.id.commit).isEnabled());
         pick(organ, "示范职业学校");
         pick(edu, "中职");
         pick(major, "财经商贸类");
-        select.findViewById(R.id.cb_default).performClick();
         click(select, R.id.commit);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(0, server.userById("u2").get("isConfig").getAsInt());
+        // not the default: the next login asks again, with the school filled in
+        Activity again = follow(logIn("student02", "abc12345"));
+        waitUntil("the school and major filled in", () -> again.findViewById(R.id.commit).isEnabled()
+                && "财经商贸类".contentEquals(((CustomItemOrgan) again.findViewById(R.id.item_major)).getInputView().getText()));
+        assertEquals("示范职业学校", ((CustomItemOrgan) again.findViewById(R.id.item_organ)).getInputView().getText().toString());
+        again.findViewById(R.id.cb_default).performClick();
+        click(again, R.id.commit);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(1, server.userById("u2").get("isConfig").getAsInt());
         assertEquals("m2", server.userById("u2").get("majorClassId").getAsString());

@@ -207,6 +207,7 @@ public class MineJobsTest extends AppTestBase {
         logIn("student01", "abc12345");
         Activity feedback = launch(FeedbackActivity.class);
         View root = feedback.getWindow().getDecorView();
+        assertFalse(root.findViewById(R.id.submit_opinion).isEnabled());
         type(root, R.id.et_feedback, "   ");
         click(root, R.id.submit_opinion);
         assertEquals("请描述您遇到的问题或建议", latestToast());
