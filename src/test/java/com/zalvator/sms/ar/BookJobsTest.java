@@ -258,8 +258,8 @@ public class BookJobsTest extends AppTestBase {
         Activity main = shelfTab();
         RecyclerView grid = shelfGrid(main);
         View shelf = fragmentView(main, ARFragment.class);
-        assertEquals(List.of("已授权", "Python程序设计（AR版）", "未授权", "机械制图（AR版）", "已授权", "计算机应用基础（AR版）"),
-                texts(grid));
+        assertEquals(List.of("已授权", "Python程序设计（AR版）", "未授权", "机械制图（AR版）", "已授权", "计算机应用基础（AR版）",
+                "加入书架"), texts(grid));
         clickItem(grid, 2); // b1, authorised: read it
         Intent read = nextStarted();
         assertEquals(BookDetailActivity.class.getName(), read.getComponent().getClassName());
@@ -304,7 +304,7 @@ public class BookJobsTest extends AppTestBase {
 
         pull(shelf, false);
         waitUntil("the empty shelf", () -> grid.getAdapter().getItemCount() == 1);
-        assertEquals(List.of(), texts(grid));
+        assertEquals(List.of("加入书架"), texts(grid));
     }
 
     // ---------- helpers ----------
