@@ -9,6 +9,7 @@ import com.zalvator.network.logging.LoggingInterceptor;
 import com.zalvator.network.interceptor.NetworkInterceptor;
 import com.zalvator.network.interceptor.RequestInterceptor;
 
+import java.io.File;
 import java.util.HashMap;
 
 import rx.Observable;
@@ -34,6 +35,15 @@ public abstract class BaseNetworkApi implements ValueProvider {
     private boolean useGson;
 
     private OkHttpClient okHttpClient;
+    private static Cache httpCache;
+
+    private static synchronized Cache getHttpCache() {
+        if (httpCache == null) {
+            httpCache = new Cache(new File(config.getContext().getCacheDir(), "http_cache"), 100 * 1024 * 1024);
+        }
+        return httpCache;
+    }
+
     public static void init(NetworkConfig config){
         BaseNetworkApi.config = config;
     }
@@ -55,7 +65,7 @@ public abstract class BaseNetworkApi implements ValueProvider {
             if (createInterceptor() != null) {
                 builder.addInterceptor(createInterceptor());
             }
-            builder.cache(new Cache(config.getContext().getCacheDir(), 100 * 1024 * 1024));
+            builder.cache(getHttpCache());
             //日志拦截
             builder.addInterceptor(new LoggingInterceptor(config));
             builder.addInterceptor(new RequestInterceptor());
