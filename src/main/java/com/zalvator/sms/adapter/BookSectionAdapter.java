@@ -23,7 +23,7 @@ import me.drakeet.multitype.ItemViewBinder;
 public class BookSectionAdapter extends ItemViewBinder<BookInfoChapterBean.SectionBean, BookSectionAdapter.BookSectionViewHolder> {
 
 
-    // Resource adapters cached by section name
+    // Resource adapters cached by section name and resource list
     private Map<String, BookResourceAdapter> adapterMap = new ArrayMap<>();
     private BookSectionClickListener clickListener;
     private Context context;
@@ -56,10 +56,11 @@ public class BookSectionAdapter extends ItemViewBinder<BookInfoChapterBean.Secti
         if (bookResourceList != null && bookResourceList.size() > 0) {
             itemViewHolder.resourceRecyclerView.setVisibility(View.VISIBLE);
             itemViewHolder.resourceRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-            BaseRvAdapter resourceAdapter = adapterMap.get(sectionBean.getName());
+            String adapterKey = sectionBean.getName() + "@" + System.identityHashCode(bookResourceList);
+            BaseRvAdapter resourceAdapter = adapterMap.get(adapterKey);
             if (resourceAdapter == null) {
                 resourceAdapter = new BookResourceAdapter(sectionBean.getBookResourceList());
-                adapterMap.put(sectionBean.getName(), (BookResourceAdapter) resourceAdapter);
+                adapterMap.put(adapterKey, (BookResourceAdapter) resourceAdapter);
             }
             itemViewHolder.resourceRecyclerView.setAdapter(resourceAdapter);
             resourceAdapter.setBaseOnItemClickListener(position -> {
