@@ -292,8 +292,8 @@ public class ARListActivity extends BaseMvpActivity<ActivityArListBinding, Resou
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) ImageLoaderManager.getInstance().pause();
-                else ImageLoaderManager.getInstance().resume();
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) ImageLoaderManager.getInstance().resume();
+                else ImageLoaderManager.getInstance().pause();
             }
         });
     }
