@@ -79,6 +79,9 @@ public class BookContentFragment extends BaseMvpFragment<FragmentBookContentBind
                 if (item instanceof BookInfoChapterBean) {
                     BookInfoChapterBean chapter = (BookInfoChapterBean) item;
                     List<BookInfoChapterBean.SectionBean> sectionList = chapter.getBookSectionList();
+                    if (sectionList == null) {
+                        sectionList = new ArrayList<>();
+                    }
                     if (chapter.isOpen()) {
                         for (int i = 0; i < sectionList.size(); i++) {
                             sectionList.get(i).setIndex(i + 1);
