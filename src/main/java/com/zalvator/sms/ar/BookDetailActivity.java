@@ -246,7 +246,7 @@ public class BookDetailActivity extends BaseMvpActivity<ActivityBookDetailBindin
                     continue;
                 FileDownloadInfoEntity entityInfo = resource.getDownloadInfo();
                 if (entityInfo == null)
-                    return;
+                    continue;
                 String id = String.valueOf(entityInfo.resourceId);
                 if (TextUtils.isEmpty(id)) {
                     return;
@@ -395,7 +395,7 @@ public class BookDetailActivity extends BaseMvpActivity<ActivityBookDetailBindin
     }
 
     private void updateStickyHeader(int firstVisibleItem) {
-        if (mainItems == null || mainItems.size() <= firstVisibleItem) {
+        if (mainItems == null || firstVisibleItem < 0 || mainItems.size() <= firstVisibleItem) {
             binding.stickyLayout.setVisibility(View.GONE);
             return;
         }
@@ -480,7 +480,7 @@ public class BookDetailActivity extends BaseMvpActivity<ActivityBookDetailBindin
     }
 
     public void selectChapter(String chapterId) {
-        if (!chapterId.equals(lastSelectedChapterId)) {
+        if (!TextUtils.equals(chapterId, lastSelectedChapterId)) {
             refreshChapterList(chapterId);
             lastSelectedChapterId = chapterId;
         }
