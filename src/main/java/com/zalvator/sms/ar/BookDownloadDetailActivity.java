@@ -656,7 +656,7 @@ public class BookDownloadDetailActivity extends BaseMvpActivity<ActivityBookDown
      */
     private void saveDownloadCount() {
         TextBookDownloadEntity textBookDownloadEntity = AppDataBase.getInstance().getTextBookDownloadDao().findByUserIdAndBookId(userId, textbookId);
-        if (items == null || items.size() == 0) return;
+        if (textBookDownloadEntity == null || items == null || items.size() == 0) return;
         int downloadCount = 0;
         for (int i = 0; i < items.size(); i++) {
             Object object = items.get(i);
