@@ -77,6 +77,7 @@ public class BookInfoActivity extends BaseMvpActivity<ActivityBookInfoBinding, B
 
     private UnityScanTask arManager;
     private boolean dataLoaded;
+    private boolean loadingMore;
     private boolean hasMore = true;
     private int pageNum = 1;
 
@@ -194,9 +195,10 @@ public class BookInfoActivity extends BaseMvpActivity<ActivityBookInfoBinding, B
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == linearLayoutManager.getItemCount() - 1) {
-                    if (!hasMore) {
+                    if (!hasMore || loadingMore) {
                         return;
                     }
+                    loadingMore = true;
                     if (dataLoaded) {
                         pageNum++;
                     }
@@ -479,6 +481,7 @@ public class BookInfoActivity extends BaseMvpActivity<ActivityBookInfoBinding, B
     @Override
     public void showBookInfoEvaluations(List<BookInfoEvaluationBean> beans) {
         dataLoaded = true;
+        loadingMore = false;
         if (beans != null && beans.size() > 0) {
             if (beans.size() >= 10) {
                 hasMore = true;
@@ -517,6 +520,7 @@ public class BookInfoActivity extends BaseMvpActivity<ActivityBookInfoBinding, B
     @Override
     public void onBookInfoEvaluationFailed(ApiException exception) {
         dataLoaded = false;
+        loadingMore = false;
         if (pageNum == 1) {
             if (scoreLoadService != null) {
                 evaluationAdapter.setData(new ArrayList<>());
