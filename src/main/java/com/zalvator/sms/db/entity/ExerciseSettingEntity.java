@@ -12,6 +12,7 @@ import androidx.room.TypeConverters;
 import com.zalvator.sms.db.ExerciseSettingListConverter;
 import com.zalvator.sms.exercise.bean.ExerciseSettingSelectBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -62,6 +63,7 @@ public class ExerciseSettingEntity implements Parcelable {
         dest.writeInt(this.courseNum);
         dest.writeInt(this.totalNum);
         dest.writeInt(this.testType);
+        dest.writeList(this.chapters);
     }
 
     protected ExerciseSettingEntity(Parcel in) {
@@ -73,6 +75,8 @@ public class ExerciseSettingEntity implements Parcelable {
         this.courseNum = in.readInt();
         this.totalNum = in.readInt();
         this.testType = in.readInt();
+        this.chapters = new ArrayList<>();
+        in.readList(this.chapters, ExerciseSettingSelectBean.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<ExerciseSettingEntity> CREATOR = new Parcelable.Creator<ExerciseSettingEntity>() {
