@@ -140,7 +140,9 @@ public class DownloadManager {
                 Log.d("OkDownloadManager", "progress taskId:" + task.getId() + ",currentOffset:" + currentOffset + ",totalLength:" + totalLength);
                 info.readLength = currentOffset;
                 info.totalLength = totalLength;
-                info.progress = (int) (currentOffset * 100 / totalLength);
+                if (totalLength > 0) {
+                    info.progress = (int) (currentOffset * 100 / totalLength);
+                }
                 AppDataBase.getInstance().getFileDownloadInfoDao().update(info);
                 EventBus.getDefault().post(new FileDownloadMessage(info));
             }
