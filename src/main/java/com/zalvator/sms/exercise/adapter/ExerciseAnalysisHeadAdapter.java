@@ -82,7 +82,7 @@ public class ExerciseAnalysisHeadAdapter extends ItemViewBinder<ExerciseAnalysis
                     holder.expandLayout.setVisibility(View.VISIBLE);
                     holder.expandLayout.setOnClickListener(v -> {
                         boolean isExpand = holder.remarkText.isExpand();
-                        if (isExpand) {
+                        if (!isExpand) {
                             holder.expandText.setText(AppConfig.getAppContext().getString(R.string.action_shrink));
                             holder.expandIcon.setImageResource(R.drawable.ic_fold_open);
                         } else {
