@@ -180,6 +180,9 @@ public class ExerciseMediaAdapter extends ItemViewBinder<ExerciseMediaBean, Exer
     }
 
     private void setupOrientation (StandardGSYVideoPlayer player, boolean isCurrentFullscreen) {
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils(activity, player);
         orientationUtils.setOnlyRotateLand(true);
         orientationUtils.setEnable(false);
