@@ -124,7 +124,8 @@ public class FillOptionAdapter extends ItemViewBinder<FillOptionBean, FillOption
                 }
             });
 
-            holder.editText.removeTextChangedListener(watcher);
+            holder.editText.removeTextChangedListener(holder.watcher);
+            holder.watcher = watcher;
             holder.editText.addTextChangedListener(watcher);
             holder.editText.setOnFocusChangeListener((v, hasFocus) -> {
                 holder.clearButton.setVisibility(View.GONE);
@@ -144,6 +145,7 @@ public class FillOptionAdapter extends ItemViewBinder<FillOptionBean, FillOption
         RelativeLayout container;
         EditText editText;
         ImageView clearButton;
+        TextWatcher watcher;
 
         FillOptionViewHolder (View view) {
             super(view);
