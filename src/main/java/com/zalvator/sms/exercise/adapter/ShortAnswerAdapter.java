@@ -121,7 +121,7 @@ public class ShortAnswerAdapter extends ItemViewBinder<ShortAnswerBean, ShortAns
             } else {
                 holder.editText.setText("");
             }
-            TextWatcher watcher = watcherCache.get(holder.getAdapterPosition(), new TextWatcher() {
+            TextWatcher watcher = holder.watcher != null ? holder.watcher : new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -138,7 +138,8 @@ public class ShortAnswerAdapter extends ItemViewBinder<ShortAnswerBean, ShortAns
                         listener.onTextChanged3((int) holder.editText.getTag(), editable.toString());
                     }
                 }
-            });
+            };
+            holder.watcher = watcher;
             holder.editText.removeTextChangedListener(watcher);
             holder.editText.addTextChangedListener(watcher);
             String image = t.getImage();
@@ -203,6 +204,7 @@ public class ShortAnswerAdapter extends ItemViewBinder<ShortAnswerBean, ShortAns
         FrameLayout imageContainer;
         ImageView deleteButton;
         ImageView imagePreview;
+        TextWatcher watcher;
 
         ShortAnswerViewHolder(View itemView) {
             super(itemView);
