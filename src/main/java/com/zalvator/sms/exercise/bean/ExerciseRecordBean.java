@@ -51,7 +51,7 @@ public class ExerciseRecordBean implements Serializable{
         this.testAnalysisList = testAnalysisList;
     }
 
-    public static class Record {
+    public static class Record implements Serializable {
 
         private String commitTime;
         private int falseNum;
