@@ -16,7 +16,7 @@ public class FreeExerciseRecordBean implements Serializable{
         this.records = records;
     }
 
-    public static class Record {
+    public static class Record implements Serializable {
 
         private String bkcourseId;
         private String commitTime;
