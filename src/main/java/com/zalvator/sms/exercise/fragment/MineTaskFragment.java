@@ -57,6 +57,7 @@ public class MineTaskFragment extends BaseMvpFragment<FragmentBookContentBinding
 
     private void loadTasks() {
         items.clear();
+        adapter.notifyDataSetChanged();
         getPresenter().loadMineTasks(warehouseId, taskType, tenantId);
     }
 
