@@ -54,7 +54,7 @@ public class PaperPresenter extends BasePresenter<ExerciseSubmitView, ExerciseSu
                     @Override
                     public void onFailure(ApiException e) {
                         super.onFailure(e);
-                        getProxyView().onCommitError(e);
+                        getProxyView().onUploadError(e);
                     }
                 });
         this.subscription.add(subscription);
@@ -93,7 +93,7 @@ public class PaperPresenter extends BasePresenter<ExerciseSubmitView, ExerciseSu
                     @Override
                     public void onFailure(ApiException e) {
                         super.onFailure(e);
-                        getProxyView().onUploadError(e);
+                        getProxyView().onCommitError(e);
                     }
                 });
         this.subscription.add(subscription);
