@@ -119,8 +119,8 @@ public class LiveListActivity extends BaseMvpActivity<ActivityLiveListBinding, R
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) ImageLoaderManager.getInstance().pause();
-                else ImageLoaderManager.getInstance().resume();
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) ImageLoaderManager.getInstance().resume();
+                else ImageLoaderManager.getInstance().pause();
             }
         });
     }
