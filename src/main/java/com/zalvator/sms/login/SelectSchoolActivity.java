@@ -236,7 +236,7 @@ public class SelectSchoolActivity extends BaseMvpActivity<ActivitySelectSchoolBi
                 EduAndMajorBean eduBean = eduAdapter.getData().get(position);
                 if (selectedEdu == null || !selectedEdu.getId().equals(eduBean.getId())) {
                     //清空专业分类数据
-                    majorList.clear();
+                    majorList = new ArrayList<>();
                     binding.itemMajor.getInputView().setText("");
                     selectedMajor = null;
                     selectedEdu = null;
@@ -294,6 +294,13 @@ public class SelectSchoolActivity extends BaseMvpActivity<ActivitySelectSchoolBi
         if (null == eduList) {
             getPresenter().getEduAndMajors(selectedOrgan.getWarehouseId(), 1);
             return;
+        }
+        if (majorList.isEmpty()) {
+            for (EduAndMajorBean eduBean : eduList) {
+                if (selectedEdu.getId().equals(eduBean.getId()) && eduBean.getChild() != null) {
+                    majorList = eduBean.getChild();
+                }
+            }
         }
         if (majorList.isEmpty() || !defaultLabel.equals(majorList.get(0).getLabelName())) {
             EduAndMajorBean.MajorBean bean = new EduAndMajorBean.MajorBean();

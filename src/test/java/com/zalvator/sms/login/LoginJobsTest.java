@@ -181,6 +181,9 @@ public class LoginJobsTest extends AppTestBase {
         assertFalse(select.findViewById(R.id.commit).isEnabled());
         pick(organ, "示范职业学校");
         pick(edu, "中职");
+        // switching stages and back keeps the first stage's majors
+        pick(edu, "高职");
+        pick(edu, "中职");
         pick(major, "财经商贸类");
         click(select, R.id.commit);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
