@@ -98,7 +98,7 @@ public class CourseContentFragment extends BaseMvpFragment<FragementCourseConten
     private CourseResAdapter resAdapter;
     private boolean testMode = false;
     private int selectedTab = 0;
-    private static String textbookId, courseId;
+    private String textbookId, courseId;
 
     public interface OnChapterSelectListener {
         void onChapterSelected(CourseChapterBean chapter);
@@ -241,10 +241,10 @@ public class CourseContentFragment extends BaseMvpFragment<FragementCourseConten
                                 break;
                             }
                         } else {
-                            break;
+                            continue;
                         }
                     } else {
-                        break;
+                        continue;
                     }
                 }
             }
@@ -299,6 +299,7 @@ public class CourseContentFragment extends BaseMvpFragment<FragementCourseConten
                 }
             });
         }
+        if (contentTypes.isEmpty()) return;
         contentType = contentTypes.get(selectedTab);
         if (resourceMap != null) {
             resources = resourceMap.get(contentTypes.get(0).getId());
@@ -381,6 +382,9 @@ public class CourseContentFragment extends BaseMvpFragment<FragementCourseConten
 
     @Override
     public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
         super.onDestroy();
         PermissionHelper.getInstance().release();
     }
@@ -420,13 +424,22 @@ public class CourseContentFragment extends BaseMvpFragment<FragementCourseConten
     }
 
     public static CourseContentFragment newInstance(String bookId, String courseId, int mode) {
-        CourseContentFragment.textbookId = bookId;
-        CourseContentFragment.courseId = courseId;
         CourseContentFragment fragment = new CourseContentFragment();
         Bundle args = new Bundle();
+        args.putString("bundle_key_param_textbook_id", bookId);
+        args.putString("bundle_key_param_course_id", courseId);
         args.putInt("bundle_key_param_mode", mode);
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            textbookId = getArguments().getString("bundle_key_param_textbook_id");
+            courseId = getArguments().getString("bundle_key_param_course_id");
+        }
     }
 
     @Override
