@@ -50,8 +50,8 @@ public class CourseEvaluateFragment extends BaseMvpFragment<FragementCourseEvalu
     public CourseEvaluateFragment() {
     }
 
-    public static String textbookId;
-    private static String resWarehouseId;
+    private String textbookId;
+    private String resWarehouseId;
     private BookInfoEvaluationAdapter evaluateAdapter;
     private int pageIndex = 1;
     private String userId = "";
@@ -68,14 +68,20 @@ public class CourseEvaluateFragment extends BaseMvpFragment<FragementCourseEvalu
 
     public static CourseEvaluateFragment newInstance(String bookInfoId, String resWarehouseId) {
         CourseEvaluateFragment bookInfoEvaluationFragment = new CourseEvaluateFragment();
-        textbookId = bookInfoId;
-        CourseEvaluateFragment.resWarehouseId = resWarehouseId;
+        Bundle args = new Bundle();
+        args.putString("textbook_id", bookInfoId);
+        args.putString("res_warehouse_id", resWarehouseId);
+        bookInfoEvaluationFragment.setArguments(args);
         return bookInfoEvaluationFragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            textbookId = getArguments().getString("textbook_id");
+            resWarehouseId = getArguments().getString("res_warehouse_id");
+        }
     }
 
     @Override
