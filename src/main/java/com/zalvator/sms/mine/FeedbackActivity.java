@@ -187,6 +187,8 @@ public class FeedbackActivity extends BaseMvpActivity<ActivityFeedbackBinding, U
             return;
         }
         if (selectedMedia.size() > 0) {
+            binding.submitOpinion.setEnabled(false);
+            uploadedResults.clear();
             for (LocalMedia med : selectedMedia) {
                 File file = new File(med.getCompressPath());
                 getPresenter().uploadFile(file, warehouseId);
@@ -199,11 +201,13 @@ public class FeedbackActivity extends BaseMvpActivity<ActivityFeedbackBinding, U
     @Override
     public void showUploadError(ApiException exception) {
         ToastUtils.show(exception.message);
+        updateSubmitState();
     }
 
     @Override
     public void showDeleteError(ApiException exception) {
         ToastUtils.show(exception.message);
+        updateSubmitState();
     }
 
     @Override
