@@ -78,8 +78,8 @@ public class CourseRepo implements BookInfoPresenter {
         map.put("appId", AppConfig.getSecretKey());
         map.put("courseId", courseId);
         map.put("resCourseSectionId", resCourseSectionId);
-        map.put("resWarehouseId", bean.getData().getWarehouseId());
-        map.put("tenantId", bean.getData().getTenantId());
+        map.put("resWarehouseId", bean != null ? bean.getData().getWarehouseId() : "");
+        map.put("tenantId", bean != null ? bean.getData().getTenantId() : "");
         map.put("teacherId", teacherId);
         map.put("type", type);
 
