@@ -123,8 +123,7 @@ public class CourseChapterAdapter extends BaseAdapter {
         holder.titleView.setPadding(DensityUtil.dip2px(AppConfig.getAppContext(), level * 25), holder.iconView.getPaddingTop(), 0, holder.iconView.getPaddingBottom());
 
         if (selectedChapterId == null && chapter.getIsLeaf().equals("1")) {
-            selectedChapterId = chapter.getId();
-            selectChapter(selectedChapterId);
+            selectChapter(chapter.getId());
         }
 
         if (chapter.isSelected()) {
@@ -170,7 +169,9 @@ public class CourseChapterAdapter extends BaseAdapter {
                 int level2 = ChapterUtils.getChapterLevel(bean2, chaptersById);
                 if (level1 == level2) {
                     if (bean1.getParentId().equals(bean2.getParentId())) {
-                        return Integer.parseInt(bean1.getSortNumber()) <= Integer.parseInt(bean2.getSortNumber()) ? -1 : 1;
+                        int sort1 = Integer.parseInt(bean1.getSortNumber());
+                        int sort2 = Integer.parseInt(bean2.getSortNumber());
+                        return sort1 < sort2 ? -1 : (sort1 == sort2 ? 0 : 1);
                     }
                     return compare(ChapterUtils.findChapter(bean1.getParentId(), chaptersById), ChapterUtils.findChapter(bean2.getParentId(), chaptersById));
                 } else if (level1 > level2) {
