@@ -66,6 +66,7 @@ public class CourseResAdapter extends BaseRvAdapter<BookDetailSectionBean.Resour
         } else {
             holder.binding.recent.setVisibility(View.INVISIBLE);
         }
+        holder.binding.update.setVisibility(View.INVISIBLE);
         if (info.getDownloadInfo() != null) {
             holder.binding.download.setVisibility(View.VISIBLE);
             switch (info.getDownloadInfo().state) {
@@ -92,6 +93,8 @@ public class CourseResAdapter extends BaseRvAdapter<BookDetailSectionBean.Resour
                     }
                     break;
             }
+        } else {
+            holder.binding.download.setVisibility(View.INVISIBLE);
         }
         int resIcon = info.getResTypeIcon();
         if (TextUtils.isEmpty(info.getCoverPhoto())) {
