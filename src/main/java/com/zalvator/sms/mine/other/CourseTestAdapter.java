@@ -79,6 +79,9 @@ public class CourseTestAdapter extends BaseRvAdapter<CourseTestBean, ItemCourseT
                     holder.binding.status.setBackgroundResource(2131230897);
                     holder.binding.status.setText("已批改");
                     break;
+                default:
+                    holder.binding.status.setVisibility(View.GONE);
+                    break;
             }
         }else{
             String testLogId=info.getTestLogId();
