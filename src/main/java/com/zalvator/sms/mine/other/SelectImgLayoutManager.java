@@ -15,7 +15,7 @@ public class SelectImgLayoutManager extends GridLayoutManager {
     }
     private int[] childSize = new int[2];
     private void measureChild(RecyclerView.Recycler recycler, int position, int widthSpec, int heightSpec, int[] wh) {
-        if (position < tempState.getItemCount()) {
+        if (position < getItemCount()) {
             try {
                 View view = recycler.getViewForPosition(0);
                 if (view != null) {
@@ -49,7 +49,7 @@ public class SelectImgLayoutManager extends GridLayoutManager {
 
         int totalWidth = 0;
         int totalHeight = 0;
-        int itemCount = getItemCount();//获取item的数量
+        int itemCount = state.getItemCount();//获取item的数量
         int spanCount = getSpanCount();
         for (int i = 0; i < itemCount; i++) {
             measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
