@@ -192,7 +192,7 @@ public class LearnCoursePresenter extends BasePresenter<LearnCourseView, CourseI
 
     public String resolveCoverPhoto(BookDetailSectionBean.ResourceBean bookBean) {
         // 如果封面非空直接返回
-        if (bookBean.getCoverPhoto() != null) {
+        if (bookBean.getCoverPhoto() != null && !"".equals(bookBean.getCoverPhoto())) {
             return bookBean.getCoverPhoto();
         }
         return ResourceUrlUtil.getRawUrlByType(bookBean.getResMultipleBasicFile(), "30");
