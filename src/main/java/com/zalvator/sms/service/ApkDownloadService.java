@@ -48,7 +48,10 @@ public class ApkDownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         try {
             download(intent);
         } catch (IOException e) {
@@ -148,7 +151,7 @@ public class ApkDownloadService extends Service {
         notificationBuilder.setAutoCancel(false);
         notificationBuilder.setContentTitle(this.getString(R.string.app_name))
                 .setOngoing(true);
-        notificationBuilder.setSmallIcon(2131689472).setWhen(System.currentTimeMillis());
+        notificationBuilder.setSmallIcon(getApplicationInfo().icon).setWhen(System.currentTimeMillis());
         notificationBuilder.setProgress(100, 0, false);
         startForeground(11, notificationBuilder.build());
         notificationManager.notify(11, notificationBuilder.build());
