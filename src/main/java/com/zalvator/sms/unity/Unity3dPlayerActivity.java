@@ -280,7 +280,7 @@ public class Unity3dPlayerActivity extends UnityPlayerActivity {
     @TargetApi(Build.VERSION_CODES.N)
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void changeFlashLight(boolean isShine) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 CameraManager cameraManager = (CameraManager) context.getSystemService(Context.CAMERA_SERVICE);
                 String[] ids = cameraManager.getCameraIdList();
@@ -414,14 +414,14 @@ public class Unity3dPlayerActivity extends UnityPlayerActivity {
             mResourceId = "";
         }
 
-        if (getIntent().hasExtra("tenant_id")) {
-            mTenantId = getIntent().getStringExtra("tenant_id");
+        if (intent.hasExtra("tenant_id")) {
+            mTenantId = intent.getStringExtra("tenant_id");
         } else {
             mTenantId = "";
         }
 
-        if (getIntent().hasExtra("textbook_id")) {
-            mBookId = getIntent().getStringExtra("textbook_id");
+        if (intent.hasExtra("textbook_id")) {
+            mBookId = intent.getStringExtra("textbook_id");
         } else {
             mBookId = "";
         }
@@ -432,20 +432,20 @@ public class Unity3dPlayerActivity extends UnityPlayerActivity {
             mToken = "";
         }
 
-        if (getIntent().hasExtra("user_id")) {
-            mUserId = getIntent().getStringExtra("user_id");
+        if (intent.hasExtra("user_id")) {
+            mUserId = intent.getStringExtra("user_id");
         } else {
             mUserId = "";
         }
 
-        if (getIntent().hasExtra("ar_file_path")) {
-            mFilePath = getIntent().getStringExtra("ar_file_path");
+        if (intent.hasExtra("ar_file_path")) {
+            mFilePath = intent.getStringExtra("ar_file_path");
         } else {
             mFilePath = "";
         }
 
-        if (getIntent().hasExtra("ar_open_mode")) {
-            mOpenMode = getIntent().getIntExtra("ar_open_mode", 1);
+        if (intent.hasExtra("ar_open_mode")) {
+            mOpenMode = intent.getIntExtra("ar_open_mode", 1);
         } else {
             mOpenMode = 1;
         }
