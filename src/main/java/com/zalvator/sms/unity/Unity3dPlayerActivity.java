@@ -69,6 +69,7 @@ public class Unity3dPlayerActivity extends UnityPlayerActivity {
 
     private ImageView bgView;
     private ScreenObserver screenListener;
+    private HomeKeyWatcher homeKeyWatcher;
     private String file_name, mFilePath, mResourceId, mUserId, mTenantId, mBookId, mToken;
     private int mOpenMode;
     private Context context;
@@ -364,6 +365,7 @@ public class Unity3dPlayerActivity extends UnityPlayerActivity {
     @Override
     protected void onDestroy() {
         screenListener.stop();
+        homeKeyWatcher.stopWatch();
         super.onDestroy();
     }
 
@@ -487,7 +489,7 @@ public class Unity3dPlayerActivity extends UnityPlayerActivity {
 
 
     private void clickHome() {
-        HomeKeyWatcher homeKeyWatcher = new HomeKeyWatcher(this);
+        homeKeyWatcher = new HomeKeyWatcher(this);
         homeKeyWatcher.setOnHomePressedListener(new HomeKeyWatcher.HomePressedListener() {
             @Override
             public void onHomePressed() {

@@ -15,6 +15,7 @@ public class HomeKeyWatcher {
     private final Context context;
     private final IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
     private HomePressedListener listener;
+    private boolean registered;
 
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -39,7 +40,20 @@ public class HomeKeyWatcher {
      * 开始监听
      */
     public void startWatch() {
-        context.registerReceiver(receiver, filter);
+        if (!registered) {
+            context.registerReceiver(receiver, filter);
+            registered = true;
+        }
+    }
+
+    /**
+     * 停止监听
+     */
+    public void stopWatch() {
+        if (registered) {
+            context.unregisterReceiver(receiver);
+            registered = false;
+        }
     }
 
     public interface HomePressedListener {
