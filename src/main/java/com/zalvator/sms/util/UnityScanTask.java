@@ -191,7 +191,7 @@ public class UnityScanTask {
                             AppDataBase.getInstance().getBookScanConfigDao().update(config);
                         }
                     } catch (Exception e) {
-                        if (isInsert) {//未保存在数据库记录 解析失败
+                        if (isInsert || TextUtils.isEmpty(config.unzipPath)) {//未保存在数据库记录或记录中无可用路径 解析失败
                             state = 3;
                         } else {//已保存在数据库记录 解析失败 使用记录中的路径
                             filePath = config.unzipPath;
@@ -201,7 +201,7 @@ public class UnityScanTask {
                         FileUtils.deleteFile(task.getFile().getAbsolutePath(), true);
                     }
                 } else {
-                    if (isInsert) {//未保存在数据库记录 下载失败
+                    if (isInsert || TextUtils.isEmpty(config.unzipPath)) {//未保存在数据库记录或记录中无可用路径 下载失败
                         state = 3;
                     } else {//已保存在数据库记录 下载失败 使用记录中的路径
                         filePath = config.unzipPath;
