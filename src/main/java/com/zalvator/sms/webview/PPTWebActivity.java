@@ -112,7 +112,6 @@ public class PPTWebActivity extends BaseActivity<ActivityPptWebBinding> implemen
         if (gestureDetector != null) {
             gestureDetector.onTouchEvent(event);
         }
-        binding.webView.onTouchEvent(event);
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             hideHandler.removeCallbacks(hideControlsTask);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
