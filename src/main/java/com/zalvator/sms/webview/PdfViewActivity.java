@@ -69,7 +69,7 @@ public class PdfViewActivity extends BaseActivity<ActivityPdfViewBinding> {
                                 @Override
                                 public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
                                     Logger.t("PdfViewActivity").d((Object) ("下载中 == progress::" + currentOffset + ",total::" + totalLength));
-                                    int percent = (int) (currentOffset * 100 / totalLength);
+                                    int percent = totalLength > 0 ? (int) (currentOffset * 100 / totalLength) : 0;
                                     double length = PathUtils.toMegabytes(currentOffset, 3);
                                     double total = PathUtils.toMegabytes(totalLength, 3);
                                     runOnUiThread(() -> {
