@@ -129,7 +129,7 @@ public class ScanResultWebActivity extends BaseActivity<ActivityScanResultWebBin
         binding.webViewScanResult.getSettings().setUserAgentString(userAgent + "gta_web");
         if (Build.VERSION.SDK_INT >= 21) {
             WebSettings webSettings = binding.webViewScanResult.getSettings();
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW); //设置混合模式，http,https同时支持
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); //设置混合模式，http,https同时支持
         }
         //设置是否允许 DOM 存储API
         binding.webViewScanResult.getSettings().setDomStorageEnabled(true);
