@@ -74,7 +74,7 @@ public class TxtViewActivity extends BaseActivity<ActivityTxtViewBinding> {
                                 @Override
                                 public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
                                     Logger.t("TxtViewActivity").d((Object) ("下载中 == progress::" + currentOffset + ",total::" + totalLength));
-                                    int currentOffset1 = (int) (100 * currentOffset / totalLength);
+                                    int currentOffset1 = totalLength > 0 ? (int) (100 * currentOffset / totalLength) : 0;
                                     double currentOffset2 = PathUtils.toMegabytes(currentOffset, 3);
                                     double totalLength2 = PathUtils.toMegabytes(totalLength, 3);
                                     runOnUiThread(() -> {
