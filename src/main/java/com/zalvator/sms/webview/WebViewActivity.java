@@ -101,7 +101,7 @@ public class WebViewActivity extends BaseActivity<ActivityWebviewBinding> implem
         settings.setLoadWithOverviewMode(true);
         settings.setAllowFileAccess(true);
         settings.setSupportZoom(true);
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptEnabled(true);
         settings.setMediaPlaybackRequiresUserGesture(false);
