@@ -127,9 +127,9 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, ResourceP
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE){
-                    ImageLoaderManager.getInstance().pause();
-                }else {
                     ImageLoaderManager.getInstance().resume();
+                }else {
+                    ImageLoaderManager.getInstance().pause();
                 }
             }
         });

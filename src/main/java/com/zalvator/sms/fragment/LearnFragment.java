@@ -158,9 +158,9 @@ public class LearnFragment extends BaseMvpFragment<FragmentLearnBinding, LearnPr
                         super.onScrollStateChanged(recyclerView, newState);
 
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            ImageLoaderManager.getInstance().pause();
-                        } else {
                             ImageLoaderManager.getInstance().resume();
+                        } else {
+                            ImageLoaderManager.getInstance().pause();
                         }
                     }
                 });
@@ -173,9 +173,9 @@ public class LearnFragment extends BaseMvpFragment<FragmentLearnBinding, LearnPr
                         super.onScrollStateChanged(recyclerView, newState);
 
                         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                            ImageLoaderManager.getInstance().pause();
-                        } else {
                             ImageLoaderManager.getInstance().resume();
+                        } else {
+                            ImageLoaderManager.getInstance().pause();
                         }
                     }
                 });

@@ -382,9 +382,9 @@ public class LearnCourseListActivity extends BaseMvpActivity<ActivityLearnCourse
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    ImageLoaderManager.getInstance().pause();
-                } else {
                     ImageLoaderManager.getInstance().resume();
+                } else {
+                    ImageLoaderManager.getInstance().pause();
                 }
             }
         });

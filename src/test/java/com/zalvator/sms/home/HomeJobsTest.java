@@ -2,6 +2,7 @@ package com.zalvator.sms.home;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,13 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
@@ -62,6 +66,14 @@ public class HomeJobsTest extends AppTestBase {
         waitUntil("the refreshed lives", () -> !texts(lives).contains("计算机网络公开课：走进互联网"));
         pull(home, true);
         waitUntil("the second page of AR textbooks", () -> ar.getAdapter().getItemCount() == 12);
+        // pictures load again once the list, dragged and let go, comes to rest
+        long time = SystemClock.uptimeMillis();
+        ar.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 100, 300, 0));
+        ar.dispatchTouchEvent(MotionEvent.obtain(time, time + 100, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        ar.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 100, 100, 0));
+        later(2000);
+        assertEquals(RecyclerView.SCROLL_STATE_IDLE, ar.getScrollState());
+        assertFalse(Glide.with(main.getApplicationContext()).isPaused());
 
         assertEquals("b1", tap(ar).getStringExtra("textbook_id"));
         Intent course = tap(learn);
