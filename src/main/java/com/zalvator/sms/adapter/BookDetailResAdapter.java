@@ -735,6 +735,9 @@ public class BookDetailResAdapter extends ItemViewBinder<BookDetailSectionBean.R
 
 
     private void initOrientationUtils(StandardGSYVideoPlayer player, boolean ifCurrentIsFullscreen) {
+        if (orientationUtils != null) {
+            orientationUtils.releaseListener();
+        }
         orientationUtils = new OrientationUtils((Activity) context, player);
         orientationUtils.setOnlyRotateLand(true);
         orientationUtils.setEnable(false);
