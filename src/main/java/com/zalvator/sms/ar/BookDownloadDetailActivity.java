@@ -664,7 +664,7 @@ public class BookDownloadDetailActivity extends BaseMvpActivity<ActivityBookDown
                 BookDetailSectionBean.ResourceBean item = ((BookDetailSectionBean.ResourceBean) object);
                 if (ResourceTypeUtils.isDownloadable(item.getResourceSubType())) {
                     FileDownloadInfoEntity downloadInfo = item.getDownloadInfo();
-                    if (downloadInfo == null) return;
+                    if (downloadInfo == null) continue;
                     if (downloadInfo.state == 5) {
                         downloadCount++;
                     }
