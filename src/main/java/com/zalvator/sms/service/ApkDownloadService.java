@@ -91,7 +91,7 @@ public class ApkDownloadService extends Service {
             @Override
             public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
                 Logger.t("ApkDownloadService").d("progress currentOffset="+currentOffset);
-                int progress = (int) ((currentOffset * 100) / totalLength);
+                int progress = totalLength > 0 ? (int) ((currentOffset * 100) / totalLength) : 0;
                 notificationBuilder.setProgress(100, progress, false).setContentText("下载进度:"+ progress + "%");
                 notificationManager.notify(11, notificationBuilder.build());
                 EventBus.getDefault().post(new LoadingProgressMessage(progress));

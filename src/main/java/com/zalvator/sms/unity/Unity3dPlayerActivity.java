@@ -581,7 +581,7 @@ public class Unity3dPlayerActivity extends UnityPlayerActivity {
                     @Override
                     public void progress(@NonNull DownloadTask task, long currentOffset, long totalLength) {
                         Logger.t(TAG).i("下载中 == progress::" + currentOffset + "," + "total::" + totalLength);
-                        int progress = (int) (currentOffset * 100 / totalLength);
+                        int progress = totalLength > 0 ? (int) (currentOffset * 100 / totalLength) : 0;
                         if (progress == 100) {
                             CallbackDownProgressUnity(callbackGameObject, callbackFunc, "99");
                         } else {
