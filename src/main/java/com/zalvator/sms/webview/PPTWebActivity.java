@@ -181,7 +181,7 @@ public class PPTWebActivity extends BaseActivity<ActivityPptWebBinding> implemen
         binding.webView.getSettings().setSupportZoom(true);
         binding.webView.getSettings().setLoadWithOverviewMode(true);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
         binding.webView.getSettings().setDomStorageEnabled(true);
