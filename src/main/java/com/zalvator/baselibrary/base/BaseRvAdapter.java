@@ -55,7 +55,7 @@ public abstract class BaseRvAdapter<D, T extends ViewBinding> extends RecyclerVi
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder<T> holder, int position) {
         if (baseOnItemClickListener != null) {
-            holder.itemView.setOnClickListener(v -> baseOnItemClickListener.onItemClick2(holder.getAdapterPosition()));
+            holder.itemView.setOnClickListener(v -> baseOnItemClickListener.onItemClick(holder.getAdapterPosition()));
         }
         bindItem(data, holder, position);
     }

@@ -5,5 +5,5 @@ package com.zalvator.baselibrary.base;
  */
 public interface ItemClickListener {
 
-    void onItemClick2(int position);
+    void onItemClick(int position);
 }

@@ -125,7 +125,7 @@ public class BookShelfAdapter extends BaseRvAdapter<BookshelfBean, ItemBookshelf
             @Override
             public void onClick(View view) {
                 if (itemClickListener != null) {
-                    itemClickListener.onItemClick2(index);
+                    itemClickListener.onItemClick(index);
                 }
             }
         });

@@ -503,7 +503,7 @@ public class ARListActivity extends BaseMvpActivity<ActivityArListBinding, Resou
 
 
     @Override
-    public void onItemClick2(int position) {
+    public void onItemClick(int position) {
         ResourceBean bean = adapter.getData().get(position);
         Intent intent = new Intent(this, BookInfoActivity.class);
         intent.putExtra("textbook_name", bean.getResourceName());

@@ -75,7 +75,7 @@ public class BookARFragment extends
         super.initListeners();
         adapter.setBaseOnItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick2(int position) {
+            public void onItemClick(int position) {
                 @SuppressWarnings("ConstantConditions")
                 BookContentsActivity parent = (BookContentsActivity) hostActivity;
                 if (!parent.hasPermission) {

@@ -206,7 +206,7 @@ public class BookDownloadListActivity extends BaseActivity<ActivityBookDownloadL
     }
 
     @Override
-    public void onItemClick2(int positon) {
+    public void onItemClick(int positon) {
         if (adapter!=null){
             int selectMode = adapter.getSelectMode();
             TextBookDownloadEntity entity = adapter.getData().get(positon);

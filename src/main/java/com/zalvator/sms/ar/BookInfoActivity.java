@@ -164,7 +164,7 @@ public class BookInfoActivity extends BaseMvpActivity<ActivityBookInfoBinding, B
         binding.rvEvaluation.setAdapter(evaluationAdapter);
         evaluationAdapter.setBaseOnItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick2(int position) {
+            public void onItemClick(int position) {
                 LoginBean loginBean = CacheManager.getInstance().get(LoginBean.class);
                 if (loginBean == null || loginBean.getData() == null) {
                     return;

@@ -81,7 +81,7 @@ public class BookResFragment extends BaseMvpFragment<FragmentBookContentBinding,
         super.initListeners();
         bookResAdapter.setBaseOnItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick2(int position) {
+            public void onItemClick(int position) {
                 BookContentsActivity parentActivity = (BookContentsActivity) hostActivity;
                 if (!parentActivity.hasPermission) {
                     parentActivity.initPresenter();

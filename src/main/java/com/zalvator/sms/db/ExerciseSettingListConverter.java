@@ -14,13 +14,13 @@ import java.util.List;
  */
 public class ExerciseSettingListConverter {
     @TypeConverter
-    public String toJson2(List<ExerciseSettingSelectBean> data) {
+    public String toJson(List<ExerciseSettingSelectBean> data) {
         Gson gson = new Gson();
         return gson.toJson(data);
     }
 
     @TypeConverter
-    public List<ExerciseSettingSelectBean> fromJson2(String data) {
+    public List<ExerciseSettingSelectBean> fromJson(String data) {
         Type type = new TypeToken<List<ExerciseSettingSelectBean>>(){}.getType();
         return new Gson().fromJson(data, type);
     }

@@ -510,7 +510,7 @@ public class DoExerciseActivity extends BaseMvpActivity<ActivityDoExerciseBindin
             }
 
             @Override
-            public void onTextChanged3(int pos, String content) {
+            public void onTextChanged(int pos, String content) {
                 ShortAnswerBean recent = (ShortAnswerBean) items.get(pos);
                 recent.setContent(content);
                 updateShortAnswer(recent);

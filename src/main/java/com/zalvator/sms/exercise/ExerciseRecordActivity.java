@@ -79,7 +79,7 @@ public class ExerciseRecordActivity extends BaseMvpActivity<ActivityExerciseReco
 
         recordAdapter.setBaseOnItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick2(int position) {
+            public void onItemClick(int position) {
                 ExerciseRecordBean.Record record = recordAdapter.getData().get(position);
                 ExerciseAnalysisActivity.startAnalysisFromRecord(ExerciseRecordActivity.this, record.getId(), teacherId, 1, true);
             }

@@ -211,7 +211,7 @@ public class ARFragment extends BaseMvpFragment<FragmentArBinding, BookshelfPres
     }
 
     @Override
-    public void onItemClick2(int pos) {
+    public void onItemClick(int pos) {
         if (shelfAdapter == null) {
             return;
         }

@@ -122,7 +122,7 @@ public class MineFragment extends BaseMvpFragment<FragmentMineBinding, MinePrese
         return pictureParameterStyle;
     }
 
-    private void openGallery2() {
+    private void openGallery() {
         if (pictureStyle == null) pictureStyle = createPictureStyle();
         // 跳转相册选择图片
         PictureSelector.create(this)
@@ -154,7 +154,7 @@ public class MineFragment extends BaseMvpFragment<FragmentMineBinding, MinePrese
                 });
     }
 
-    private void openCamera2() {
+    private void openCamera() {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
                 .imageEngine(ImageEngineProvider.getInstance())
@@ -428,13 +428,13 @@ public class MineFragment extends BaseMvpFragment<FragmentMineBinding, MinePrese
                         });
 
                         holder.getView(R.id.tv_take_photo).setOnClickListener(v -> {
-                            openCamera2();
+                            openCamera();
                             dialog.dismiss();
                             dialog.onDestroy();
                         });
 
                         holder.getView(R.id.tv_album).setOnClickListener(v -> {
-                            openGallery2();
+                            openGallery();
                             dialog.dismiss();
                             dialog.onDestroy();
                         });

@@ -536,7 +536,7 @@ public class LearnCourseListActivity extends BaseMvpActivity<ActivityLearnCourse
     }
 
     @Override
-    public void onItemClick2(int position) {
+    public void onItemClick(int position) {
         LearnCourseBean courseBean = recommendAdapter.getData().get(position);
         CourseActivity.startCourse(this, courseBean.getId(), courseBean.getResWarehouseId());
     }

@@ -474,7 +474,7 @@ public class CourseContentFragment extends BaseMvpFragment<FragementCourseConten
     }
 
     @Override
-    public void onItemClick2(int position) {
+    public void onItemClick(int position) {
         int resType;
         if (testMode) {
             CourseTestBean testBean = tests.get(position);

@@ -147,7 +147,7 @@ public class CourseEvaluateFragment extends BaseMvpFragment<FragementCourseEvalu
         binding.rvEvaluation.setAdapter(evaluateAdapter);
         evaluateAdapter.setBaseOnItemClickListener(new ItemClickListener() {
             @Override
-            public void onItemClick2(int position) {
+            public void onItemClick(int position) {
                 LoginBean loginBean = CacheManager.getInstance().get(LoginBean.class);
                 if (loginBean != null && loginBean.getData() != null) {
                     String userId = loginBean.getData().getUserId();

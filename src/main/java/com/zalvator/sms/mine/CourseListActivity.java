@@ -180,7 +180,7 @@ public class CourseListActivity extends BaseMvpActivity<ActivityCourseListBindin
     }
 
     @Override
-    public void onItemClick2(int position) {
+    public void onItemClick(int position) {
         if (adapter != null) {
             CourseBean courseBean = adapter.getData().get(position);
             CourseActivity.startCourseView(this, courseBean.getBkcourseId(), courseBean.getWarehouseId());

@@ -193,7 +193,7 @@ public class Unity3dPlayerActivity extends UnityPlayerActivity {
      * 参数：空
      */
     public void ARScanSuccessVibrate() {
-        VibrateUtils.vibrate2(this, 500);
+        VibrateUtils.vibrate(this, 500);
     }
 
 

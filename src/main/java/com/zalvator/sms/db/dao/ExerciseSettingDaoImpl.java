@@ -57,7 +57,7 @@ public final class ExerciseSettingDaoImpl implements ExerciseSettingDao {
                 stmt.bindLong(6, value.courseNum);
                 stmt.bindLong(7, value.totalNum);
                 stmt.bindLong(8, value.testType);
-                String _tmp = converter.toJson2(value.chapters);
+                String _tmp = converter.toJson(value.chapters);
                 if (_tmp == null) {
                     stmt.bindNull(9);
                 } else {
@@ -93,7 +93,7 @@ public final class ExerciseSettingDaoImpl implements ExerciseSettingDao {
                 stmt.bindLong(6, value.courseNum);
                 stmt.bindLong(7, value.totalNum);
                 stmt.bindLong(8, value.testType);
-                String _tmp = converter.toJson2(value.chapters);
+                String _tmp = converter.toJson(value.chapters);
                 if (_tmp == null) {
                     stmt.bindNull(9);
                 } else {
@@ -180,7 +180,7 @@ public final class ExerciseSettingDaoImpl implements ExerciseSettingDao {
                 _item.testType = _cursor.getInt(_cursorIndexOfTestType);
                 final String _tmp;
                 _tmp = _cursor.getString(_cursorIndexOfChapters);
-                _item.chapters = converter.fromJson2(_tmp);
+                _item.chapters = converter.fromJson(_tmp);
                 _result.add(_item);
             }
             return _result;

@@ -119,7 +119,7 @@ public class FillOptionAdapter extends ItemViewBinder<FillOptionBean, FillOption
                     holder.container.setSelected(!TextUtils.isEmpty(s));
                     if (textChangedListener != null && holder.editText.hasFocus()) {
                         Logger.t("FillOptionAdapter").d((Object) ("onTextChanged position=" + holder.getAdapterPosition()));
-                        textChangedListener.onTextChanged2((Integer) holder.editText.getTag(), s.toString());
+                        textChangedListener.onTextChanged((Integer) holder.editText.getTag(), s.toString());
                     }
                 }
             });
@@ -156,6 +156,6 @@ public class FillOptionAdapter extends ItemViewBinder<FillOptionBean, FillOption
     }
 
     public interface OnTextChangedListener {
-        void onTextChanged2 (int i, String str);
+        void onTextChanged (int i, String str);
     }
 }

@@ -135,7 +135,7 @@ public class ShortAnswerAdapter extends ItemViewBinder<ShortAnswerBean, ShortAns
                     textCache.put(holder.getAdapterPosition(), editable.toString());
                     if (null != listener && holder.editText.hasFocus()) {
                         Logger.t("ShortAnswerAdapter").d((Object) ("onTextChanged position=" + holder.getAdapterPosition()));
-                        listener.onTextChanged3((int) holder.editText.getTag(), editable.toString());
+                        listener.onTextChanged((int) holder.editText.getTag(), editable.toString());
                     }
                 }
             };
@@ -176,7 +176,7 @@ public class ShortAnswerAdapter extends ItemViewBinder<ShortAnswerBean, ShortAns
                 holder.deleteButton.setOnClickListener(v -> {
                     t.setImage("");
                     if (null != listener) {
-                        listener.onTextChanged3((int) holder.editText.getTag(), "");
+                        listener.onTextChanged((int) holder.editText.getTag(), "");
                     }
                     getAdapter().notifyItemChanged(getPosition(holder));
                 });
@@ -191,7 +191,7 @@ public class ShortAnswerAdapter extends ItemViewBinder<ShortAnswerBean, ShortAns
     }
 
     public interface ShortAnswerChangeListener {
-        void onTextChanged3(int position, String text);
+        void onTextChanged(int position, String text);
 
         void onItemClick(int position);
     }
