@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 5: AR textbook catalogue, textbook intro, bookshelf and evaluations. */
+/** AR textbook catalogue, textbook intro, bookshelf and evaluations. */
 public class BookJobsTest extends AppTestBase {
 
     @Test

@@ -54,7 +54,7 @@ import java.util.List;
 
 import me.drakeet.multitype.MultiTypeAdapter;
 
-/** Issue 6: a textbook's contents, reading it, and opening each kind of resource (textbook and course). */
+/** A textbook's contents, reading it, and opening each kind of resource (textbook and course). */
 public class BookReadingJobsTest extends AppTestBase {
 
     private static final String B1 = "计算机应用基础（AR版）";

@@ -46,7 +46,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Issue 7: resource downloads, offline textbooks and the AR scan, from the bookshelf of student01. */
+/** Resource downloads, offline textbooks and the AR scan, from the bookshelf of student01. */
 public class DownloadJobsTest extends AppTestBase {
 
     @Before

@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Issue 4: the Home tab, lives, QR scan and the search of textbooks and lives. */
+/** The Home tab, lives, QR scan and the search of textbooks and lives. */
 public class HomeJobsTest extends AppTestBase {
 
     @Test

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.List;
 
-/** Issue 8: the Learn tab, the course catalogue, school courses, course study and the learning report. */
+/** The Learn tab, the course catalogue, school courses, course study and the learning report. */
 public class LearnJobsTest extends AppTestBase {
     private Activity main;
 

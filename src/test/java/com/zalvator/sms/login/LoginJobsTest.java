@@ -29,7 +29,7 @@ import com.zalvator.sms.widget.CustomItemOrgan;
 
 import org.junit.Test;
 
-/** Issue 3: the start, and the login jobs. */
+/** The start, and the login jobs. */
 public class LoginJobsTest extends AppTestBase {
 
     @Test
