@@ -783,7 +783,7 @@ public class BookDownloadDetailActivity extends BaseMvpActivity<ActivityBookDown
             return;
         }
 
-        ((BookSectionPresenter) getPresenter()).loadDownloadInfo(userId, textbookId, bookDetailSectionBeans, items);
+        getPresenter().loadDownloadInfo(userId, textbookId, bookDetailSectionBeans, items);
     }
 
     @Override

@@ -216,7 +216,7 @@ public class ARFragment extends BaseMvpFragment<FragmentArBinding, BookshelfPres
             return;
         }
         int editMode = shelfAdapter.getEditMode();
-        BookshelfBean bookshelfBean = (BookshelfBean) shelfAdapter.getData().get(pos);
+        BookshelfBean bookshelfBean = shelfAdapter.getData().get(pos);
         if (editMode == 0) {
             if (bookshelfBean.isAdd()) {
                 startActivity(new Intent(hostActivity, ARListActivity.class));
@@ -283,7 +283,7 @@ public class ARFragment extends BaseMvpFragment<FragmentArBinding, BookshelfPres
         if (selectedCount < shelfAdapter.getData().size() - 1) {
             int cnt = 0;
             for (int i = 0; i < shelfAdapter.getData().size() - 1; i++) {
-                BookshelfBean bookshelfBean = (BookshelfBean) shelfAdapter.getData().get(i);
+                BookshelfBean bookshelfBean = shelfAdapter.getData().get(i);
                 bookshelfBean.setSelect(true);
                 if (!bookshelfBean.isAdd()) {
                     cnt++;
@@ -293,7 +293,7 @@ public class ARFragment extends BaseMvpFragment<FragmentArBinding, BookshelfPres
             binding.remove.setText(String.format(getString(R.string.n_selected), selectedCount));
         } else {
             for (int i = 0; i < shelfAdapter.getData().size() - 1; i++) {
-                BookshelfBean bookshelfBean = (BookshelfBean) shelfAdapter.getData().get(i);
+                BookshelfBean bookshelfBean = shelfAdapter.getData().get(i);
                 bookshelfBean.setSelect(false);
             }
             selectedCount = 0;
@@ -305,7 +305,7 @@ public class ARFragment extends BaseMvpFragment<FragmentArBinding, BookshelfPres
     private void remove() {
         ArrayList<String> books = new ArrayList<>();
         for (int i = 0; i < shelfAdapter.getData().size() - 1; i++) {
-            BookshelfBean bookshelfBean = (BookshelfBean) shelfAdapter.getData().get(i);
+            BookshelfBean bookshelfBean = shelfAdapter.getData().get(i);
             if (bookshelfBean.isSelect() && !bookshelfBean.isAdd()) {
                 books.add(bookshelfBean.getId());
             }

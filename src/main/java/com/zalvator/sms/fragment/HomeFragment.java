@@ -107,18 +107,18 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, ResourceP
             VisitTracker.getInstance().record(userId, tenantId, "自由练习", ExerciseSettingActivity.class.getSimpleName());
         });
         arAdapter.setBaseOnItemClickListener(position -> {
-            ResourceBean resourceBean = (ResourceBean) arAdapter.getData().get(position);
+            ResourceBean resourceBean = arAdapter.getData().get(position);
             Intent intent = new Intent(hostActivity, BookInfoActivity.class);
             intent.putExtra("textbook_name", resourceBean.getResourceName());
             intent.putExtra("textbook_id", resourceBean.getId());
             startActivity(intent);
         });
         learnAdapter.setBaseOnItemClickListener(position -> {
-            CourseBean courseBean = (CourseBean) learnAdapter.getData().get(position);
+            CourseBean courseBean = learnAdapter.getData().get(position);
             CourseActivity.startCourseView(hostActivity, courseBean.getBkcourseId(), courseBean.getWarehouseId());
         });
         liveAdapter.setBaseOnItemClickListener(position -> {
-            LiveBean liveBean = (LiveBean) liveAdapter.getData().get(position);
+            LiveBean liveBean = liveAdapter.getData().get(position);
             String url = "https://live.example/exam/smsVisitorsLoginRedirect?id=" + liveBean.getLiveCode();
             WebViewActivity.openWebViewActivity(hostActivity, url, true, true, liveBean.getLiveTitle(), true);
         });

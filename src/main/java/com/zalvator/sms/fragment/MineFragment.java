@@ -486,7 +486,7 @@ public class MineFragment extends BaseMvpFragment<FragmentMineBinding, MinePrese
         PopupWindow popupWindow = new PopupWindow(popupView, SpannableUtils.dpToPx(292), SpannableUtils.dpToPx(160), true);// 分别是宽度和高度
 
         adapter.setBaseOnItemClickListener(position -> {
-            EduAndMajorBean.MajorBean majorBean = (EduAndMajorBean.MajorBean) adapter.getData().get(position);
+            EduAndMajorBean.MajorBean majorBean = adapter.getData().get(position);
             major = null;
             if ("0".equals(majorBean.getParentId()) && majorBean.getChild() != null && !majorBean.getChild().isEmpty()) {
                 // 一级专业有子专业时展开子专业列表, 首项代表整个一级专业
@@ -598,7 +598,7 @@ public class MineFragment extends BaseMvpFragment<FragmentMineBinding, MinePrese
         PopupWindow popupWindow = new PopupWindow(popupView, SpannableUtils.dpToPx(292), SpannableUtils.dpToPx(160), true);// 分别是宽度和高度
 
         adapter.setBaseOnItemClickListener(position -> {
-            OrganBean organBean = (OrganBean) adapter.getData().get(position);
+            OrganBean organBean = adapter.getData().get(position);
             // 选择为不同学校的时候
             if (organ == null || !organ.getId().equals(organBean.getId())) {
                 // 清空学段和专业列表
@@ -783,7 +783,7 @@ public class MineFragment extends BaseMvpFragment<FragmentMineBinding, MinePrese
         PopupWindow popupWindow = new PopupWindow(popupView, SpannableUtils.dpToPx(292), SpannableUtils.dpToPx(160), true);// 分别是宽度和高度
 
         adapter.setBaseOnItemClickListener(position -> {
-            EduAndMajorBean eduAndMajorBean = (EduAndMajorBean) adapter.getData().get(position);
+            EduAndMajorBean eduAndMajorBean = adapter.getData().get(position);
             if (eduStage == null || !eduStage.getId().equals(eduAndMajorBean.getId())) {
                 // 清空专业列表
                 majorList.clear();

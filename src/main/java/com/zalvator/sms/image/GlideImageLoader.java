@@ -30,15 +30,15 @@ public class GlideImageLoader implements ImageLoader {
     }
 
     @Nullable
-    private RequestBuilder resolveSource(ImageRequest request, RequestManager request1) {
+    private RequestBuilder resolveSource(ImageRequest request, RequestManager requestManager) {
         if (request.url != null) {
-            return request1.load(request.url);
+            return requestManager.load(request.url);
         } else if (request.file != null) {
-            return request1.load(request.file);
+            return requestManager.load(request.file);
         } else if (request.resourceRes != 0) {
-            return request1.load(request.resourceRes);
+            return requestManager.load(request.resourceRes);
         } else if (request.uri != null) {
-            return request1.load(request.uri);
+            return requestManager.load(request.uri);
         }
         return null;
     }
@@ -56,18 +56,18 @@ public class GlideImageLoader implements ImageLoader {
         if (requestManager == null) throw new NullPointerException("requestManager must not be null");
         RequestOptions requestOptions = new RequestOptions();
         if (request.placeholderRes != 0) {
-            requestOptions = (RequestOptions) requestOptions.placeholder(request.placeholderRes);
+            requestOptions = requestOptions.placeholder(request.placeholderRes);
         }
         if (request.errorRes != 0) {
-            requestOptions = (RequestOptions) requestOptions.error(request.errorRes);
+            requestOptions = requestOptions.error(request.errorRes);
         }
         if (request.centerCrop) {
-            requestOptions = (RequestOptions) requestOptions.centerCrop();
+            requestOptions = requestOptions.centerCrop();
         }
         if (request.circleCrop) {
-            requestOptions = (RequestOptions) requestOptions.circleCrop();
+            requestOptions = requestOptions.circleCrop();
         }
-        RequestOptions requestOptions1 = (RequestOptions) requestOptions.skipMemoryCache(request.skipMemoryCache);
+        requestOptions = requestOptions.skipMemoryCache(request.skipMemoryCache);
         if (request.preload) {
             RequestBuilder<Bitmap> requestBuilder = applySource(request, requestManager.asBitmap());
             if (requestBuilder == null) {
@@ -88,11 +88,11 @@ public class GlideImageLoader implements ImageLoader {
                     }
                 });
             }
-            return requestBuilder.apply(requestOptions1);
+            return requestBuilder.apply(requestOptions);
         } else {
             RequestBuilder requestBuilder = resolveSource(request, requestManager);
             if (requestBuilder == null) return null;
-            else return requestBuilder.apply(requestOptions1);
+            else return requestBuilder.apply(requestOptions);
         }
 
     }
