@@ -200,9 +200,9 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
                 protected void convertView(DialogViewHolder holder, final ADialogs dialog) {
                     TextView tv = (TextView) holder.getView(R.id.tv_content);
                     tv.setText(
-                            SpannableUtils.createClickableSpans(getResources().getString(2131886643),
-                                    new String[]{getResources().getString(2131886642),
-                                            getResources().getString(2131886521)},
+                            SpannableUtils.createClickableSpans(getResources().getString(R.string.user_agreement_content),
+                                    new String[]{getResources().getString(R.string.user_agreement),
+                                            getResources().getString(R.string.privacy_policy)},
                                     getResources().getColor(2131099754),
                                     SplashActivity.this::openAgreementPage)
                     );
@@ -248,7 +248,7 @@ public class SplashActivity extends BaseActivity<ActivitySplashBinding> implemen
                         new String[]{
                                 Manifest.permission.READ_EXTERNAL_STORAGE,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                        getResources().getString(2131886448),
+                        getResources().getString(R.string.permission_msg),
                         new PermissionHelper.PermissionCallback() {
                             @Override
                             public void onGranted() {

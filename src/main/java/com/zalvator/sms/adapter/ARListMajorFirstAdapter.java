@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.zalvator.baselibrary.base.BaseRvAdapter;
 import com.zalvator.baselibrary.base.BaseViewHolder;
+import com.zalvator.sms.R;
 import com.zalvator.sms.bean.EduAndMajorBean;
 import com.zalvator.sms.databinding.ItemArListMajorBinding;
 
@@ -28,7 +29,7 @@ public class ARListMajorFirstAdapter extends BaseRvAdapter<EduAndMajorBean, Item
         holder.binding.name.getPaint().setStyle(Paint.Style.FILL_AND_STROKE);
         // the "all" entry shows the same icon whether selected or not
         if (item.isSelect()) {
-            if (context.getString(2131886121).equals(txt)) {
+            if (context.getString(R.string.all_major).equals(txt)) {
                 holder.binding.icon.setImageResource(2131230827);
             } else {
                 holder.binding.icon.setImageResource(2131230830);
@@ -36,7 +37,7 @@ public class ARListMajorFirstAdapter extends BaseRvAdapter<EduAndMajorBean, Item
             holder.binding.name.getPaint().setStrokeWidth(0.7f);
             holder.itemView.setBackgroundColor(context.getResources().getColor(2131099740));
         } else {
-            if (context.getString(2131886121).equals(txt)) {
+            if (context.getString(R.string.all_major).equals(txt)) {
                 holder.binding.icon.setImageResource(2131230827);
             } else {
                 holder.binding.icon.setImageResource(2131230829);

@@ -111,7 +111,7 @@ public class BookDownloadDetailChildAdapter extends ItemViewBinder<BookDetailSec
             holder.title.setText(downloadEntity.titleName);
         }
         if (downloadEntity.readLength > 0) {
-            holder.size.setText(String.format(context.getString(2131886130), PathUtils.formatSize(downloadEntity.readLength), PathUtils.formatSize(downloadEntity.totalLength)));
+            holder.size.setText(String.format(context.getString(R.string.ar_download_size), PathUtils.formatSize(downloadEntity.readLength), PathUtils.formatSize(downloadEntity.totalLength)));
         } else {
             holder.size.setText(PathUtils.formatSize(downloadEntity.totalLength));
         }
@@ -205,7 +205,7 @@ public class BookDownloadDetailChildAdapter extends ItemViewBinder<BookDetailSec
     public void download(FileDownloadInfoEntity downloadEntity) {
         PermissionHelper.getInstance().requestPermissions((AppCompatActivity) context,
                 new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"},
-                context.getResources().getString(2131886448), new PermissionHelper.PermissionCallback() {
+                context.getResources().getString(R.string.permission_msg), new PermissionHelper.PermissionCallback() {
                     @Override
                     public void onGranted() {
                         if (TextUtils.isEmpty(downloadEntity.url)) {
@@ -220,7 +220,7 @@ public class BookDownloadDetailChildAdapter extends ItemViewBinder<BookDetailSec
                                     @Override
                                     protected void convertView(DialogViewHolder holder, ADialogs dialogs) {
                                         TextView titleView = (TextView) holder.getView(R.id.content);
-                                        titleView.setText(String.format(context.getString(2131886434), PathUtils.formatSize(downloadEntity.totalLength)));
+                                        titleView.setText(String.format(context.getString(R.string.no_wifi_down_notice), PathUtils.formatSize(downloadEntity.totalLength)));
                                         TextView cancelView = (TextView) holder.getView(R.id.tv_ok);
                                         TextView okView = (TextView) holder.getView(R.id.tv_cancel);
                                         cancelView.setOnClickListener(v -> {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.zalvator.baselibrary.base.BaseRvAdapter;
 import com.zalvator.baselibrary.base.BaseViewHolder;
+import com.zalvator.sms.R;
 import com.zalvator.sms.databinding.ItemBookDownloadListBinding;
 import com.zalvator.sms.db.entity.TextBookDownloadEntity;
 import com.zalvator.sms.image.ImageLoaderManager;
@@ -49,7 +50,7 @@ public class BookDownloadListAdapter extends BaseRvAdapter<TextBookDownloadEntit
         } else {
             holder.binding.name.setText("暂无书名");
         }
-        holder.binding.count.setText(String.format(context.getString(2131886193), data.downloadNum));
+        holder.binding.count.setText(String.format(context.getString(R.string.download_count), data.downloadNum));
         if (selectMode == 1) {
             holder.binding.select.setVisibility(View.VISIBLE);
             holder.binding.select.setImageResource(data.isSelect ? 2131230823 : 2131230849);

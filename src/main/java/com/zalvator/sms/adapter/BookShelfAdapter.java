@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import com.zalvator.baselibrary.base.BaseRvAdapter;
 import com.zalvator.baselibrary.base.BaseViewHolder;
 import com.zalvator.baselibrary.base.ItemClickListener;
+import com.zalvator.sms.R;
 import com.zalvator.sms.bean.BookshelfBean;
 import com.zalvator.sms.databinding.ItemBookshelfBinding;
 import com.zalvator.sms.image.ImageLoaderManager;
@@ -94,10 +95,10 @@ public class BookShelfAdapter extends BaseRvAdapter<BookshelfBean, ItemBookshelf
 
             if (bookshelfBean.getCompetence() != 1) {
                 holder.binding.permissionBg.setImageResource(2131230833);
-                holder.binding.permission.setText(context.getString(2131886427));
+                holder.binding.permission.setText(context.getString(R.string.no_auth));
             } else {
                 holder.binding.permissionBg.setImageResource(2131230834);
-                holder.binding.permission.setText(context.getString(2131886134));
+                holder.binding.permission.setText(context.getString(R.string.auth));
             }
 
             if (TextUtils.isEmpty(bookshelfBean.getResCoverPhoto())) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.zalvator.baselibrary.base.BaseRvAdapter;
 import com.zalvator.baselibrary.base.BaseViewHolder;
+import com.zalvator.sms.R;
 import com.zalvator.sms.bean.ResourceBean;
 import com.zalvator.sms.databinding.ItemHomeArBinding;
 import com.zalvator.sms.image.ImageLoaderManager;
@@ -23,7 +24,7 @@ public class HomeARAdapter extends BaseRvAdapter<ResourceBean, ItemHomeArBinding
 
         String author = resourceBean.getRightCopyrightGroup();
         if (!TextUtils.isEmpty(author)) {
-            holder.binding.author.setText(String.format(context.getString(2131886135), author));
+            holder.binding.author.setText(String.format(context.getString(R.string.author), author));
         } else {
             holder.binding.author.setText("");
         }

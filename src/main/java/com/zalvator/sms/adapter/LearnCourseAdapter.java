@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.zalvator.baselibrary.base.BaseRvAdapter;
 import com.zalvator.baselibrary.base.BaseViewHolder;
+import com.zalvator.sms.R;
 import com.zalvator.sms.bean.LearnSelfBean;
 import com.zalvator.sms.databinding.ItemLearnCourseBinding;
 import com.zalvator.sms.image.ImageLoaderManager;
@@ -31,12 +32,12 @@ public class LearnCourseAdapter extends BaseRvAdapter<LearnSelfBean, ItemLearnCo
             holder.binding.lastLearn.setVisibility(View.GONE);
         } else {
             holder.binding.lastLearn.setVisibility(View.VISIBLE);
-            holder.binding.lastLearn.setText(String.format(context.getString(2131886308), lastLearnResName));
+            holder.binding.lastLearn.setText(String.format(context.getString(R.string.last_learn), lastLearnResName));
         }
 
         int coursePercentage = learnSelfBean.getCoursePercentage();
         holder.binding.pb.setProgress(coursePercentage);
-        holder.binding.percent.setText(String.format(context.getResources().getString(2131886331), coursePercentage));
+        holder.binding.percent.setText(String.format(context.getResources().getString(R.string.learn_percent), coursePercentage));
 
         String coverPhoto = learnSelfBean.getCoverPhoto();
         if (TextUtils.isEmpty(coverPhoto)) {

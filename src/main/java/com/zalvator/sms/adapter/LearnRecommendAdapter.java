@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.zalvator.baselibrary.base.BaseRvAdapter;
 import com.zalvator.baselibrary.base.BaseViewHolder;
+import com.zalvator.sms.R;
 import com.zalvator.sms.bean.LearnCourseBean;
 import com.zalvator.sms.databinding.ItemLearnRecommendBinding;
 import com.zalvator.sms.image.ImageLoaderManager;
@@ -27,7 +28,7 @@ public class LearnRecommendAdapter extends BaseRvAdapter<LearnCourseBean, ItemLe
         String dsc = learnCourseBean.getResourceDescription();
         holder.binding.dsc.setText(dsc);
 
-        holder.binding.person.setText(String.format(context.getResources().getString(2131886332), learnCourseBean.getLearnSum()));
+        holder.binding.person.setText(String.format(context.getResources().getString(R.string.learn_person), learnCourseBean.getLearnSum()));
 
         String coverPhoto = learnCourseBean.getCoverPhoto();
         if (TextUtils.isEmpty(coverPhoto)) {

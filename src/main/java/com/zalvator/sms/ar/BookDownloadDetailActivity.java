@@ -214,7 +214,7 @@ public class BookDownloadDetailActivity extends BaseMvpActivity<ActivityBookDown
                                 } else {
                                     selectedCount--;
                                 }
-                                binding.remove.setText(String.format(getString(2131886529), selectedCount));
+                                binding.remove.setText(String.format(getString(R.string.remove_cache_count), selectedCount));
 
                                 if (selectedDownloads.size() == selectedCount) {
                                     binding.tvAll.setText("取消");
@@ -402,7 +402,7 @@ public class BookDownloadDetailActivity extends BaseMvpActivity<ActivityBookDown
         }
 
         selectedCount = 0;
-        binding.remove.setText(getString(2131886528));
+        binding.remove.setText(getString(R.string.remove_cache));
 
         // 通知适配器更新 UI
         adapter.notifyDataSetChanged();
@@ -441,7 +441,7 @@ public class BookDownloadDetailActivity extends BaseMvpActivity<ActivityBookDown
      */
     private void confirmRemove() {
         if (selectedCount == 0) {
-            ToastUtils.show(2131886534);
+            ToastUtils.show(R.string.remove_empty_notice);
             return;
         }
 
@@ -451,7 +451,7 @@ public class BookDownloadDetailActivity extends BaseMvpActivity<ActivityBookDown
             @Override
             protected void convertView(DialogViewHolder holder, final ADialogs dialog) {
                 TextView content = (TextView) holder.getView(R.id.content);
-                content.setText(getString(2131886535));
+                content.setText(getString(R.string.remove_notice));
 
                 TextView confirm = (TextView) holder.getView(2131362036);
                 TextView cancel = (TextView) holder.getView(2131361992);
@@ -485,7 +485,7 @@ public class BookDownloadDetailActivity extends BaseMvpActivity<ActivityBookDown
         decreaseDownloadCount(selectedCount);
 
         selectedCount = 0;
-        binding.remove.setText(getString(2131886528));
+        binding.remove.setText(getString(R.string.remove_cache));
 
         //刷新列表，清楚UI数据
         if (selectedDownloads.size() - selectedCount == 0) {
@@ -623,7 +623,7 @@ public class BookDownloadDetailActivity extends BaseMvpActivity<ActivityBookDown
                 }
             }
             selectedCount = selectedDownloads.size();
-            binding.remove.setText(String.format(getString(2131886529), selectedCount));
+            binding.remove.setText(String.format(getString(R.string.remove_cache_count), selectedCount));
             binding.tvAll.setText("取消");
             allSelected = true;
         } else {
@@ -642,7 +642,7 @@ public class BookDownloadDetailActivity extends BaseMvpActivity<ActivityBookDown
                 }
             }
             selectedCount = 0;
-            binding.remove.setText(getString(2131886528));
+            binding.remove.setText(getString(R.string.remove_cache));
             binding.tvAll.setText("全选");
             allSelected = false;
         }
@@ -741,12 +741,12 @@ public class BookDownloadDetailActivity extends BaseMvpActivity<ActivityBookDown
             @Override
             protected void convertView(DialogViewHolder holder, final ADialogs dialog) {
                 TextView content = (TextView) holder.getView(R.id.content);
-                content.setText(getString(2131886541));
+                content.setText(getString(R.string.res_update_notice));
 
                 TextView confirm = (TextView) holder.getView(2131362036);
-                confirm.setText(getString(2131886640));
+                confirm.setText(getString(R.string.update));
                 TextView cancel = (TextView) holder.getView(2131361992);
-                cancel.setText(getString(2131886147));
+                cancel.setText(getString(R.string.cancel));
 
                 confirm.setOnClickListener(v -> {
                     if (!hasPermission) {

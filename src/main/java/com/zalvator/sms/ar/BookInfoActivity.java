@@ -390,10 +390,10 @@ public class BookInfoActivity extends BaseMvpActivity<ActivityBookInfoBinding, B
                     binding.expand.setOnClickListener(v -> {
                         boolean expand = binding.dsc.isExpand();
                         if (expand) {
-                            binding.tvExpand.setText(getString(2131886270));
+                            binding.tvExpand.setText(getString(R.string.expand));
                             binding.ivExpand.setImageResource(2131230824);
                         } else {
-                            binding.tvExpand.setText(getString(2131886120));
+                            binding.tvExpand.setText(getString(R.string.all));
                             binding.ivExpand.setImageResource(2131230825);
                         }
                         binding.dsc.setExpand(!expand);
@@ -405,7 +405,7 @@ public class BookInfoActivity extends BaseMvpActivity<ActivityBookInfoBinding, B
 
             author = bookInfo.getRightCopyrightGroup();
             if (!TextUtils.isEmpty(author)) {
-                binding.author.setText(String.format(getString(2131886135), author));
+                binding.author.setText(String.format(getString(R.string.author), author));
             }
             binding.name.setText(bookName);
             String sections = bookInfo.getSectionCount();
@@ -415,7 +415,7 @@ public class BookInfoActivity extends BaseMvpActivity<ActivityBookInfoBinding, B
             ars = TextUtils.isEmpty(ars) ? "0" : ars;
             media = TextUtils.isEmpty(media) ? "0" : media;
 
-            binding.count.setText(String.format(getString(2131886539), sections, ars, media));
+            binding.count.setText(String.format(getString(R.string.res_count), sections, ars, media));
 
             hasPermission = (bookInfo.getCompetence() == 1);
 
@@ -435,7 +435,7 @@ public class BookInfoActivity extends BaseMvpActivity<ActivityBookInfoBinding, B
 
             String num = bookInfo.getEvaluateCount();
             num = TextUtils.isEmpty(num) ? "0" : num;
-            binding.num.setText(String.format(getResources().getString(2131886205), num));
+            binding.num.setText(String.format(getResources().getString(R.string.evaluation_num), num));
 
 
             if (infoLoadService != null) {

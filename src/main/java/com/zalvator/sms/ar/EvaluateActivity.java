@@ -151,7 +151,7 @@ public class EvaluateActivity extends BaseMvpActivity<ActivityEvaluateBinding, B
             return;
         }
         if (TextUtils.isEmpty(content)) {
-            ToastUtils.show(getString(2131886203));
+            ToastUtils.show(getString(R.string.evaluate_notice));
             return;
         }
         getPresenter().submitEvaluation(textbookId, content, starNum, evaluateId, resCreateBy, warehouseId);

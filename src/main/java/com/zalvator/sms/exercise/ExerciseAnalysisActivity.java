@@ -143,7 +143,7 @@ public class ExerciseAnalysisActivity extends BaseMvpActivity<ActivityExerciseAn
         } else if (1 == analysisType) {
             if (fromRecord) {
                 binding.layoutFreeExercise.setVisibility(View.VISIBLE);
-                binding.layoutFreeExercise.setText(getString(2131886607));
+                binding.layoutFreeExercise.setText(getString(R.string.test_again));
                 binding.layoutBottom.setVisibility(View.GONE);
             } else {
                 binding.layoutFreeExercise.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class ExerciseAnalysisActivity extends BaseMvpActivity<ActivityExerciseAn
         } else {
             binding.layoutBottom.setVisibility(View.GONE);
             if (3 == analysisType) {
-                binding.title.setText(getString(2131886215));
+                binding.title.setText(getString(R.string.exercise_report));
                 binding.record.setVisibility(View.VISIBLE);
                 binding.record.setOnClickListener(new ClickListener() {
                     @Override
@@ -160,7 +160,7 @@ public class ExerciseAnalysisActivity extends BaseMvpActivity<ActivityExerciseAn
                         FreeExerciseRecordActivity.startRecordActivity(ExerciseAnalysisActivity.this);
                     }
                 });
-                binding.layoutFreeExercise.setText(getString(2131886279));
+                binding.layoutFreeExercise.setText(getString(R.string.free_exercise_again));
                 binding.layoutFreeExercise.setVisibility(View.VISIBLE);
                 binding.layoutFreeExercise.setOnClickListener(new ClickListener() {
                     @Override

@@ -136,7 +136,7 @@ public class LearnCourseListActivity extends BaseMvpActivity<ActivityLearnCourse
 
             EduAndMajorBean majorBean = new EduAndMajorBean();
             majorBean.setId(null);
-            majorBean.setLabelName(getString(2131886121));
+            majorBean.setLabelName(getString(R.string.all_major));
             majorBean.setSelect(true);
             eduMajorList.add(0, majorBean);
 
@@ -158,7 +158,7 @@ public class LearnCourseListActivity extends BaseMvpActivity<ActivityLearnCourse
                     EduAndMajorBean.MajorBean bean = new EduAndMajorBean.MajorBean();
                     bean.setId(majorData.getId());
                     bean.setParentName(majorData.getLabelName());
-                    bean.setLabelName(getString(2131886121));
+                    bean.setLabelName(getString(R.string.all_major));
                     majorSecondList.add(0, bean);
 
                     for (int i = 0; i < majorSecondList.size(); i++) {
@@ -206,7 +206,7 @@ public class LearnCourseListActivity extends BaseMvpActivity<ActivityLearnCourse
                     EduAndMajorBean.MajorBean bean = new EduAndMajorBean.MajorBean();
                     bean.setId(majorData.getId());
                     bean.setParentName(majorData.getLabelName());
-                    bean.setLabelName(getString(2131886121));
+                    bean.setLabelName(getString(R.string.all_major));
                     majorThirdList.add(0, bean);
 
                     for (int i = 0; i < majorThirdList.size(); i++) {

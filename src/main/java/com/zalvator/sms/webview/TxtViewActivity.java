@@ -53,7 +53,7 @@ public class TxtViewActivity extends BaseActivity<ActivityTxtViewBinding> {
         } else {
             //先申请存储权限，下载文件有一定大小采取先下载后显示的思路
             PermissionHelper.getInstance().requestPermissions(TxtViewActivity.this, new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    getResources().getString(2131886448), new PermissionHelper.PermissionCallback() {
+                    getResources().getString(R.string.permission_msg), new PermissionHelper.PermissionCallback() {
                         @Override
                         public void onDenied() {
                         }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.zalvator.baselibrary.base.BaseViewHolder;
 import com.zalvator.sms.AppConfig;
+import com.zalvator.sms.R;
 import com.zalvator.sms.ar.BookInfoActivity;
 import com.zalvator.sms.bean.SearchResultBean;
 import com.zalvator.sms.databinding.ItemHomeArBinding;
@@ -53,7 +54,7 @@ public class BookDelegate<V extends ItemHomeArBinding> implements ResultDelegate
         // 作者 版权
         String author = bean.getRightCopyrightGroup();
         if (!TextUtils.isEmpty(author)) {
-            holder.binding.author.setText(String.format(AppConfig.getAppContext().getString(2131886135), author));
+            holder.binding.author.setText(String.format(AppConfig.getAppContext().getString(R.string.author), author));
         } else {
             holder.binding.author.setText("");
         }
