@@ -339,4 +339,15 @@ public class ARFragment extends BaseMvpFragment<FragmentArBinding, BookshelfPres
         dialogs.setWidth(300);
         dialogs.show(getChildFragmentManager());
     }
+
+    static class OkDialogConvertListener extends ADialogsConvertListener {
+        @Override
+        protected void convertView(DialogViewHolder holder, final ADialogs dialog) {
+            TextView ok = holder.getView(R.id.ok);
+            ok.setOnClickListener(v -> {
+                dialog.dismiss();
+                dialog.onDestroy();
+            });
+        }
+    }
 }
