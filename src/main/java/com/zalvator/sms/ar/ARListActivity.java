@@ -365,7 +365,7 @@ public class ARListActivity extends BaseMvpActivity<ActivityArListBinding, Resou
     }
 
     @Override
-    public void onEduAndMajorFailed(final ApiException e) {
+    public void onResourceFailed(final ApiException e) {
         if (pageNum != 1) {
             binding.refreshLayout.finishLoadMore(false);
             pageNum--;
@@ -497,7 +497,7 @@ public class ARListActivity extends BaseMvpActivity<ActivityArListBinding, Resou
     }
 
     @Override
-    public void onResourceFailed(ApiException e) {
+    public void onEduAndMajorFailed(ApiException e) {
         hasLoaded = true;
     }
 

@@ -781,7 +781,7 @@ public class BookDetailActivity extends BaseMvpActivity<ActivityBookDetailBindin
     }
 
     @Override
-    public void onResStatusFailed(ApiException apiException) {
+    public void onBookDetailSectionsFailed(ApiException apiException) {
         loadService.showCallback(ErrorCallback.class);
     }
 
@@ -791,7 +791,7 @@ public class BookDetailActivity extends BaseMvpActivity<ActivityBookDetailBindin
     }
 
     @Override
-    public void onBookDetailSectionsFailed(ApiException apiException) {
+    public void onResStatusFailed(ApiException apiException) {
     }
 
     @Override

@@ -454,7 +454,7 @@ public class BookInfoActivity extends BaseMvpActivity<ActivityBookInfoBinding, B
     }
 
     @Override
-    public void onBookInfoHeadFailed(ApiException exception) {
+    public void onBookInfoOtherFailed(ApiException exception) {
         String errorMssage = "加入失败";
         if (null != exception && !TextUtils.isEmpty(exception.message)) {
             errorMssage = exception.message;
@@ -463,7 +463,7 @@ public class BookInfoActivity extends BaseMvpActivity<ActivityBookInfoBinding, B
     }
 
     @Override
-    public void onBookInfoOtherFailed(ApiException exception) {
+    public void onBookInfoHeadFailed(ApiException exception) {
         if (infoLoadService != null) {
             infoLoadService.showCallback(ErrorCallback.class);
         }

@@ -11,11 +11,11 @@ import java.util.List;
 public interface CourseView extends MvpView {
 
     void showCourses(List<CourseBean> list);
-    void showCourseError(ApiException apiException);
-
-    void showResources(List<ResourceBean> list);
     void showResourceError(ApiException apiException);
 
-    void showLives(List<LiveBean> list);
+    void showResources(List<ResourceBean> list);
     void showLiveError(ApiException apiException);
+
+    void showLives(List<LiveBean> list);
+    void showCourseError(ApiException apiException);
 }

@@ -191,7 +191,7 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, ResourceP
     }
 
     @Override
-    public void showCourseError(ApiException ex) {
+    public void showResourceError(ApiException ex) {
         if (pageNo != 1) {
             binding.refreshLayout.finishLoadMore(false);
             pageNo--;
@@ -216,7 +216,7 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, ResourceP
     }
 
     @Override
-    public void showLiveError(ApiException ex) {
+    public void showCourseError(ApiException ex) {
         binding.learnTitle.setVisibility(View.GONE);
         binding.rvLearn.setVisibility(View.GONE);
     }
@@ -287,7 +287,7 @@ public class HomeFragment extends BaseMvpFragment<FragmentHomeBinding, ResourceP
     }
 
     @Override
-    public void showResourceError(ApiException ex) {
+    public void showLiveError(ApiException ex) {
         binding.liveTitle.setVisibility(View.GONE);
         binding.rvLive.setVisibility(View.GONE);
     }

@@ -166,10 +166,10 @@ public class LiveListActivity extends BaseMvpActivity<ActivityLiveListBinding, R
     }
 
     /**
-     * 直播列表请求失败（ResourcePresenter.loadLiveList 以 showResourceError 回调）
+     * 直播列表请求失败
      */
     @Override
-    public void showResourceError(ApiException e) {
+    public void showLiveError(ApiException e) {
         if (pageNum != 1) {
             binding.refreshLayout.finishLoadMore(false);
             pageNum--;
@@ -192,7 +192,7 @@ public class LiveListActivity extends BaseMvpActivity<ActivityLiveListBinding, R
     }
 
     @Override
-    public void showCourseError(ApiException apiException) {
+    public void showResourceError(ApiException apiException) {
     }
 
     @Override
@@ -200,6 +200,6 @@ public class LiveListActivity extends BaseMvpActivity<ActivityLiveListBinding, R
     }
 
     @Override
-    public void showLiveError(ApiException apiException) {
+    public void showCourseError(ApiException apiException) {
     }
 }

@@ -205,7 +205,7 @@ public class FeedbackActivity extends BaseMvpActivity<ActivityFeedbackBinding, U
     }
 
     @Override
-    public void showDeleteError(ApiException exception) {
+    public void showSubmitError(ApiException exception) {
         ToastUtils.show(exception.message);
         updateSubmitState();
     }

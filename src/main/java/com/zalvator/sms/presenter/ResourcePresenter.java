@@ -42,7 +42,7 @@ public class ResourcePresenter extends BasePresenter<CourseView, ResourceRemoteS
                     @Override
                     public void onFailure(ApiException e) {
                         super.onFailure(e);
-                        getProxyView().showResourceError(e);
+                        getProxyView().showLiveError(e);
                     }
                 });
         this.subscription.add(subscription);
@@ -67,7 +67,7 @@ public class ResourcePresenter extends BasePresenter<CourseView, ResourceRemoteS
                     @Override
                     public void onFailure(ApiException e) {
                         super.onFailure(e);
-                        getProxyView().showCourseError(e);
+                        getProxyView().showResourceError(e);
                     }
                 });
         this.subscription.add(subscription);
@@ -92,7 +92,7 @@ public class ResourcePresenter extends BasePresenter<CourseView, ResourceRemoteS
                     @Override
                     public void onFailure(ApiException e) {
                         super.onFailure(e);
-                        getProxyView().showLiveError(e);
+                        getProxyView().showCourseError(e);
                     }
                 });
         this.subscription.add(subscription);

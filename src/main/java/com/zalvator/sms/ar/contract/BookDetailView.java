@@ -19,9 +19,9 @@ public interface BookDetailView extends MvpView {
 
     void showResStatus(ResStatusBean resStatus);
 
-    void onResStatusFailed(ApiException exp);
-
     void onBookDetailSectionsFailed(ApiException exp);
+
+    void onResStatusFailed(ApiException exp);
 
     void onBookDetailChapterFailed(ApiException exp);
 }

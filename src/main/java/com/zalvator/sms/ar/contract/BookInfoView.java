@@ -20,7 +20,7 @@ public interface BookInfoView extends MvpView {
 
     void refreshBookInfo();
 
-    void onBookInfoHeadFailed(ApiException exp);
-
     void onBookInfoOtherFailed(ApiException exp);
+
+    void onBookInfoHeadFailed(ApiException exp);
 }

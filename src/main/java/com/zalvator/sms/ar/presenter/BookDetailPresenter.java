@@ -69,7 +69,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView, BookDetai
                     @Override
                     public void onFailure(ApiException e) {
                         super.onFailure(e);
-                        getProxyView().onBookDetailSectionsFailed(e);
+                        getProxyView().onResStatusFailed(e);
                     }
                 });
         this.subscription.add(subscription);
@@ -106,7 +106,7 @@ public class BookDetailPresenter extends BasePresenter<BookDetailView, BookDetai
                     @Override
                     public void onFailure(ApiException e) {
                         super.onFailure(e);
-                        getProxyView().onResStatusFailed(e);
+                        getProxyView().onBookDetailSectionsFailed(e);
                     }
                 });
         this.subscription.add(subscription);

@@ -25,7 +25,7 @@ public class BookInfoPresenter extends BasePresenter<BookInfoView, BookEvaluatio
                     @Override
                     public void onFailure(ApiException exception) {
                         super.onFailure(exception);
-                        getProxyView().onBookInfoOtherFailed(exception);
+                        getProxyView().onBookInfoHeadFailed(exception);
                     }
                 });
         subscription.add(d);
@@ -82,7 +82,7 @@ public class BookInfoPresenter extends BasePresenter<BookInfoView, BookEvaluatio
                     @Override
                     public void onFailure(ApiException exception) {
                         super.onFailure(exception);
-                        getProxyView().onBookInfoHeadFailed(exception);
+                        getProxyView().onBookInfoOtherFailed(exception);
                     }
                 });
         subscription.add(d);

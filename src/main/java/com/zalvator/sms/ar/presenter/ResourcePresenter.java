@@ -30,7 +30,7 @@ public class ResourcePresenter extends BasePresenter<EduAndMajorView, ResourceDa
                     @Override
                     public void onFailure(ApiException e) {
                         super.onFailure(e);
-                        getProxyView().onResourceFailed(e);
+                        getProxyView().onEduAndMajorFailed(e);
                     }
                 });
         this.subscription.add(subscription);
@@ -71,7 +71,7 @@ public class ResourcePresenter extends BasePresenter<EduAndMajorView, ResourceDa
                     @Override
                     public void onFailure(ApiException e) {
                         super.onFailure(e);
-                        getProxyView().onEduAndMajorFailed(e);
+                        getProxyView().onResourceFailed(e);
                     }
                 });
         this.subscription.add(subscription);

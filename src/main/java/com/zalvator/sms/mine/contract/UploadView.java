@@ -6,11 +6,11 @@ import com.zalvator.sms.bean.UploadResBean;
 
 public interface UploadView extends MvpView {
     /**
-     * 显示删除错误信息
+     * 显示提交错误信息
      *
      * @param exception
      */
-    void showDeleteError(ApiException exception);
+    void showSubmitError(ApiException exception);
 
     /**
      * 显示上传错误

@@ -86,7 +86,7 @@ public class UploadPresenter extends BasePresenter<UploadView, FeedbackRepo> {
                     @Override
                     public void onFailure(ApiException e) {
                         super.onFailure(e);
-                        getProxyView().showDeleteError(e);
+                        getProxyView().showSubmitError(e);
                     }
                 });
 
