@@ -20,10 +20,10 @@ public interface LearnView extends MvpView {
 
     void showSelfCount(int number);
 
-    void showLearnError(ApiException exception);
-
     void showHeadError(ApiException exception);
-    void showMajorError(ApiException exception);
-    void showOrganError(ApiException exception);
+
+    void showDeleteError(ApiException exception);
+    void showModifyError(ApiException exception);
+    void showLearnError(ApiException exception);
     void showSelfError(ApiException exception);
 }

@@ -306,23 +306,23 @@ public class LearnFragment extends BaseMvpFragment<FragmentLearnBinding, LearnPr
     }
 
     @Override
-    public void showLearnError(ApiException ex) {
-        ToastUtils.show(ex.message);
-    }
-
-    @Override
     public void showHeadError(ApiException ex) {
         ToastUtils.show(ex.message);
     }
 
     @Override
-    public void showOrganError(ApiException ex) {
+    public void showDeleteError(ApiException ex) {
+        ToastUtils.show(ex.message);
+    }
+
+    @Override
+    public void showLearnError(ApiException ex) {
         binding.recommendTitle.setVisibility(View.GONE);
         binding.rvRecommend.setVisibility(View.GONE);
     }
 
     @Override
-    public void showMajorError(ApiException ex) {
+    public void showModifyError(ApiException ex) {
         ToastUtils.show(ex.message);
     }
 

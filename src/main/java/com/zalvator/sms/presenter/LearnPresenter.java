@@ -38,7 +38,7 @@ public class LearnPresenter extends BasePresenter<LearnView, LearnRemoteSource> 
                     @Override
                     public void onFailure(ApiException e) {
                         super.onFailure(e);
-                        getProxyView().showLearnError(e);
+                        getProxyView().showHeadError(e);
                     }
                 });
         this.subscription.add(subscription);
@@ -80,7 +80,7 @@ public class LearnPresenter extends BasePresenter<LearnView, LearnRemoteSource> 
                     @Override
                     public void onFailure(ApiException e) {
                         super.onFailure(e);
-                        getProxyView().showOrganError(e);
+                        getProxyView().showLearnError(e);
                     }
                 });
         this.subscription.add(subscription);
@@ -100,7 +100,7 @@ public class LearnPresenter extends BasePresenter<LearnView, LearnRemoteSource> 
                     @Override
                     public void onFailure(ApiException e) {
                         super.onFailure(e);
-                        getProxyView().showHeadError(e);
+                        getProxyView().showDeleteError(e);
                     }
                 });
         this.subscription.add(subscription);
@@ -120,7 +120,7 @@ public class LearnPresenter extends BasePresenter<LearnView, LearnRemoteSource> 
                     @Override
                     public void onFailure(ApiException e) {
                         super.onFailure(e);
-                        getProxyView().showMajorError(e);
+                        getProxyView().showModifyError(e);
                     }
                 });
         this.subscription.add(subscription);
