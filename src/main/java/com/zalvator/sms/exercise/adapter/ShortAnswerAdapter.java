@@ -39,7 +39,6 @@ public class ShortAnswerAdapter extends ItemViewBinder<ShortAnswerBean, ShortAns
     protected final Activity activity;
     private final int mode;
     private final SparseArray<String> textCache = new SparseArray<>();
-    private final SparseArray<TextWatcher> watcherCache = new SparseArray<>();
     private ShortAnswerChangeListener listener;
 
     public ShortAnswerAdapter(Activity activity, int mode) {

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class SelectImgLayoutManager extends GridLayoutManager {
-    final RecyclerView.State tempState = new RecyclerView.State();
 
     public SelectImgLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
         super(context, spanCount, orientation, reverseLayout);
