@@ -377,7 +377,11 @@ public class MineJobsTest extends AppTestBase {
         Activity main = mainTab(R.id.mine);
         String token = CacheManager.getInstance().get(LoginBean.class).getToken();
         click(fragmentView(main, MineFragment.class), R.id.setting);
-        Activity settings = follow(nextStarted());
+        ActivityController<SettingsActivity> screen = Robolectric.buildActivity(SettingsActivity.class, nextStarted()).setup();
+        click(screen.get(), R.id.login_out);
+        dialog(screen.get(), R.id.ok);
+        Activity settings = screen.recreate().get();   // 弹窗显示时旋转屏幕：弹窗关闭
+        assertTrue(dialogs(settings).isEmpty());
         click(settings, R.id.login_out);
         View confirm = dialog(settings, R.id.ok);
         assertTrue(texts(confirm).contains("确定要退出系统?"));
