@@ -382,8 +382,8 @@ public class LearnFragment extends BaseMvpFragment<FragmentLearnBinding, LearnPr
             if (null != loadService2 && !isRequest) {
                 loadService2.showCallback(LoadingCallback.class);
             }
+            binding.refreshLayout.setEnableLoadMore(true);
             if (3 == filterType) {
-                binding.refreshLayout.setEnableLoadMore(true);
                 binding.recommendTitle.setVisibility(View.GONE);
                 binding.rvRecommend.setVisibility(View.GONE);
             }

@@ -59,11 +59,15 @@ public class LearnJobsTest extends AppTestBase {
         assertTrue(shown.toString(), shown.containsAll(List.of("3门", "30分钟", "200分钟", "计算机网络技术",
                 "上次学到：OSI 七层模型图", "已学37%", "办公软件应用", "已学0%", "职业素养", "已学100%")));
 
+        copies("selfCourses", "sc1", "id", 5);   // 全部只有一页（不能加载更多）时，学习中的课程又多了 5 门
         click(tab, R.id.filter);
         View filters = popup();
         itemWithText(filters.findViewById(R.id.rv_learn_filter), "学习中").performClick();
-        waitUntil("the courses being learned", () -> courses.getAdapter().getItemCount() == 1);
-        assertTrue(texts(courses).contains("计算机网络技术"));
+        waitUntil("the courses being learned", () -> courses.getAdapter().getItemCount() == 5);
+        pull(tab, true);
+        waitUntil("their second page", () -> courses.getAdapter().getItemCount() == 6);
+        List<String> learning = texts(courses);
+        assertTrue(learning.toString(), learning.contains("计算机网络技术") && !learning.contains("办公软件应用") && !learning.contains("职业素养"));
     }
 
     @Test
