@@ -106,6 +106,10 @@ public class SelectImageAdapter extends RecyclerView.Adapter<SelectImageAdapter.
                     if(position!=RecyclerView.NO_POSITION){
                         selectedMedia.remove(position);
                         notifyItemRemoved(position);
+                        if (selectedMedia.size() == maxCount - 1) {
+                            // 删除前已选满：添加按钮重新出现在最后
+                            notifyItemInserted(selectedMedia.size());
+                        }
                         //更新删除项后面的 Item。可以使用 notifyItemRangeChanged() 方法，传入删除项的位置索引和需要更新的数量，确保删除项后面的 Item 的位置索引与实际位置对应。
                         notifyItemRangeChanged(position, selectedMedia.size());
                     }
