@@ -84,7 +84,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 						progressHandler.sendEmptyMessage(0);
 					} else if (paused) {
 						cancelTimer();
-						stopRotation();
+						progressHandler.post(AudioPlayer.this::stopRotation);
 					} else {
 						int duration = AudioPlayer.this.mediaPlayer.getDuration();
 						int currentPosition = AudioPlayer.this.mediaPlayer.getCurrentPosition();
@@ -93,7 +93,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 								completionListener.complete();
 							}
 							progressHandler.sendEmptyMessage(1);
-							stopRotation();
+							progressHandler.post(AudioPlayer.this::stopRotation);
 						}
 					}
 				}
