@@ -1,11 +1,12 @@
 package com.zalvator.sms.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 类描述:教材的章，含节和节下的资源
  */
-public class BookInfoChapterBean {
+public class BookInfoChapterBean implements Serializable {
 
     private String id;
     private String name;
@@ -63,7 +64,7 @@ public class BookInfoChapterBean {
     /**
      * 节
      */
-    public static class SectionBean {
+    public static class SectionBean implements Serializable {
 
         private String id;
         private String name;
@@ -121,7 +122,7 @@ public class BookInfoChapterBean {
         /**
          * 资源
          */
-        public static class ResourceBean {
+        public static class ResourceBean implements Serializable {
 
             private String id;
             private String name;

@@ -1,5 +1,6 @@
 package com.zalvator.sms.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class BookInfoHeadBean {
@@ -21,7 +22,7 @@ public class BookInfoHeadBean {
     private int evaluted;
     private List<ResMultipleBasicFileBean> resMultipleBasicFile;
 
-    public static class ResMultipleBasicFileBean {
+    public static class ResMultipleBasicFileBean implements Serializable {
 
 
         private String fileType;
